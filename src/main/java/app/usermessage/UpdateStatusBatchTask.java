@@ -1,0 +1,64 @@
+package app.usermessage;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import app.util.RequestFactory;
+
+import com.telbeza.common.SyncClient;
+
+import java.util.List;
+
+/**
+ * Sends one status request for a whole list of messages, with the message codes joined by "|".
+ */
+class UpdateStatusBatchTask extends AsyncTask<List<UserMessage>, Void, Boolean>
+{
+    @Override
+    protected Boolean doInBackground(List<UserMessage>... params) {
+        Boolean result = false;
+        if (params != null && params.length != 0) {
+            // Stays 2 when the list has only one message, because the status is read only from the
+            // second message onward.
+            int statusToUpdate = 2;
+            String codes = "";
+            for (UserMessage letter: params[0]) {
+                // Every message after the first adds a "|" separator and sets the batch status, so
+                // the last message's status is the one sent.
+                if (codes.length() > 0) {
+                    statusToUpdate = letter.status;
+                    codes = RequestFactory.join(codes, "|");
+                }
+                codes = RequestFactory.startBuilder(codes).append(letter.code).toString();
+            }
+            // An empty list or all-empty codes skip the request and return false.
+            if (codes.length() > 0) {
+                SyncClient client = new SyncClient("USERMESSAGEUPDATESTATUS");
+                client.addLicense();
+                client.addStringItem("MessageCode", codes);
+                client.addIntegerItem("Status", statusToUpdate);
+                client.addBooleanItem("IsBatch", true);
+
+                if (client.synchronize(false) == 0) {
+                    result = true;
+                } else {
+                    Log.e("LoginClass", "Could not UpdateMessageStatusBatchTask");
+                }
+            }
+            else
+                Log.w("LoginClass", "UpdateMessageStatusBatchTask :: no message codes");
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        Log.i(UserMessage.TAG, "Starting batch update");
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        Log.i(UserMessage.TAG, RequestFactory.startBuilder("Update status result is: ").append(result.toString()).toString());
+    }
+}

@@ -1,0 +1,74 @@
+package com.telbeza.clubteam;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Node;
+
+import app.service.request.client.RequestFactory;
+import com.telbeza.common.SyncClient;
+import com.telbeza.common.XmlBuilder;
+
+class ClubTeamLoadTask extends AsyncTask {
+	final ClubTeamActivity activity;
+	
+	ClubTeamLoadTask(ClubTeamActivity activity, ClubInfoClickListener marker) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		// Without a tournament code and a positive team id no request is sent, and the screen
+		// still populates.
+		if (activity.clubTeam == null || activity.tournament == null ||
+			TextUtils.isEmpty(activity.tournament.getCode()) || activity.clubTeam.getId()<=0) return null;
+    	SyncClient client = RequestFactory.create("TOURNAMENTCLUBTEAM");
+    	client.addStringItem("TournamentCode", activity.tournament.getCode());
+    	client.addIntegerItem("TeamID", Integer.valueOf(activity.clubTeam.getId()));
+    	// Zero means the synchronize call succeeded; any other value is logged and leaves the team
+    	// unchanged.
+    	if(client.synchronize() == 0) {
+    		Node root = client.getRoot();
+    		if (root != null) {
+    			// Marked loaded before the fields are copied, and the id is overwritten with the
+    			// server's value.
+    			activity.clubTeam.setLoaded(Boolean.valueOf(true));
+    			activity.clubTeam.setId(XmlBuilder.getInt2(root, "TeamID"));
+    			activity.clubTeam.setCode(XmlBuilder.getString(root, "TeamCode"));
+    			activity.clubTeam.setName(XmlBuilder.getString(root, "Name"));
+    			activity.clubTeam.setPlayerCount(XmlBuilder.getInt2(root, "PlayerCount"));
+    			activity.clubTeam.setMalePlayerCount(XmlBuilder.getInt2(root, "MalePlayerCount"));
+    			activity.clubTeam.setFemalePlayerCount(XmlBuilder.getInt2(root, "FemalePlayerCount"));
+    		}
+    	} else {
+    		Log.e("ClubTeamClass", "Error loading Clubteams");
+    	}
+    	// Released on both the success and error paths, after the root has been read.
+    	client.release();
+    	return null;
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		// doInBackground always returns null, so this cast yields null and the list is never used.
+		@SuppressWarnings("unused")
+		ArrayList messages = (ArrayList) result;
+		activity.hideLoading();
+		if (activity.clubTeam != null) {
+			// Rebinds the tournament on the UI thread before the layout is rebuilt from the
+			// updated team.
+			activity.clubTeam.bindTournament(activity.tournament);
+		}
+		activity.populateLayout();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.showLoading();
+	}
+}

@@ -1,0 +1,9 @@
+package com.telbeza.clubteam;
+
+/**
+ * Empty marker type passed to the ClubTeamPlayersLoadTask constructor.
+ */
+class ClubTeamPlaceholder {
+
+
+}

@@ -1,0 +1,7 @@
+package com.telbeza.clubteam;
+
+/**
+ * Declares no fields or methods.
+ */
+class ClubTeamSpareHolder {
+}

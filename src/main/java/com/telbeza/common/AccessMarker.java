@@ -1,0 +1,7 @@
+package com.telbeza.common;
+
+/**
+ * Passed to the package-private ViewHolder constructor.
+ */
+class AccessMarker {
+}

@@ -1,0 +1,8 @@
+package com.telbeza.common;
+
+/**
+ * Empty marker type passed to the ActionItemViewHolder constructor.
+ */
+class ViewPlaceholder {
+
+}

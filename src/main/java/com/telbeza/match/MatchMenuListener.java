@@ -1,0 +1,50 @@
+package com.telbeza.match;
+
+import android.support.v7.widget.Aa;
+import android.view.MenuItem;
+
+import com.telbeza.tennisTE.R;
+
+/**
+ * Menu handler for the first team's options. Item 201 adds a player and item 101 shows the team.
+ * It always returns false.
+ */
+class MatchMenuListener implements Aa {
+    final MatchEditActivity activity;
+
+    MatchMenuListener(MatchEditActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch(menuItem.getItemId()) {
+            case 201: {
+                this.activity.addPlayerToTeam1();
+                break;
+            }
+            case 101: {
+                try {
+                    // When the match is swapped, the first displayed side is team 2, so the
+                    // displayed team is shown rather than the stored team1.
+                    if(MatchEditActivity.currentActivity.subMatch.getMatch().isSwapped()) {
+                        MatchEditActivity.currentActivity.showTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getTeam2(), null);
+                        return false;
+                    }
+                    MatchEditActivity.currentActivity.showTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getTeam1(), null);
+                    return false;
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                    this.activity.showError(MatchEditActivity.currentActivity.getString(R.string.generalError));
+                    return false;
+                }
+            }
+            default: {
+                return false;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.telbeza.match;
+
+import android.support.v4.view.da;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Hides the soft keyboard whenever a new page is selected. The other paging callbacks do nothing.
+ */
+class PageChangeKeyboardHider implements da {
+
+    PageChangeKeyboardHider(MatchEditActivity activity) {
+        super();
+    }
+
+    @Override
+    public void a(int value) {
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void b(int position) {
+        InputMethodManager inputMethodManager = (InputMethodManager)MatchEditActivity.currentActivity.getSystemService("input_method");
+        View currentFocus = MatchEditActivity.currentActivity.getCurrentFocus();
+        // Without a focused view there is no window token to hide the keyboard from.
+        if(currentFocus == null) {
+            return;
+        }
+        inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+    }
+}

@@ -1,0 +1,6 @@
+package com.telbeza.myprofile;
+
+/**
+ * Holds no data.
+ */
+class EmptyArgs {  }

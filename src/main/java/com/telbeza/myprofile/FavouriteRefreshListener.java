@@ -1,0 +1,14 @@
+package com.telbeza.myprofile;
+
+/**
+ * Reloads favourites when the user swipes to refresh.
+ */
+class FavouriteRefreshListener implements android.support.v4.widget.ea
+{	final FavouriteListFragment parent;
+	
+	FavouriteRefreshListener(FavouriteListFragment parent) { this.parent = parent; }
+	
+	@Override public void a() 
+	{	((MyFavouritesActivity)parent.a()).loadFavourites(true); 
+	}
+}

@@ -1,0 +1,7 @@
+package com.telbeza.myprofile;
+
+/**
+ * Has no members.
+ */
+class MyInfoPlaceholder {
+}

@@ -1,0 +1,54 @@
+package com.telbeza.myprofile;
+
+import android.os.AsyncTask;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+import com.telbeza.banners.BannerManager;
+import com.telbeza.sportapp.SwipeListFragment;
+import com.telbeza.tennisTE.R;
+import com.telbeza.tournament.TournamentSummary;
+
+import java.util.ArrayList;
+
+/**
+ * Fills both tournament lists with banners inserted, then rebuilds the pager.
+ */
+class TournamentLoadTask extends AsyncTask<Void,Void,ArrayList<TournamentSummary>>
+{
+	final MyTournamentsActivity activity;
+	
+	TournamentLoadTask(MyTournamentsActivity parent, EmptyArgs params)
+	{	this.activity = parent; }
+	
+	 @Override protected void onPreExecute() { super.onPreExecute(); activity.showProgress(); }
+	  
+   @Override protected ArrayList<TournamentSummary> doInBackground(Void... p)
+   {	activity.tournaments.clear();
+	   activity.tournaments.addAll(activity.session.getLoginUser().getUpcomingTournaments());
+	   activity.tournamentList.clear();
+	   activity.tournamentList.addAll(activity.session.getLoginUser().getPlayedTournaments());
+   	// Banners go into the lists, so row handlers must skip rows that are not tournaments.
+   	BannerManager.insertBanners(activity.tournaments);
+   	BannerManager.insertBanners(activity.tournamentList);	
+		// The result is always null; data flows through the activity lists.
+		return null;
+	}
+
+   @Override protected void onPostExecute(ArrayList<TournamentSummary> result)
+   {	activity.adapter = new TournamentPagerAdapter(activity.f());
+   	activity.viewPager = (ViewPager)activity.findViewById(R.id.pager);
+		activity.viewPager.a(activity.adapter);
+			
+		activity.hideProgress();
+    	// Jumps to the played page when there are no upcoming entries but some played ones.
+    	if (activity.tournaments.size() == 0 && activity.tournamentList.size() > 0) { activity.viewPager.a(1, true); }
+    		
+    	// Stops each page's spinner; a page without a layout is only logged.
+    	for (int i=0; i < activity.adapter.a(); i++)
+    	{	SwipeListFragment fragment = (TournamentListFragment)activity.adapter.c(i);
+	    		if (fragment.getRefreshLayout() != null) { fragment.setRefreshing(false); }
+	    		else { Log.e("SwipeRefreshListFragment", "SwiperRefreshLayout empty"); }
+    	}   		
+    }
+}

@@ -1,0 +1,18 @@
+package com.telbeza.myprofile;
+
+/**
+ * Reloads tournaments when the user swipes to refresh.
+ */
+class TournamentRefreshListener implements android.support.v4.widget.ea
+{	final TournamentListFragment parent;
+	
+	TournamentRefreshListener(TournamentListFragment parent) { this.parent = parent; }
+	
+	/**
+	 * Passes true to force a fresh reload.
+	 */
+	@Override public void a() 
+	{	((MyTournamentsActivity)parent.a()).loadTournaments(true); 
+	}
+	
+}

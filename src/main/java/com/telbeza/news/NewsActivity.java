@@ -1,0 +1,72 @@
+package com.telbeza.news;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.ea;
+import android.util.Log;
+import android.widget.ListView;
+
+import com.telbeza.common.SyncClient;
+import com.telbeza.common.XmlBuilder;
+import com.telbeza.sportapp.parentActivity;
+import com.telbeza.tennisTE.R;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class NewsActivity extends parentActivity implements ea {
+    public static NewsActivity instance;
+    ListView listView;
+    SwipeRefreshLayout refreshLayout;
+
+    public void a() {
+        new NewsLoadTask(this, null).execute(new Void[0]);
+    }
+
+    final ArrayList loadNews() {
+        ArrayList arrayList = new ArrayList();
+        arrayList.removeAll(arrayList);
+        SyncClient syncClient = new SyncClient("GETNEWS2");
+        syncClient.addStringItem("DomainID", instance.getString(R.string.domainID));
+        syncClient.addStringItem("LCID", instance.getString(R.string.LCID));
+        syncClient.addLicense();
+        syncClient.setCacheMaxAge(300);
+        if (syncClient.synchronize() == 0) {
+            Node group = syncClient.getGroup();
+            if (group != null) {
+                NodeList childNodes = XmlBuilder.getChildNodes(group);
+                for (int i = 0; i < childNodes.getLength(); i++) {
+                    arrayList.add(NewsItem.fromNode(childNodes.item(i)));
+                }
+            }
+        } else {
+            Log.e("NewsActivity", "Failed to load news from sync");
+        }
+        syncClient.release();
+        return arrayList;
+    }
+
+    protected b.d.d.a_2 p() {
+        b.d.d.a_2 p = super.p();
+        p.f(R.layout.activity_news);
+        return p;
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        instance = this;
+        c(instance.getString(R.string.news));
+        s();
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        this.refreshLayout.a(this);
+        this.listView = (ListView) findViewById(R.id.newsListView);
+        this.listView.setOnItemClickListener(new NewsItemClickListener(this));
+        new NewsLoadTask(this, null).execute(new Void[0]);
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,63 @@
+package com.telbeza.news;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebView;
+
+import com.telbeza.common.DesCipher;
+import com.telbeza.sportapp.parentActivity;
+import com.telbeza.tennisTE.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NewsItemNewActivity extends parentActivity {
+    private static String TAG = "NewsItemNewActivity";
+    WebView webView;
+    boolean loadFailed = false;
+
+    protected b.d.d.a_2 p() {
+        b.d.d.a_2 p = super.p();
+        p.f(R.layout.activity_twitter);
+        return p;
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        c(getString(R.string.news));
+        s();
+        if (selectedNewsItem == null) {
+            w();
+            return;
+        }
+        this.webView = (WebView) findViewById(R.id.webView);
+        String newsItemUrl;
+        if (TextUtils.isEmpty(selectedNewsItem.getCode())) {
+            Log.e(TAG, "NO news id found");
+            this.loadFailed = true;
+            y();
+            this.webView.setVisibility(8);
+            w();
+            return;
+        }
+        Map hashMap = new HashMap();
+        DesCipher desCipher = new DesCipher();
+        StringBuilder b = new StringBuilder("NewsCode=");
+        b.append(selectedNewsItem.getCode());
+        Log.w("NewsNewActivity", b.toString());
+        hashMap.put("Token", desCipher.md5Hex(selectedNewsItem.getCode()));
+        if (TextUtils.isEmpty(selectedNewsItem.getNewsItemUrl())) {
+            b = new StringBuilder("http://mobile.sportnews.example/mobile/news.aspx?id=");
+            b.append(selectedNewsItem.getCode());
+            b.append("&LCID=");
+            b.append(getString(R.string.LCID));
+            newsItemUrl = b.toString();
+        } else {
+            newsItemUrl = selectedNewsItem.getNewsItemUrl();
+        }
+        this.webView.loadUrl(newsItemUrl, hashMap);
+        this.webView.setWebViewClient(new NewsWebViewClient(this));
+        this.webView.getSettings().setSupportZoom(true);
+    }
+}

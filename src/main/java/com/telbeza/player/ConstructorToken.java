@@ -1,0 +1,9 @@
+package com.telbeza.player;
+
+/**
+ * Empty marker type for constructors.
+ */
+class ConstructorToken {
+ConstructorToken() {
+}
+}

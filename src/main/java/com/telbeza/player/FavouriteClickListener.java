@@ -1,0 +1,32 @@
+package com.telbeza.player;
+
+import android.view.View;
+
+import com.telbeza.tennisTE.R;
+
+/**
+ * Toggles the player's favourite state, but only for a user who is logged in.
+ */
+class FavouriteClickListener implements View.OnClickListener {
+    final PlayerProfileActivity activity;
+
+    FavouriteClickListener(PlayerProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ( !activity.userSession.isLoggedIn() )
+            activity.showMessage(PlayerProfileActivity.instance.getString(R.string.loginToAddToFavourites));
+        else {
+            boolean isFavourite = activity.player.isFavourite();
+
+            // The button is updated right away, before the background save; FavouriteToggleTask
+            // reverts it if the save fails.
+            activity.favouriteButton.setFavourite(!isFavourite);
+
+            Thread task = new Thread(new FavouriteToggleTask(this, isFavourite));
+            task.start();
+        }
+    }
+}

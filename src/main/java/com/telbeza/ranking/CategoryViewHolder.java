@@ -1,0 +1,11 @@
+package com.telbeza.ranking;
+
+import android.widget.TextView;
+
+class CategoryViewHolder
+{
+	/**
+	 * Caches the name view of a category row.
+	 */
+	TextView nameView;
+}

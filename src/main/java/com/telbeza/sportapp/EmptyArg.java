@@ -1,0 +1,7 @@
+package com.telbeza.sportapp;
+
+/**
+ * Holds no state.
+ */
+class EmptyArg {
+}

@@ -1,0 +1,7 @@
+package com.telbeza.sportapp;
+
+/**
+ * Empty marker type taken by the LogoutTask constructor.
+ */
+class EmptyParams {
+}

@@ -1,0 +1,7 @@
+package com.telbeza.sportapp;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,48 @@
+package com.telbeza.tournament;
+
+import android.os.AsyncTask;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.telbeza.tennisTE.R;
+
+import java.util.ArrayList;
+
+/* package */ class DrawLoadTask extends AsyncTask<Void, Void, ArrayList> {
+
+    final TournamentDrawActivity_NEW activity;
+
+    /* package */ DrawLoadTask(final TournamentDrawActivity_NEW activity, final LoadTaskToken token) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+        activity.showLoading();
+    }
+
+    @Override
+    protected ArrayList doInBackground(final Void... params) {
+        //Clear the drawItems
+        activity.drawItems.clear();
+
+        activity.drawItems.addAll(activity.draw.getDrawItems());
+
+        // The result is unused; the data comes through activity.drawItems.
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(final ArrayList result) {
+        // The pager and its adapter are built only after drawItems has been filled.
+        activity.pagerAdapter = new TournamentDrawPagerAdapter(activity, activity.getSupportFragmentManager());
+
+        activity.viewPager = (ViewPager)activity.findViewById(R.id.pager);
+        activity.viewPager.setAdapter(activity.pagerAdapter);
+        activity.viewPager.setVisibility(View.VISIBLE);
+
+        activity.hideLoading();
+    }
+}

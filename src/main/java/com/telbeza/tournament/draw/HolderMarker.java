@@ -1,0 +1,7 @@
+package com.telbeza.tournament.draw;
+
+/**
+ * Has no members.
+ */
+class HolderMarker {
+}

@@ -1,0 +1,7 @@
+package com.telbeza.tournament.draw;
+
+import android.widget.TextView;
+
+class SingleTextHolder {
+	TextView text;
+}

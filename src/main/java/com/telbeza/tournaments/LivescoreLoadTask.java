@@ -1,0 +1,104 @@
+package com.telbeza.tournaments;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.network.sync.request.RequestFactory;
+import com.telbeza.banners.BannerManager;
+import com.telbeza.common.SyncClient;
+import com.telbeza.common.XmlBuilder;
+import com.telbeza.sportapp.VisualArrayAdapter;
+import com.telbeza.tennisTE.R;
+import com.telbeza.tournament.TournamentSummary;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Downloads live-score tournaments from the server and fills the activity's list.
+ */
+class LivescoreLoadTask extends AsyncTask<Boolean, Boolean, ArrayList>
+{
+	final LivescoreTournamentsActivity activity;
+	
+	LivescoreLoadTask(LivescoreTournamentsActivity activity, LivescoreItemClickListener element)
+	{
+		super();
+		
+		this.activity=activity;						
+	}
+	
+	@Override
+	protected void onPreExecute()
+	{
+		activity.showProgress();
+		// Shows the pull-to-refresh spinner for first loads too, so it matches the progress view.
+		activity.swipeLayout.setRefreshing(true);
+	}
+
+	@Override
+	protected ArrayList doInBackground(Boolean... params)
+	{
+		ArrayList tournaments=new ArrayList();
+		
+		SyncClient client=RequestFactory.create("DOWNLOADTOURNAMENTS");
+		client.addStringItem("ChoiceCode", activity.choiceCode);
+		client.addStringItem("DomainID", activity.context.getString(R.string.domainID));
+		client.addStringItem("SportID", activity.context.getString(R.string.sportID));
+		
+		// Any nonzero result from synchronize leaves the list empty apart from banners, so a
+		// failed request shows the empty text.
+		if (client.synchronize()==0)
+		{
+			Node root=client.getRoot();
+			
+			Node group=XmlBuilder.findGroup(root, "Tournaments");
+			if (group!=null)
+			{
+				NodeList children=group.getChildNodes();
+				for (int i=0; i<children.getLength(); i++)
+				{
+					Node node=children.item(i);
+					TournamentSummary summary=TournamentSummary.fromXml(node);
+					String code=summary.getCode();
+					// Tournaments without a code are skipped because they cannot be opened.
+					if (!TextUtils.isEmpty(code))
+						tournaments.add(summary);
+				}
+			}
+		}
+		
+	    BannerManager.addBanners(tournaments);
+	    
+		return(tournaments);
+	}
+	
+
+	@Override
+	protected void onPostExecute(ArrayList result)
+	{
+		ArrayList tournaments=result;
+		
+		VisualArrayAdapter theAdapter=new VisualArrayAdapter(activity.context, 0, tournaments);
+		activity.tournamentList.setAdapter(theAdapter);
+		
+		if (tournaments.size()>0)
+		{
+			activity.tournamentList.setVisibility(View.VISIBLE);
+			activity.hideEmptyView();
+		}
+		else
+		{
+			activity.tournamentList.setVisibility(View.GONE);
+			activity.showEmptyView();
+		}
+
+		activity.hideProgress();
+		// Stops the refresh spinner that onPreExecute started, whether the result is empty or not.
+		activity.swipeLayout.setRefreshing(false);
+	}
+	
+}
