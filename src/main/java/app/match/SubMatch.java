@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import util.matchtype.MatchTypes;
-import util.request.RequestFactory;
+import app.core.sport.match.type.MatchTypes;
+import app.util.RequestFactory;
 
 /**
  * One rubber within a team match. The player objects are resolved lazily from the parent match
@@ -39,35 +39,35 @@ public class SubMatch implements Serializable, ViewTypeProvider
 		SubMatch i_SubMatch = new SubMatch();
 		Node i_Child = null;
 		
-		i_SubMatch.xtpId = XmlBuilder.getInteger(o_Node, "XTPID");
-		i_SubMatch.setCount = XmlBuilder.getInteger(o_Node, "SetCount");
+		i_SubMatch.xtpId = XmlBuilder.getInt2(o_Node, "XTPID");
+		i_SubMatch.setCount = XmlBuilder.getInt2(o_Node, "SetCount");
 
 		// Counters is reused as a holder. matchCount keeps MaxSetPoints, winCount keeps
 		// MaxSetPointsWithSettings, lossCount keeps ScoreDif and drawCount keeps SettingAt.
 		i_SubMatch.setRules = new Counters();
 		
-		i_SubMatch.setRules.matchCount = XmlBuilder.getInteger(o_Node, "MaxSetPoints");
-		i_SubMatch.setRules.winCount = XmlBuilder.getInteger(o_Node, "MaxSetPointsWithSettings");
-		i_SubMatch.setRules.lossCount = XmlBuilder.getInteger(o_Node, "ScoreDif");
-		i_SubMatch.setRules.drawCount = XmlBuilder.getInteger(o_Node, "SettingAt");
+		i_SubMatch.setRules.matchCount = XmlBuilder.getInt2(o_Node, "MaxSetPoints");
+		i_SubMatch.setRules.winCount = XmlBuilder.getInt2(o_Node, "MaxSetPointsWithSettings");
+		i_SubMatch.setRules.lossCount = XmlBuilder.getInt2(o_Node, "ScoreDif");
+		i_SubMatch.setRules.drawCount = XmlBuilder.getInt2(o_Node, "SettingAt");
 		
 		// Same mapping as setRules, applied to the last set.
 		i_SubMatch.lastSetRules = new Counters();
 		
-		i_SubMatch.lastSetRules.matchCount = XmlBuilder.getInteger(o_Node, "LastSetMaxSetPoints");
-		i_SubMatch.lastSetRules.winCount = XmlBuilder.getInteger(o_Node, "LastSetMaxSetPointsWithSettings");
-		i_SubMatch.lastSetRules.lossCount = XmlBuilder.getInteger(o_Node, "LastSetScoreDif");
-		i_SubMatch.lastSetRules.drawCount = XmlBuilder.getInteger(o_Node, "LastSetSettingAt");
+		i_SubMatch.lastSetRules.matchCount = XmlBuilder.getInt2(o_Node, "LastSetMaxSetPoints");
+		i_SubMatch.lastSetRules.winCount = XmlBuilder.getInt2(o_Node, "LastSetMaxSetPointsWithSettings");
+		i_SubMatch.lastSetRules.lossCount = XmlBuilder.getInt2(o_Node, "LastSetScoreDif");
+		i_SubMatch.lastSetRules.drawCount = XmlBuilder.getInt2(o_Node, "LastSetSettingAt");
 		
 		i_SubMatch.schemaName = XmlBuilder.getString(o_Node, "SchemaName");
-		i_SubMatch.matchTypeId = XmlBuilder.getInteger(o_Node, "MatchTypeID");
+		i_SubMatch.matchTypeId = XmlBuilder.getInt2(o_Node, "MatchTypeID");
 		i_SubMatch.scoreStatus = XmlBuilder.getString(o_Node, "ScoreStatusString");
 
 		
-		i_SubMatch.team1Player1Id = XmlBuilder.getInteger(o_Node, "Team1Player1ID");
-		i_SubMatch.team1Player2Id = XmlBuilder.getInteger(o_Node, "Team1Player2ID");
-		i_SubMatch.team2Player1Id = XmlBuilder.getInteger(o_Node, "Team2Player1ID");
-		i_SubMatch.team2Player2Id = XmlBuilder.getInteger(o_Node, "Team2Player2ID");
+		i_SubMatch.team1Player1Id = XmlBuilder.getInt2(o_Node, "Team1Player1ID");
+		i_SubMatch.team1Player2Id = XmlBuilder.getInt2(o_Node, "Team1Player2ID");
+		i_SubMatch.team2Player1Id = XmlBuilder.getInt2(o_Node, "Team2Player1ID");
+		i_SubMatch.team2Player2Id = XmlBuilder.getInt2(o_Node, "Team2Player2ID");
 		
 		i_Child = XmlBuilder.findGroup(o_Node, "Sets");
 		if (i_Child != null)
@@ -81,7 +81,7 @@ public class SubMatch implements Serializable, ViewTypeProvider
 			}
 		}
 		
-		i_SubMatch.winner = XmlBuilder.getInteger(o_Node, "Winner");
+		i_SubMatch.winner = XmlBuilder.getInt2(o_Node, "Winner");
 		
 		i_Child = XmlBuilder.findGroup(o_Node, "WinnerOptions");
 		if (i_Child != null)

@@ -40,10 +40,10 @@ public class SubMatchSet implements Serializable
 	{
 		SubMatchSet i_Set = new SubMatchSet();
 		// SetValue is read, but nothing is kept.
-		i_Set.setId = XmlBuilder.getInteger(o_Node, "SetID");
+		i_Set.setId = XmlBuilder.getInt2(o_Node, "SetID");
 		XmlBuilder.getString(o_Node, "SetValue");
-		i_Set.team1Points = XmlBuilder.getInteger(o_Node, "Team1Points");
-		i_Set.team2Points = XmlBuilder.getInteger(o_Node, "Team2Points");
+		i_Set.team1Points = XmlBuilder.getInt2(o_Node, "Team1Points");
+		i_Set.team2Points = XmlBuilder.getInt2(o_Node, "Team2Points");
 
 		return i_Set;
 	}

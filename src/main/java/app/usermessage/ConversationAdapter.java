@@ -9,9 +9,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g.d;
-import b.b.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import com.telbeza.common.AppUtils;
 import com.telbeza.tennisTE.R;
@@ -91,19 +92,19 @@ public class ConversationAdapter extends ArrayAdapter {
      * and the player profile image is set as the placeholder.
      */
     private void loadLogo(ImageView logoView, String url) {
-        p drawableP;
+        RequestBuilder<Drawable> drawableP;
         if (url == null || TextUtils.isEmpty(url)) {
-            drawableP = c_2.b(logoView.getContext()).d();
-            drawableP.a(url);
-            drawableP.a(new d().a(R.drawable.playerprofile));
+            drawableP = Glide.with(logoView.getContext()).asDrawable();
+            drawableP.load(url);
+            drawableP.apply(new RequestOptions().placeholder(R.drawable.playerprofile));
         }
         else {
-            drawableP = c_2.b(logoView.getContext()).d();
-            drawableP.a(url);
-            drawableP.a(new d().a(R.drawable.playerprofile));
+            drawableP = Glide.with(logoView.getContext()).asDrawable();
+            drawableP.load(url);
+            drawableP.apply(new RequestOptions().placeholder(R.drawable.playerprofile));
         }
 
-        drawableP.a(logoView);
+        drawableP.into(logoView);
     }
 
 

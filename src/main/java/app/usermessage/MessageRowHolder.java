@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g.d;
-import b.b.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import com.telbeza.common.VisualDateView;
 import com.telbeza.tennisTE.R;
@@ -38,12 +39,12 @@ public class MessageRowHolder{
         // A null or empty logo URL loads the tournament logo directly and never makes a network
         // request.
         if (url == null || TextUtils.isEmpty(url)) {
-            c_2.b(logoView.getContext()).a(Integer.valueOf(R.drawable.tournamentlogo)).a(logoView);
+            Glide.with(logoView.getContext()).load(Integer.valueOf(R.drawable.tournamentlogo)).into(logoView);
         } else {
-            p drawableP = c_2.b(logoView.getContext()).d();
-            drawableP.a(url);
-            drawableP.a(new d().a(R.drawable.tournamentlogo));
-            drawableP.a(logoView);
+            RequestBuilder<Drawable> drawableP = Glide.with(logoView.getContext()).asDrawable();
+            drawableP.load(url);
+            drawableP.apply(new RequestOptions().placeholder(R.drawable.tournamentlogo));
+            drawableP.into(logoView);
         }
 
         titleView.setText(userMessage.getSenderName());

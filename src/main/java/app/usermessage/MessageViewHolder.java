@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g.d;
-import b.b.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import com.telbeza.common.VisualDateView;
 import com.telbeza.tennisTE.R;
@@ -38,13 +39,13 @@ public class MessageViewHolder {
         // Both a null and an empty URL fall back to the bundled tournament logo; the null check is
         // also covered by TextUtils.isEmpty.
         if (url == null || TextUtils.isEmpty(url)) {
-            c_2.b(logoView.getContext()).a(Integer.valueOf(R.drawable.tournamentlogo)).a(logoView);
+            Glide.with(logoView.getContext()).load(Integer.valueOf(R.drawable.tournamentlogo)).into(logoView);
         } else {
-            p drawableP = c_2.b(logoView.getContext()).d();
-            drawableP.a(url);
+            RequestBuilder<Drawable> drawableP = Glide.with(logoView.getContext()).asDrawable();
+            drawableP.load(url);
             // The tournament logo is set as the placeholder shown while the remote logo loads.
-            drawableP.a(new d().a(R.drawable.tournamentlogo));
-            drawableP.a(logoView);
+            drawableP.apply(new RequestOptions().placeholder(R.drawable.tournamentlogo));
+            drawableP.into(logoView);
         }
 
         titleView.setText(userMessage.getSenderName());

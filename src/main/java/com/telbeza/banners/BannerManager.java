@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.telbeza.common.AppUtils;
 import com.telbeza.common.XmlUtils;
@@ -72,9 +72,9 @@ Banner types:
       else if (bannerType == 3) bc = (int) Math.ceil(items.size() / (double) frequency);
       else if (bannerType == 4) bc = 2;
 
-      String xml = AppUtils.downloadXml(ApplicationController.getSettings().getBannerUrl() + "?wz="+zoneTag+"&bc=" + bc);
+      String xml = AppUtils.downloadXml(ApplicationController.getSettings().getBannerTableUrl() + "?wz="+zoneTag+"&bc=" + bc);
 
-      Log.w("createBannersInArray", "url:"+ApplicationController.getSettings().getBannerUrl() + "?wz="+zoneTag+"&bc=" + bc);
+      Log.w("createBannersInArray", "url:"+ApplicationController.getSettings().getBannerTableUrl() + "?wz="+zoneTag+"&bc=" + bc);
       XmlUtils xmlParser = new XmlUtils();
 
       Document doc = xmlParser.parseXml(xml);
@@ -196,15 +196,15 @@ Banner types:
       holder.imageView.setVisibility(View.VISIBLE);
       // The banner height from settings is in dp. For example, 50 dp at density 2 gives 100 px,
       // truncated by the cast.
-      float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ApplicationController.getSettings().getBannerHeight(), parentView.getContext().getApplicationContext().getResources().getDisplayMetrics());
+      float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ApplicationController.getSettings().getBannerTableHeight(), parentView.getContext().getApplicationContext().getResources().getDisplayMetrics());
       int pxInt = (int) px;
 
       holder.imageView.getLayoutParams().height = pxInt;
 
       ImageView imageView = holder.imageView;
       if (item.content != null) {
-        c_2.b(imageView.getContext())
-            .a(item.content).a(imageView);
+        Glide.with(imageView.getContext())
+            .load(item.content).into(imageView);
       }
       holder.imageView.setOnClickListener(new ImageBannerLinkListener(item));
     }
@@ -220,11 +220,11 @@ Banner types:
   }
 
   public static void loadDefaultBanners(ArrayList<ViewTypeProvider> items) {
-    loadBanners(items, ApplicationController.getSettings().getBannerMode(), ApplicationController.getSettings().getBannerFrequency());
+    loadBanners(items, ApplicationController.getSettings().getBannerTableType(), ApplicationController.getSettings().getBannerTableInterval());
   }
 
   public static void loadBanners(ArrayList<ViewTypeProvider> items, int bannerMode, int bannerFrequency) {
-    loadBannersFromServer(items, bannerMode, bannerFrequency, ApplicationController.getSettings().getBannerZoneTag());
+    loadBannersFromServer(items, bannerMode, bannerFrequency, ApplicationController.getSettings().getBannerTableZone());
   }
 
   public String getLink() {

@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.IconFont;
@@ -171,14 +174,14 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 		// placeholder. Without one the tournament logo is loaded directly, which replaces whatever
 		// image the recycled view showed.
 		if (url != null) {
-			b.b.a.p builder = c_2.b(imageView.getContext())
-					.d();
-			builder.a(url);
-			builder.a(new b.b.a.g.d().a(R.drawable.tournamentlogo));
-			builder.a(imageView);
+			RequestBuilder<Drawable> builder = Glide.with(imageView.getContext())
+					.asDrawable();
+			builder.load(url);
+			builder.apply(new RequestOptions().placeholder(R.drawable.tournamentlogo));
+			builder.into(imageView);
 		} else {
-			c_2.b(imageView.getContext())
-					.a(Integer.valueOf(R.drawable.tournamentlogo)).a(imageView);
+			Glide.with(imageView.getContext())
+					.load(Integer.valueOf(R.drawable.tournamentlogo)).into(imageView);
 		}
 
 		// A row with no club number hides the detail line (GONE) so it takes no space.
@@ -954,7 +957,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 		ApplicationController app = (ApplicationController) ApplicationController
 				.getAppContext();
 		if (app.isLoggedIn()) {
-			return app.getLoginUser().isFavourite(this);
+			return app.getLoginUser().isFavouriteClub(this);
 		} else {
 			return false;
 		}

@@ -38,7 +38,7 @@ public class ClubLeagueTeamsActivity extends parentActivity {
 
 		super.onCreate(savedInstanceState);
     	
-    	setupBase();
+    	readIntentExtras();
     	
     	Bundle b = getIntent().getExtras();
     	if (b != null)
@@ -75,9 +75,9 @@ public class ClubLeagueTeamsActivity extends parentActivity {
 		super.onResume();
     }
 	@Override
-	protected ListConfig buildLayout()
+	protected ListConfig createLayoutSpec()
 	{
-		ListConfig config = super.buildLayout();
+		ListConfig config = super.createLayoutSpec();
 		// The activity's layout resource is passed through setWidth.
 		config.setWidth(R.layout.activity_club_leagueteams);
 		return config;

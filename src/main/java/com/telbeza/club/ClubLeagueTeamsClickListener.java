@@ -19,7 +19,7 @@ class ClubLeagueTeamsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Intent intent = new Intent(activity.context, ClubLeagueTeamsActivity.class);
+        final Intent intent = new Intent(activity, ClubLeagueTeamsActivity.class);
         // The receiving screen reads the club and the nav option from these extras.
         intent.putExtra("club", activity.club);
         intent.putExtra("navOption", ClubLeagueTeamsActivity.NAV_OPTION_LEAGUE_TEAMS);

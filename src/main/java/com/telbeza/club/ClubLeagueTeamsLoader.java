@@ -31,10 +31,10 @@ class ClubLeagueTeamsLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
 
         if (activity.teams.size() > 0) {
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.listView.setVisibility(View.GONE);
-            activity.showEmptyMessage();
+            activity.showNoResults();
         }
 
         activity.adapter.notifyDataSetChanged();

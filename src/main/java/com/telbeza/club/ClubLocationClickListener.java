@@ -16,7 +16,7 @@ class ClubLocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Passes both the club's derived location and the club itself to the contact screen.
-        Intent intent = new Intent(activity.context, LocationContactActivity.class);
+        Intent intent = new Intent(activity, LocationContactActivity.class);
         intent.putExtra("location", activity.club.getLocation());
         intent.putExtra("club", activity.club);
         activity.startActivity(intent);

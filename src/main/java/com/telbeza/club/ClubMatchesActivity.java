@@ -29,7 +29,7 @@ public class ClubMatchesActivity extends TournamentParentActivity {
 		// self is stored for code that needs the activity rather than an inner "this".
 		self = this;
 		
-    	setupBase();
+    	readIntentExtras();
     	
     	setActionBarTitle(getString(R.string.matches));
     	
@@ -58,9 +58,9 @@ public class ClubMatchesActivity extends TournamentParentActivity {
 		super.onResume();
 	}
 	@Override
-	protected ListConfig buildLayout()
+	protected ListConfig createLayoutSpec()
 	{
-		ListConfig config = super.buildLayout();
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_club_matches);
 		return config;
 	}

@@ -3,7 +3,7 @@ package com.telbeza.club;
 import android.os.AsyncTask;
 import android.view.View;
 
-import base.android.app.util.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.common.SyncClient;
 import com.telbeza.match.TeamMatch;
@@ -34,8 +34,8 @@ class ClubMatchesLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
 
         // The locale and sport ids come from string resources, so they follow the device language
         // and the app build.
-        s.addStringItem("LCID", activity.context.getString(R.string.LCID));
-        s.addStringItem("SportID", activity.context.getString(R.string.sportID));
+        s.addStringItem("LCID", activity.getString(R.string.LCID));
+        s.addStringItem("SportID", activity.getString(R.string.sportID));
 
         if (s.synchronize() == 0) {
             Node rootNode = s.getGroup();
@@ -55,7 +55,7 @@ class ClubMatchesLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
         } else {
             // A failed request is reported and an empty list is returned, so the empty message is
             // shown.
-            RequestFactory.reportError(activity.context,
+            SyncClient.reportError(activity,
                     R.string.errorLoadingData,
                     activity, "ClubMatchesActivity",
                     "Failed to load data from sync");
@@ -71,10 +71,10 @@ class ClubMatchesLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
 
         if (activity.matches.size() > 0) {
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.listView.setVisibility(View.GONE);
-            activity.showEmptyMessage();
+            activity.showNoResults();
         }
 
         activity.hideProgress();

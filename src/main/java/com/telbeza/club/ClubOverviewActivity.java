@@ -28,7 +28,7 @@ public class ClubOverviewActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
     	
 		self = this;
-    	this.setupBase();
+    	this.readIntentExtras();
     	
     	setActionBarTitle(club.getName());
     	
@@ -54,7 +54,7 @@ public class ClubOverviewActivity extends parentActivity {
     	layout.addView(btnLocation);
 
     	// Setup the favourite button
-    	if (ApplicationController.getSettings().favouritesEnabled() && club.isValid())
+    	if (ApplicationController.getSettings().getShowFavourites() && club.isValid())
     	{
     		favouriteButton = new ActiveIconButton(this,IconFont.letterB,getString(R.string.favourite),club.isFavourite());
     		favouriteButton.setOnClickListener(new FavouriteClickListener(this));
@@ -79,17 +79,17 @@ public class ClubOverviewActivity extends parentActivity {
 
     	// Each resume records a visit with the current date, but only for a club that has a
     	// non-empty title.
-    	if (controller != null && club != null && !TextUtils.isEmpty(club.getTitle()))
+    	if (app != null && club != null && !TextUtils.isEmpty(club.getTitle()))
     	{
     		// set the last updated date
     		club.setLastUpdated(new Date());
-    		controller.getTracker().addClub(club);
+    		app.getTracker().addClub(club);
     	}
 	}
 	@Override
-	protected ListConfig buildLayout()
+	protected ListConfig createLayoutSpec()
 	{
-		ListConfig config = super.buildLayout();
+		ListConfig config = super.createLayoutSpec();
 		
 		config.setWidth(R.layout.activity_club_cluboverview);
 				

@@ -3,7 +3,7 @@ package com.telbeza.club;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.U;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
@@ -11,7 +11,7 @@ import com.telbeza.tennisTE.R;
 /**
  * Pager adapter displaying the lists of players of a club.
  */
-public class ClubPagerAdapter extends U {
+public class ClubPagerAdapter extends FragmentPagerAdapter {
 
     public ClubPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -21,7 +21,7 @@ public class ClubPagerAdapter extends U {
      * Always two pages: men and women.
      */
     @Override
-    public int a() {
+    public int getCount() {
         // Show 2 total pages.
         return 2;
     }
@@ -33,7 +33,7 @@ public class ClubPagerAdapter extends U {
         Bundle args = new Bundle();
         // ClubPlayersFragment reads this "num" value as its page index.
         args.putInt("num", position);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -46,7 +46,7 @@ public class ClubPagerAdapter extends U {
             case 1:
                 return ApplicationController.getAppContext().getString(R.string.women);
         }
-        // Fallback title only; a() never allows a position beyond 1.
+        // Fallback title only; getCount() never allows a position beyond 1.
         return "OBJECT " + (position + 1);
     }
 }

@@ -23,7 +23,7 @@ public class ClubPlayersActivity extends TournamentParentActivity {
 
 		super.onCreate(savedInstanceState);
 		
-    	setupBase();
+    	readIntentExtras();
     	
     	setActionBarTitle(getString(R.string.players));
     	
@@ -43,9 +43,9 @@ public class ClubPlayersActivity extends TournamentParentActivity {
 	}
 
 	@Override
-	protected ListConfig buildLayout()
+	protected ListConfig createLayoutSpec()
 	{
-		ListConfig config = super.buildLayout();
+		ListConfig config = super.createLayoutSpec();
 
 		config.setWidth(R.layout.activity_club_players);
 		

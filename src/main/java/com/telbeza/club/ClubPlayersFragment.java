@@ -31,7 +31,7 @@ public class ClubPlayersFragment extends ListFragment {
         // Only players open a details screen; section header rows are ignored.
         if (item.getClass() == Player.class) {
             // The host must be ClubPlayersActivity, or this cast throws.
-            ClubPlayersActivity activity = (ClubPlayersActivity) a();
+            ClubPlayersActivity activity = (ClubPlayersActivity) getActivity();
 
             Intent intent = new Intent(activity, TournamentPlayerActivity.class);
             intent.putExtra("player", (Player) item);
@@ -43,22 +43,22 @@ public class ClubPlayersFragment extends ListFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Any index other than 0 or 1 leaves the list without an adapter.
         switch (pageIndex) {
             case 0:
                 // The lists come from the host activity and must be filled before this runs.
                 setListAdapter(
-                        new VisualArrayAdapter(a(), 0,
-                                ((ClubPlayersActivity) a()).menPlayers));
+                        new VisualArrayAdapter(getActivity(), 0,
+                                ((ClubPlayersActivity) getActivity()).menPlayers));
                 break;
 
             case 1:
                 setListAdapter(
-                        new VisualArrayAdapter(a(), 0,
-                                ((ClubPlayersActivity) a()).womenPlayers));
+                        new VisualArrayAdapter(getActivity(), 0,
+                                ((ClubPlayersActivity) getActivity()).womenPlayers));
                 break;
         }
     }
@@ -69,10 +69,10 @@ public class ClubPlayersFragment extends ListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments the page falls back to 1, the women list.
-        pageIndex = g() != null ? g().getInt("num") : 1;
+        pageIndex = getArguments() != null ? getArguments().getInt("num") : 1;
     }
 }

@@ -66,7 +66,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
 	         }	    
 	    }       
 	    else
-	       	showError(activeInstance.getString(R.string.errorLoadingData));
+	       	showToast(activeInstance.getString(R.string.errorLoadingData));
 		
 	    // The client is released on both the success and the error path.
 	    client.release();
@@ -103,8 +103,8 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
 		 super.onCreate(savedInstanceState);
 	     // Set first because createContactButton reads strings through this static field.
 	     activeInstance=this;
-	     initializeLayout();   		 		 
-	     setHeaderTitle(activeInstance.getString(R.string.statistics));		 
+	     readIntentExtras();   		 		 
+	     setActionBarTitle(activeInstance.getString(R.string.statistics));		 
 	     statistics=new ArrayList();	     
 	     adapter=new VisualArrayAdapter(this, 0,statistics);	     
 	     statisticsList=(ListView)findViewById(R.id.statisticsListView);

@@ -41,8 +41,8 @@ public class ClubTeamsActivity extends TournamentParentActivity
 	{
 		super.onCreate(savedInstanceState);
 		self=this;
-		initializeLayout(); 
-		setHeaderTitle(getString(R.string.teams));
+		readIntentExtras(); 
+		setActionBarTitle(getString(R.string.teams));
 		teams=new ArrayList();
 		// The adapter shares the teams list, so filling that list and calling notifyDataSetChanged
 		// updates the rows.
@@ -55,7 +55,7 @@ public class ClubTeamsActivity extends TournamentParentActivity
 		// club must be set by the parent's onCreate before this line runs.
 		clubHeader.setText(self.getString(R.string.club)+": "+club.getName());
 		
-		teamList.setOnItemClickListener(new TeamClickListener(this));
+		teamList.setOnItemClickListener(new ClubInfo(this));
 		
 		// Loading runs asynchronously after the views and listener are in place.
 		new TeamsLoadTask(this,null).execute(new Void[0]);

@@ -41,8 +41,8 @@ public class ClubTournamentsActivity extends parentActivity
 	{
 		super.onCreate(savedInstanceState);
 		self=this;
-		initializeLayout(); 
-		setHeaderTitle(getString(R.string.leagues));
+		readIntentExtras(); 
+		setActionBarTitle(getString(R.string.leagues));
 		tournaments=new ArrayList();
 		// The adapter shares this list object; LoadTournamentsTask clears and refills it in place
 		// rather than replacing it.

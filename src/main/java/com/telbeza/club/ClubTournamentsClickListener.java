@@ -16,7 +16,7 @@ class ClubTournamentsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Intent intent = new Intent(activity.context, ClubTournamentsActivity.class);
+        final Intent intent = new Intent(activity, ClubTournamentsActivity.class);
         // The receiving screen reads the club from the "club" extra.
         intent.putExtra("club", activity.club);
         activity.startActivity(intent);

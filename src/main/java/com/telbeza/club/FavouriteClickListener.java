@@ -22,7 +22,7 @@ class FavouriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Favourites belong to the login user, so a guest only gets a hint toast.
-        if (activity.appController.isLoggedIn()) {
+        if (activity.app.isLoggedIn()) {
             final ActiveIconButton favouriteButton = (ActiveIconButton) v;
             final boolean isAlreadyFavourite = activity.club.isFavourite();
             // Optimistic update, which FavouriteRetryTask undoes if the save fails.
@@ -33,7 +33,7 @@ class FavouriteClickListener implements View.OnClickListener {
             // The save runs on a plain thread so the click handler does not block the UI.
             new Thread(task).start();
         } else {
-            activity.showToast(activity.context.getString(R.string.loginToAddToFavourites));
+            activity.showToast(activity.getString(R.string.loginToAddToFavourites));
         }
     }
 }

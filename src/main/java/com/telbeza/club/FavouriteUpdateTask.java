@@ -28,7 +28,7 @@ class FavouriteUpdateTask implements Runnable {
     public void run() {
         // The argument is the wanted new state, so removing asks for false and adding asks for
         // true.
-        if (!owner.activity.appController.getLoginUser().updateFavourite(owner.activity.club,
+        if (!owner.activity.app.getLoginUser().setClubFavourite(owner.activity.club,
                 !removing)) {
             if (removing) {
                 owner.activity.showToast(ApplicationController.getAppContext().getString(

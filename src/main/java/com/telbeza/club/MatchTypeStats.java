@@ -124,17 +124,17 @@ public  class MatchTypeStats implements Serializable,ViewTypeProvider
 
                 holder.title = v1;
                 holder.winsGraph = gWins;
-                holder.winsGraph.a(0xa);
+                holder.winsGraph.setThickness(0xa);
                 holder.winsInnerLabel = gWins_lblIn;
                 holder.winsBottomLabel = gWins_lblBot;
 
                 holder.setsGraph = gSets;
-                holder.setsGraph .a(0xa);
+                holder.setsGraph .setThickness(0xa);
                 holder.setsInnerLabel = gSets_lblIn;
                 holder.setsBottomLabel = gSets_lblBot;
 
                 holder.gamesGraph = gGames;
-                holder.gamesGraph .a(0xa);
+                holder.gamesGraph .setThickness(0xa);
                 holder.gamesInnerLabel = gGames_lblIn;
                 holder.gamesBottomLabel = gGames_lblBot;
 
@@ -160,7 +160,7 @@ public  class MatchTypeStats implements Serializable,ViewTypeProvider
 
             // a negative mode falls back to the application-wide setting
             if (mode < 0) {
-                mode = ApplicationController.getSettings().getDefaultScoringMode();
+                mode = ApplicationController.getSettings().getSortOrder();
             }
 
             // A nonzero mode relabels the columns, so sets are shown as games and games as points,
@@ -185,62 +185,62 @@ public  class MatchTypeStats implements Serializable,ViewTypeProvider
 
             {
                 // == Wins
-                holder.winsGraph.a();
+                holder.winsGraph.removeSlices();
 
                 PieSlice pie1 = new PieSlice();
-                pie1.a(positiveColor);
-                pie1.a((float) data.matchesWon);
+                pie1.setColor(positiveColor);
+                pie1.setValue((float) data.matchesWon);
                 holder.winsGraph.addSlice(pie1);
                 PieSlice pie2 = new PieSlice();
-                pie2.a(negativeColor);
-                pie2.a((float) data.matchesLost);
+                pie2.setColor(negativeColor);
+                pie2.setValue((float) data.matchesLost);
                 holder.winsGraph.addSlice(pie2);
 
                 // an empty graph still gets one neutral slice
                 if ((data.matchesWon + data.matchesLost) == 0) {
                     PieSlice pie3 = new PieSlice();
-                    pie3.a(negativeColor);
-                    pie3.a(1.0F);
+                    pie3.setColor(negativeColor);
+                    pie3.setValue(1.0F);
                     holder.winsGraph.addSlice(pie3);
                 }
 
 
 
-                holder.setsGraph.a();
+                holder.setsGraph.removeSlices();
                 PieSlice pieS1 = new PieSlice();
-                pieS1.a(positiveColor);
-                pieS1.a((float) data.setsFor);
+                pieS1.setColor(positiveColor);
+                pieS1.setValue((float) data.setsFor);
                 holder.setsGraph.addSlice(pieS1);
                 PieSlice pieS2 = new PieSlice();
-                pieS2.a(negativeColor);
-                pieS2.a((float) data.setsAgainst);
+                pieS2.setColor(negativeColor);
+                pieS2.setValue((float) data.setsAgainst);
                 holder.setsGraph.addSlice(pieS2);
 
                 // Same placeholder as for wins, so a row with no sets still draws a full ring.
                 if ((data.setsFor + data.setsAgainst) == 0) {
                     PieSlice pieS13 = new PieSlice();
-                    pieS13.a(negativeColor);
-                    pieS13.a(1.0F);
+                    pieS13.setColor(negativeColor);
+                    pieS13.setValue(1.0F);
                     holder.setsGraph.addSlice(pieS13);
                 }
 
-                holder.gamesGraph.a();
+                holder.gamesGraph.removeSlices();
 
                 PieSlice pie4 = new PieSlice();
-                pie4.a(positiveColor);
-                pie4.a((float) data.gamesFor);
+                pie4.setColor(positiveColor);
+                pie4.setValue((float) data.gamesFor);
                 holder.gamesGraph.addSlice(pie4);
 
                 PieSlice pie5 = new PieSlice();
-                pie5.a(negativeColor);
-                pie5.a((float) data.gamesAgainst);
+                pie5.setColor(negativeColor);
+                pie5.setValue((float) data.gamesAgainst);
                 holder.gamesGraph.addSlice(pie5);
 
 
                 if ((data.gamesFor + data.gamesAgainst)== 0 ) {
                     PieSlice pie6 = new PieSlice();
-                    pie6.a(negativeColor);
-                    pie6.a(1.0F);
+                    pie6.setColor(negativeColor);
+                    pie6.setValue(1.0F);
                     holder.gamesGraph.addSlice(pie6);
                 }
 

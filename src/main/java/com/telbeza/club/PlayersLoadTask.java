@@ -68,14 +68,14 @@ class PlayersLoadTask extends AsyncTask<Void, Integer, ArrayList> {
     @Override
     protected void onPostExecute(ArrayList result) {
         // Create the adapter that returns a fragment for each of the two players lists.
-        activity.pagerAdapter = new ClubPagerAdapter(activity.f());
+        activity.pagerAdapter = new ClubPagerAdapter(activity.getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        activity.pager.a(activity.pagerAdapter);
+        activity.pager.setAdapter(activity.pagerAdapter);
 
         // When there are no men but there are women, the pager opens on the women page.
         if ((activity.menPlayers.size() == 0) && (activity.womenPlayers.size() > 0)) {
-            activity.pager.d(1);
+            activity.pager.setCurrentItem(1);
         }
 
         activity.hideProgress();

@@ -56,7 +56,7 @@ class TeamsLoadTask extends AsyncTask<Void, Void, ArrayList> {
 			}
 		}
 		else
-			activity.showError(activity.self.getString(R.string.errorLoadingData));
+			activity.showToast(activity.self.getString(R.string.errorLoadingData));
 		
 		// The client is released on both the success and the error path.
 		client.release();
@@ -76,12 +76,12 @@ class TeamsLoadTask extends AsyncTask<Void, Void, ArrayList> {
 		if (activity.teams.size() > 0)
 		{
 			activity.teamList.setVisibility(View.VISIBLE);
-			activity.showContent();
+			activity.hideNoResults();
 		}
 		else
 		{
 			activity.teamList.setVisibility(View.GONE);
-			activity.showEmptyState();
+			activity.showNoResults();
 		}
 		
 		activity.teamAdapter.notifyDataSetChanged();

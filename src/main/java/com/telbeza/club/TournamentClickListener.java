@@ -23,7 +23,7 @@ class TournamentClickListener implements AdapterView.OnItemClickListener {
 		{
 			// The server flag is cleared before the tournament is opened for this club.
 			activity.club.setFromServer(false);
-			activity.openTournament((TournamentSummary)row,activity.club);
+			activity.openTournamentClub((TournamentSummary)row,activity.club);
 		}
 	}
 

@@ -22,6 +22,6 @@ class ClubInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the team's club. The header only gets this listener when the club is not null.
-        activity.showClub(activity.clubTeam.getClub());
+        activity.openClub(activity.clubTeam.getClub());
     }
 }

@@ -452,14 +452,14 @@ public class ClubTeam implements Serializable, DatedItem, ViewTypeProvider
         team.event.setEventName(XmlBuilder.getString(node, "EventName"));
         team.event.setDrawId(XmlBuilder.getInt(node, "DrawID"));
         team.event.setDrawName(XmlBuilder.getString(node, "DrawName"));
-        team.event.setDrawTypeId(XmlBuilder.getInt(node, "DrawTypeID"));
+        team.event.setQualification(XmlBuilder.getInt(node, "DrawTypeID"));
         team.event.setSchemaType(XmlBuilder.getString(node, "SchemaType"));
 
         Node playersNode = XmlBuilder.findGroup(node, "Players");
 
         if(playersNode != null)
         {
-            NodeList list = XmlBuilder.getElementChildren(playersNode);
+            NodeList list = XmlBuilder.getChildNodes(playersNode);
 
             // The players list is replaced only when the group has children to read; otherwise the
             // initial empty list stays.

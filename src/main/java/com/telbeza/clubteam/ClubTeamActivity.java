@@ -50,10 +50,10 @@ public class ClubTeamActivity extends TournamentParentActivity {
 
 		// Only club teams with a title are saved to the recent-items tracker, stamped with the
 		// current time.
-		if ((appController != null) && (clubTeam != null)
+		if ((app != null) && (clubTeam != null)
 				&& !TextUtils.isEmpty(clubTeam.getTitle())) {
 			clubTeam.setDate(new Date());
-			appController.getTracker().saveClubTeam(clubTeam);
+			app.getTracker().saveClubTeam(clubTeam);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
 	 */
 	public void populateLayout() {
 		// Title
-		setTitleText(clubTeam.getName());
+		setActionBarTitle(clubTeam.getName());
 
 		// Header
 		headerView = (TextView) findViewById(R.id.txtHeader);
@@ -80,9 +80,9 @@ public class ClubTeamActivity extends TournamentParentActivity {
 		}
 
 		// Header
-		if ((clubTeam.getEvent() != null) && !TextUtils.isEmpty(clubTeam.getEvent().getDraws())) {
+		if ((clubTeam.getEvent() != null) && !TextUtils.isEmpty(clubTeam.getEvent().getDrawName())) {
 			// Adds the draw name in brackets after the team name, e.g. "Team A (Draw 1)".
-			headerView.setText(headerView.getText() + " (" + clubTeam.getEvent().getDraws() + ")");
+			headerView.setText(headerView.getText() + " (" + clubTeam.getEvent().getDrawName() + ")");
 		}
 
 		final LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
@@ -96,12 +96,12 @@ public class ClubTeamActivity extends TournamentParentActivity {
 		allButtons.add(createRegulationsButton());
 
 		// The draw button only appears for an event with a positive id.
-		if ((clubTeam.getEvent() != null) && (clubTeam.getEvent().getEventId() > 0)) {
+		if ((clubTeam.getEvent() != null) && (clubTeam.getEvent().getDrawId() > 0)) {
 			allButtons.add(createContactButton());
 		}
 
-		if (ApplicationController.getSettings().isFavouriteEnabled()
-				&& ApplicationController.getSettings().isFavouriteVisible()) {
+		if (ApplicationController.getSettings().getShowFavourites()
+				&& ApplicationController.getSettings().getShowFavTournamentTeams()) {
 			favouriteButton2 = new ActiveIconButton(this, IconFont.letterB,
 					getString(R.string.favourite), clubTeam.isFavourite());
 			favouriteButton2.setOnClickListener(new FavouriteClickListener(this));
@@ -221,7 +221,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
 		// Kept in a static field so background tasks can reach the shown instance.
 		current2 = this;
 
-		initTournamentViews();
+		readIntentExtras();
 
 		// Set tournament.
 		if (tournament != null) {
@@ -232,7 +232,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
 		}
 
 		// Set title
-		setTitleText(clubTeam.getName());
+		setActionBarTitle(clubTeam.getName());
 
 		// Load the club team if not active yet.
 		if (!clubTeam.getActive()) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import org.w3c.dom.Node;
 
-import app.service.request.client.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
 
@@ -57,7 +57,7 @@ class ClubTeamLoadTask extends AsyncTask {
 		// doInBackground always returns null, so this cast yields null and the list is never used.
 		@SuppressWarnings("unused")
 		ArrayList messages = (ArrayList) result;
-		activity.hideLoading();
+		activity.hideProgress();
 		if (activity.clubTeam != null) {
 			// Rebinds the tournament on the UI thread before the layout is rebuilt from the
 			// updated team.
@@ -69,6 +69,6 @@ class ClubTeamLoadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoading();
+		activity.showProgress();
 	}
 }

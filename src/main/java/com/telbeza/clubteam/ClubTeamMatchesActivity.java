@@ -42,10 +42,10 @@ public class ClubTeamMatchesActivity extends TournamentParentActivity {
         // Static reference to the shown instance, read by other classes.
         current3 = this;
 
-        initTournamentViews();
+        readIntentExtras();
 
         // Set title
-        setTitleText(clubTeam.getName());
+        setActionBarTitle(clubTeam.getName());
 
         // Overwrites the team's tournament, even with null.
         clubTeam.setTournament(tournament);

@@ -41,17 +41,17 @@ class ClubTeamMatchesTask extends AsyncTask<Void, Integer, Object> {
     protected void onPostExecute(Object input) {
         ArrayList<Object> items = (ArrayList<Object>)input;
 
-        VisualArrayAdapter adapter = new VisualArrayAdapter(ClubTeamMatchesActivity.context, 0, items);
+        VisualArrayAdapter adapter = new VisualArrayAdapter(ClubTeamMatchesActivity.current3, 0, items);
         adapter.setDisplayFlags(AdapterStyle.MATCHES);
 
         this.activity.matchesList.setAdapter(adapter);
 
         if (items.size() > 0) {
             this.activity.matchesList.setVisibility(View.VISIBLE);
-            this.activity.showContent();
+            this.activity.hideNoResults();
         } else {
             this.activity.matchesList.setVisibility(View.GONE);
-            this.activity.showEmptyState();
+            this.activity.showNoResults();
         }
 
         this.activity.hideProgress();

@@ -39,10 +39,10 @@ public class ClubTeamPlayersActivity extends TournamentParentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initTournamentViews();
+        readIntentExtras();
 
         // Set title
-        setTitleText(getString(R.string.players));
+        setActionBarTitle(getString(R.string.players));
 
         // Overwrites the team's tournament, even with null.
         clubTeam.setTournament(tournament);

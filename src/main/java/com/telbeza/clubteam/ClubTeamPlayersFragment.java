@@ -44,8 +44,8 @@ public class ClubTeamPlayersFragment extends ListFragment {
      * ClubTeamPlayersActivity whose lists are already filled.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         VisualArrayAdapter adapter = null;
         switch(this.pageIndex) {
             case 0:
@@ -76,8 +76,8 @@ public class ClubTeamPlayersFragment extends ListFragment {
      * ClubTeamPlayersPagerAdapter stores under "num".
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.pageIndex = 1;
         if (this.getArguments() != null) {
             this.pageIndex = this.getArguments().getInt("num");

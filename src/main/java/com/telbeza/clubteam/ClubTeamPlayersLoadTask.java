@@ -80,7 +80,7 @@ class ClubTeamPlayersLoadTask extends AsyncTask<Void, Integer, Object> {
 
         // Show the women's page when there are only women
         if (this.activity.menPlayers.size() == 0 && this.activity.womenPlayers.size() > 0) {
-            this.activity.pager.d(1);
+            this.activity.pager.setCurrentItem(1);
         }
 
         this.activity.hideProgress();

@@ -3,9 +3,9 @@ package com.telbeza.clubteam;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.U;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import app.core.util.builders.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
@@ -15,7 +15,7 @@ import com.telbeza.tennisTE.R;
  * The same ClubTeamPlayersFragment is used, but its arguments differ, allowing the fragment
  * to show different data.
  */
-public class ClubTeamPlayersPagerAdapter extends U {
+public class ClubTeamPlayersPagerAdapter extends FragmentPagerAdapter {
     /**
      * Creates a new fragment on every call. The position is passed as "num" so the fragment can
      * pick its list.
@@ -27,7 +27,7 @@ public class ClubTeamPlayersPagerAdapter extends U {
         Fragment fragment = new ClubTeamPlayersFragment();
         Bundle args = new Bundle();
         args.putInt("num", i);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -33,7 +33,7 @@ public class ClubTeamStandingsActivity extends TournamentParentActivity {
 
 		current4 = this;
 
-		initTournamentViews();
+		readIntentExtras();
 
 		clubTeam.setTournament(tournament);
 
@@ -43,7 +43,7 @@ public class ClubTeamStandingsActivity extends TournamentParentActivity {
 		headerTitleView = (TextView) findViewById(R.id.txtHeaderTitle);
 		// Without an event, the title header keeps its layout text.
 		if (clubTeam.getEvent() != null) {
-			headerTitleView.setText(clubTeam.getEvent().getDraws());
+			headerTitleView.setText(clubTeam.getEvent().getDrawName());
 		}
 
 		headerMatchesView = (TextView) findViewById(R.id.txtHeaderMatches);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.core.util.builders.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
@@ -81,7 +81,7 @@ class ClubTeamStandingsLoadTask extends AsyncTask<Void, Integer, Object> {
                 }
             }
         } else {
-            this.activity.showError(ClubTeamStandingsActivity.context.getString(R.string.errorLoadingData));
+            this.activity.showToast(ClubTeamStandingsActivity.current4.getString(R.string.errorLoadingData));
         }
         // Released on both the success and the error path, after all group nodes have been read.
         syncClient.release();
@@ -99,7 +99,7 @@ class ClubTeamStandingsLoadTask extends AsyncTask<Void, Integer, Object> {
         // Populate the listview with the data we retrieved
         ArrayList<Object> items = (ArrayList<Object>)input;
 
-        VisualArrayAdapter adapter = new VisualArrayAdapter(ClubTeamStandingsActivity.context, 0, items);
+        VisualArrayAdapter adapter = new VisualArrayAdapter(ClubTeamStandingsActivity.current4, 0, items);
         adapter.setDisplayFlags(AdapterStyle.STANDINGS);
         // The adapter receives the team being viewed as well as the standings rows.
         adapter.setCurrentTeam(this.activity.clubTeam);
@@ -108,10 +108,10 @@ class ClubTeamStandingsLoadTask extends AsyncTask<Void, Integer, Object> {
 
         if (items.size() > 0) {
             this.activity.standingsList.setVisibility(View.VISIBLE);
-            this.activity.showContent();
+            this.activity.hideNoResults();
         } else {
             this.activity.standingsList.setVisibility(View.GONE);
-            this.activity.showEmptyState();
+            this.activity.showNoResults();
         }
 
         this.activity.hideProgress();

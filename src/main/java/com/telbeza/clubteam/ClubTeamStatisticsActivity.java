@@ -40,18 +40,18 @@ public class ClubTeamStatisticsActivity extends TournamentParentActivity {
 		// StatisticsLoadTask builds its adapter from this static instance.
 		current5 = this;
 
-		initTournamentViews();
+		readIntentExtras();
 
 		clubTeam.setTournament(tournament);
 
 		// Set title
-		setTitleText(clubTeam.getName());
+		setActionBarTitle(clubTeam.getName());
 
 		// Header
 		String headerTitle = clubTeam.getName();
 		if (clubTeam.getEvent() != null) {
 			// Appends the draw name in brackets. A null draw name shows as "null".
-			headerTitle = headerTitle + " (" + clubTeam.getEvent().getDraws() + ")";
+			headerTitle = headerTitle + " (" + clubTeam.getEvent().getDrawName() + ")";
 		}
 
 		headerView = (TextView) findViewById(R.id.txtHeader);

@@ -13,19 +13,19 @@ class FavouriteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(activity.appController.isLoggedIn()) {
+		if(activity.app.isLoggedIn()) {
 			boolean removing = activity.clubTeam.isFavourite();
 			
 			// Shows the new state immediately; FavouriteToggleTask reverts it if the request
 			// fails.
-			activity.favouriteButton2.setFavourite(!removing);
+			activity.favouriteButton2.setActive(!removing);
 
 			// The network toggle runs on its own thread to keep the click handler off the network.
 			Thread t = new Thread(new FavouriteToggleTask(this, removing));
 			t.start();
 		}
 		else {
-			activity.showMessage(ClubTeamActivity.current2.getString(R.string.loginToAddToFavourites));
+			activity.showToast(ClubTeamActivity.current2.getString(R.string.loginToAddToFavourites));
 		}
 	}
 }

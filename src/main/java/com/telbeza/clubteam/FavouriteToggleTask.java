@@ -19,13 +19,13 @@ class FavouriteToggleTask implements Runnable {
 	@Override 
 	public void run() {
 		// Runs off the UI thread; a false result means the server-side toggle failed.
-		if(!owner.activity.appController.getLoginUser().toggleFavourite(owner.activity.tournament,owner.activity.clubTeam, !removing))
+		if(!owner.activity.app.getLoginUser().setTeamFavourite(owner.activity.tournament,owner.activity.clubTeam, !removing))
 		{
 			if(removing) {
-				owner.activity.showMessage(ApplicationController.getAppContext().getString(R.string.failedToRemoveFromFavourites));
+				owner.activity.showToast(ApplicationController.getAppContext().getString(R.string.failedToRemoveFromFavourites));
 			}
 			else {
-				owner.activity.showMessage(ApplicationController.getAppContext().getString(R.string.failedToAddToFavourites));
+				owner.activity.showToast(ApplicationController.getAppContext().getString(R.string.failedToAddToFavourites));
 			}
 			// The button was flipped optimistically before this task ran, so a failure must flip
 			// it back.

@@ -13,6 +13,6 @@ class FavouriteUiUpdater implements Runnable {
 	@Override
 	public void run() {
 		// Restores the button state after the favourite update failed
-		owner.owner.activity.favouriteButton2.setFavourite(owner.removing);
+		owner.owner.activity.favouriteButton2.setActive(owner.removing);
 	}
 }

@@ -41,10 +41,10 @@ class StatisticsLoadTask extends AsyncTask<Void, Integer, ArrayList> {
         // Either the list or the empty message is visible, never both.
         if (statisticsArray.size() > 0) {
             activity.statisticsList.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.statisticsList.setVisibility(View.GONE);
-            activity.showEmptyMessage();
+            activity.showNoResults();
         }
 
         activity.hideProgress();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.util.builders.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.sportapp.ViewTypeProvider;
 import com.telbeza.tennisTE.R;

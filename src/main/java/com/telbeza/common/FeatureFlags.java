@@ -17,19 +17,19 @@ public class FeatureFlags {
         if (flags == -1) {
             flags = 0;
 
-            if (ApplicationController.getSettings().isFeature1Enabled()) {
+            if (ApplicationController.getSettings().getShowFavTournaments()) {
                 flags |= 0x1;
             }
-            if (ApplicationController.getSettings().isFeature4Enabled()) {
+            if (ApplicationController.getSettings().getShowFavTournamentTeams()) {
                 flags |= 0x4;
             }
-            if (ApplicationController.getSettings().isFeature8Enabled()) {
+            if (ApplicationController.getSettings().getShowFavDraws()) {
                 flags |= 0x8;
             }
-            if (ApplicationController.getSettings().isFeature16Enabled()) {
+            if (ApplicationController.getSettings().getShowFavPlayers()) {
                 flags |= 0x10;
             }
-            if (ApplicationController.getSettings().isFeature32Enabled()) {
+            if (ApplicationController.getSettings().getShowFavClubs()) {
                 flags |= 0x20;
             }
         }

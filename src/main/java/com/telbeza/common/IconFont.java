@@ -2,7 +2,7 @@ package com.telbeza.common;
 
 import android.graphics.Typeface;
 
-import app.core.util.builders.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.sportapp.ApplicationController;
 

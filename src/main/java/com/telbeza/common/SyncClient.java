@@ -15,6 +15,7 @@ import android.util.Log;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.AppSettings;
 import com.telbeza.sportapp.UiHandler;
+import com.telbeza.sportapp.parentActivity;
 import com.telbeza.tennisTE.R;
 
 import app.usermessage.PushMessage;
@@ -88,7 +89,7 @@ public class SyncClient {
 					return 1;
 				}
 				// Get TP Web service URL
-				httpPoster = new HttpPoster("http://" + ApplicationController.getConfig().getSyncServerName() + "/synchronize.aspx");
+				httpPoster = new HttpPoster("http://" + ApplicationController.getSettings().getSyncServerName() + "/synchronize.aspx");
 			}
 			try {
 				if (responseCacheStream == null) {
@@ -176,7 +177,7 @@ public class SyncClient {
 					ex.printStackTrace();
 				}
 				try {
-					if (ApplicationController.getConfig().isPushEnabled())
+					if (ApplicationController.getSettings().isPushNotifications())
 						xml.addStringItem(versionNode, "DeviceRegistrationID", PushMessage.getRegistrationId(context));
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -188,6 +189,24 @@ public class SyncClient {
 		}
 		cacheKey = "TPSync";
 		appendKeyPart(AActionName);
+	}
+
+	public SyncClient(String AActionName, int ACacheMaxAge) {
+		this(AActionName);
+		cacheMaxAge = ACacheMaxAge;
+	}
+
+	/** A request with the License header, for parameters added by type. */
+	public static SyncRequest createRequest(String AActionName) {
+		SyncRequest request = new SyncRequest(AActionName);
+		request.addLicense();
+		return request;
+	}
+
+	/** Logs a failed load and shows the message on the screen (safe off the UI thread). */
+	public static void reportError(Context AContext, int AMessageId, parentActivity AScreen, String ATag, String AMessage) {
+		Log.e(ATag, AMessage);
+		AScreen.showToast(AContext.getString(AMessageId));
 	}
 
 	private void appendKeyPart(String APart) {

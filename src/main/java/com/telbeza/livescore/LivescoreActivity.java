@@ -1,5 +1,7 @@
 package com.telbeza.livescore;
 
+import app.drawer.ListConfig;
+
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -51,8 +53,8 @@ public class LivescoreActivity extends TournamentParentActivity {
 	{
     	super.onCreate(savedInstanceState);
 
-		setTitleText(getString(R.string.livescore));
-		setupToolbar();
+		setActionBarTitle(getString(R.string.livescore));
+		readIntentExtras();
 		// Kept in a static field because onResume passes it to LivescoreData as the context that
 		// receives UI updates.
 		instance = this;
@@ -105,11 +107,11 @@ public class LivescoreActivity extends TournamentParentActivity {
     
 	/** {@inheritDoc} */
 	@Override
-	protected b.d.d.a_2 createLayoutSpec() {
-		b.d.d.a_2 	drawerSpec;
+	protected ListConfig createLayoutSpec() {
+		ListConfig 	drawerSpec;
 
 		drawerSpec = super.createLayoutSpec();
-		drawerSpec.f(R.layout.activity_tournament_listviewactivity);
+		drawerSpec.setWidth(R.layout.activity_tournament_listviewactivity);
 		
 		return drawerSpec;
 	}

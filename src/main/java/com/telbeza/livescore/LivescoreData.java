@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.telbeza.common.AppUtils;
 import com.telbeza.common.XmlUtils;
-import com.telbeza.match.GamePoints;
+import app.match.SubMatchSet;
 import com.telbeza.match.SetScore;
 import com.telbeza.match.TeamMatch;
 import com.telbeza.match.TeamTable;
@@ -76,7 +76,7 @@ public class LivescoreData implements Serializable
 
         String serviceUrl ="";
 
-        if(ApplicationController.getSettings().isFixedTournament()) {
+        if(ApplicationController.getSettings().isTournamentApp()) {
             serviceUrl = "http://scores.matchdata.example/livescore.aspx?id=00000000-0000-0000-0000-000000000000";
 
             // A non-negative court index asks the service for one court with the c parameter;
@@ -276,7 +276,7 @@ public class LivescoreData implements Serializable
 		            		for( int q=0; q < SC.getLength(); ++q) {
 		            			Element scEl = (Element) SC.item(q);
 		            			
-		            			GamePoints score = new GamePoints();
+		            			SubMatchSet score = new SubMatchSet();
 		            			
 		            			teamTable.getMatches().add(score);
 		            			score.setTeam1Points(Integer.parseInt(scEl.getAttribute("T1")));

@@ -120,7 +120,7 @@ public class LivescoreFieldActivity extends parentActivity
         if (((tournament!=null) && (tournament.getSportId()>=0)))
             fieldStyle=tournament.getSportId();
         else
-            fieldStyle= ApplicationController.getSettings().getDefaultFieldStyle();
+            fieldStyle= ApplicationController.getSettings().getSortOrder();
         switch (fieldStyle)
         {
             case 0: overviewLayout.setBackgroundResource(R.drawable.ls_field_0);break;
@@ -237,8 +237,8 @@ public class LivescoreFieldActivity extends parentActivity
     }
 
     @Override
-    protected ListConfig getContentView() {
-        ListConfig config = super.getContentView();
+    protected ListConfig createLayoutSpec() {
+        ListConfig config = super.createLayoutSpec();
         config.setWidth(R.layout.activity_livescore_livescorefield);
         return config;
     }
@@ -446,7 +446,7 @@ public class LivescoreFieldActivity extends parentActivity
         
         // With scoring mode 0 or lower, the slots t1s0..t1s5 and t2s0..t2s5 are all shown;
         // otherwise only slots that receive a score are made visible in the loop below.
-        if (ApplicationController.getSettings().getScoringMode()<=0)
+        if (ApplicationController.getSettings().getSortOrder()<=0)
         {
             for (int i = 0; i < 6; i++)
             {
@@ -465,7 +465,7 @@ public class LivescoreFieldActivity extends parentActivity
         
         // Scoring mode above 0 shows one slot per set; otherwise the slots show the games of the
         // first set only. A null or empty sets list yields no filled slots.
-        if (ApplicationController.getSettings().getScoringMode()>0)
+        if (ApplicationController.getSettings().getSortOrder()>0)
         {
             if (match.getSets()!=null)
                 g=match.getSets();
@@ -496,7 +496,7 @@ public class LivescoreFieldActivity extends parentActivity
             // Elements are cast to TeamTableInfo in set mode or when the match has club team 1,
             // and to TeamTable otherwise; the list contents must match this choice or the cast
             // fails. getRanking() is shown for team 1 and getScore() for team 2.
-            if ((ApplicationController.getSettings().getScoringMode()>0) || (match.getClubTeam1()!=null))
+            if ((ApplicationController.getSettings().getSortOrder()>0) || (match.getClubTeam1()!=null))
             {
                 TeamTableInfo score=(TeamTableInfo)g.get(i);
                 t1.setText(""+score.getRanking());
@@ -619,7 +619,7 @@ public class LivescoreFieldActivity extends parentActivity
         // set label in set-scoring mode and the game label otherwise. The button id is the set
         // index, and -1 for overall.
         if (set >= 0)
-            text= (ApplicationController.getSettings().getScoringMode()>0?instance.getString(R.string.setshort):instance.getString(R.string.gameshort))+" "+(set+1);
+            text= (ApplicationController.getSettings().getSortOrder()>0?instance.getString(R.string.setshort):instance.getString(R.string.gameshort))+" "+(set+1);
         else
             text= instance.getString(R.string.overall);
 

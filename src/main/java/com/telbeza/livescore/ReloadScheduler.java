@@ -25,8 +25,8 @@ class ReloadScheduler implements Runnable
 
         // Only a positive configured interval overrides the default; zero or a negative value
         // keeps 20 seconds.
-        if(ApplicationController.getSettings().getRefreshInterval()>0){
-            mInterval =  ApplicationController.getSettings().getRefreshInterval();
+        if(ApplicationController.getSettings().getLivescoreInterval()>0){
+            mInterval =  ApplicationController.getSettings().getLivescoreInterval();
         }
 
         // The interval is in seconds and postDelayed takes milliseconds; for example, 20 becomes

@@ -57,7 +57,7 @@ public class LocationContactActivity extends parentActivity implements OnMapRead
         // findViewById and startActivity, so it has to be set before any of them run.
         instance = this;
 
-        setupViews();
+        readIntentExtras();
 
         // These three views, plus the button bar found below, have to be looked up before
         // setContentVisible is first called, because it dereferences all of them.
@@ -118,7 +118,7 @@ public class LocationContactActivity extends parentActivity implements OnMapRead
             // This runs even after showNoResults in the branch above, so the contact content is
             // shown whether or not geocoding found a result.
             this.setContentVisible(false);
-            this.showTitle(location.getName());
+            this.setActionBarTitle(location.getName());
 
             titleView.setText(location.getName() == null ? "" : location.getName());
             addressView.setText(location.getFullAddress() == null ? "" : location.getFullAddress());
@@ -201,8 +201,8 @@ public class LocationContactActivity extends parentActivity implements OnMapRead
     @Override
     public void onMapReady(GoogleMap map) {
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        map.a(false);
-        map.getUiSettings().a(true);
+        map.setMyLocationEnabled(false);
+        map.getUiSettings().setAllGesturesEnabled(true);
 
         // This skips the marker only when both coordinates are zero, which is a looser test than
         // the both-non-zero check used for navigation.
@@ -210,12 +210,12 @@ public class LocationContactActivity extends parentActivity implements OnMapRead
             LatLng latlng = new LatLng((double) location.getLatitude(), (double) location.getLongitude());
             MarkerOptions marker = new MarkerOptions()
                     .position(latlng)
-                    .b(location.getName() == null ? "" : location.getName())
-                    .a(location.getFullAddress() != null ? location.getFullAddress() : "")
+                    .title(location.getName() == null ? "" : location.getName())
+                    .snippet(location.getFullAddress() != null ? location.getFullAddress() : "")
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
             map.addMarker(marker);
-            map.b(CameraUpdateFactory.newLatLng(latlng));
-            map.a(CameraUpdateFactory.a(10.0F));
+            map.moveCamera(CameraUpdateFactory.newLatLng(latlng));
+            map.animateCamera(CameraUpdateFactory.zoomTo(10.0F));
         }
     }
 
@@ -246,7 +246,7 @@ public class LocationContactActivity extends parentActivity implements OnMapRead
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("google.navigation:ll=" + location.getLatitude() + "," + location.getLongitude()));
                 instance.startActivity(intent);
             } catch (ActivityNotFoundException activityCall) {
-                showError(getString(R.string.navigation));
+                showToast(getString(R.string.navigation));
             }
         }
     }
@@ -258,7 +258,7 @@ public class LocationContactActivity extends parentActivity implements OnMapRead
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + location.getPhone()));
             instance.startActivity(intent);
         } catch (ActivityNotFoundException activityCall) {
-            showError(getString(R.string.call));
+            showToast(getString(R.string.call));
         }
     }
 

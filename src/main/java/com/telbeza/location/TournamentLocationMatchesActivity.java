@@ -20,9 +20,9 @@ public class TournamentLocationMatchesActivity extends TournamentParentActivity 
         super.onCreate(savedInstanceState);
         current = this;
 
-        setupViews();
+        readIntentExtras();
         if (location != null) {
-            showTitle(location.getName());
+            setActionBarTitle(location.getName());
             // The tournament is copied into the location so that loadMatches can read its code,
             // because without it loadMatches returns an empty list.
             if (this.tournament != null) location.setTournament(this.tournament);

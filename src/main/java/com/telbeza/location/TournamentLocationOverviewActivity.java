@@ -44,9 +44,9 @@ public class TournamentLocationOverviewActivity extends TournamentParentActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupViews();
+        readIntentExtras();
 
-        if (this.location != null) showTitle(this.location.getName());
+        if (this.location != null) setActionBarTitle(this.location.getName());
         this.createDrawsButton();
     }
 

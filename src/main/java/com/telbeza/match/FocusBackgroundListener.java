@@ -76,7 +76,7 @@ class FocusBackgroundListener implements View.OnFocusChangeListener {
                 itemTag = 0;
             }
             // Set fields are tagged 1xx for team 1 and 2xx for team 2, xx being the set number.
-            Counters currentCounter = ((itemTag % 100) == this.activity.subMatch.getLastSetNumber()) ? this.activity.subMatch.lastSetCounter : this.activity.subMatch.setCounter;
+            Counters currentCounter = ((itemTag % 100) == this.activity.subMatch.getSetCount()) ? this.activity.subMatch.lastSetRules : this.activity.subMatch.setRules;
             switch(itemTag) {
                 case 101:
                     this.activity.validateSetScore(this.activity.team1Set1, this.activity.team2Set1, this.activity.tournament.getSportId(), currentCounter);

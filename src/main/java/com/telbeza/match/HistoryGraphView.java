@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.telbeza.common.DisplayUtils;
+import com.telbeza.common.AppUtils;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
@@ -24,7 +24,7 @@ public class HistoryGraphView extends View {
     private float pivotX = 0;
     private float pivotY = 0;
     private float offsetX = 0;
-    private float offsetY = DisplayUtils.dpToPx(10);
+    private float offsetY = AppUtils.dpToPx(10);
     private float plotHeight;
     private float plotWidth;
 
@@ -54,7 +54,7 @@ public class HistoryGraphView extends View {
 
         // Mode above 0 reads the submatch as SetScore, otherwise as TeamTable; a wrong type throws
         // ClassCastException.
-        int historyMode = ApplicationController.getSettings().getHistoryMode();
+        int historyMode = ApplicationController.getSettings().getSortOrder();
         int xValue = 0;
         int yValue = 0;
         int maxRounds;
@@ -157,7 +157,7 @@ public class HistoryGraphView extends View {
         } else if ( textSize < 9 ) {
             textSize = 9;
         }
-        paint.setTextSize(DisplayUtils.dpToPx(textSize));
+        paint.setTextSize(AppUtils.dpToPx(textSize));
 
         if ( plotWidth <= 0 ) {
             // Leaves room on both sides for the widest label, measured from the float text such as
@@ -170,7 +170,7 @@ public class HistoryGraphView extends View {
         // draw x score (y-axis)
         for (float s = 0; s <= maxPoints; s++) {
             paint.setColor(getResources().getColor(R.color.historyLine));
-            paint.setStrokeWidth(DisplayUtils.dpToPx(1));
+            paint.setStrokeWidth(AppUtils.dpToPx(1));
             canvas.drawLine(plotLeft, tickSpacing + s * tickYSpacing, plotLeft + plotWidth, tickSpacing + s * tickYSpacing, paint);
 
             // draw labels now
@@ -186,7 +186,7 @@ public class HistoryGraphView extends View {
         // vertical lines x axis
         for (float s = 0; s <= maxRounds; s++) {
             paint.setColor(getResources().getColor(R.color.historyLine));
-            paint.setStrokeWidth(DisplayUtils.dpToPx(1));
+            paint.setStrokeWidth(AppUtils.dpToPx(1));
             canvas.drawLine(plotLeft + s * tickXSpacing, tickSpacing, plotLeft + s * tickXSpacing, tickSpacing + plotHeight, paint);
         }
 
@@ -210,7 +210,7 @@ public class HistoryGraphView extends View {
             }
 
             paint.setColor(getResources().getColor(R.color.team1color));
-            paint.setStrokeWidth(DisplayUtils.dpToPx(3));
+            paint.setStrokeWidth(AppUtils.dpToPx(3));
             canvas.drawLine(prev_x1, prev_y1, x1, y1, paint);
             prev_x1 = x1;
             prev_y1 = y1;
@@ -229,7 +229,7 @@ public class HistoryGraphView extends View {
                 prev_y1 = y1;
             }
             paint.setColor(getResources().getColor(R.color.team2color));
-            paint.setStrokeWidth(DisplayUtils.dpToPx(3));
+            paint.setStrokeWidth(AppUtils.dpToPx(3));
             canvas.drawLine(prev_x1, prev_y1, x1, y1, paint);
             prev_x1 = x1;
             prev_y1 = y1;

@@ -49,6 +49,6 @@ class LoadMatchTask extends AsyncTask<Void, Void, ArrayList> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		
-		activity.showLoading();
+		activity.showProgress();
 	}
 }

@@ -11,7 +11,7 @@ import com.telbeza.common.ApiResult;
 import com.telbeza.common.AppUtils;
 import com.telbeza.common.IconFont;
 import com.telbeza.common.SyncClient;
-import com.telbeza.common.XmlHelper;
+import com.telbeza.common.XmlBuilder;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.ViewTypeProvider;
 import com.telbeza.tennisTE.R;
@@ -21,7 +21,7 @@ import java.util.Date;
 
 import org.w3c.dom.Node;
 
-import backend.sync.api.request.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * A user comment on a team match, parsed from the sync XML and able to save or delete itself
@@ -47,16 +47,16 @@ public class MatchComment implements Serializable, ViewTypeProvider {
      */
     public static MatchComment parse(Node node) {
         MatchComment cmt = new MatchComment();
-        cmt.timestamp = XmlHelper.getDate(node, "Timestamp");
-        XmlHelper.getInt2(node, "UserID");
-        cmt.teamMatchId = XmlHelper.getInt2(node, "TeamMatchID");
-        cmt.tournamentId = XmlHelper.getInt2(node, "TournamentID");
-        cmt.commentId = XmlHelper.getInt2(node, "CommentID");
+        cmt.timestamp = XmlBuilder.getDate(node, "Timestamp");
+        XmlBuilder.getInt2(node, "UserID");
+        cmt.teamMatchId = XmlBuilder.getInt2(node, "TeamMatchID");
+        cmt.tournamentId = XmlBuilder.getInt2(node, "TournamentID");
+        cmt.commentId = XmlBuilder.getInt2(node, "CommentID");
         // Goes through the setter so that previousCommentText is filled in from the first parsed
         // text.
-        cmt.setCommentText(XmlHelper.getString(node, "Comment"));
-        cmt.userName = XmlHelper.getString(node, "name");
-        cmt.editable = XmlHelper.getBoolean(node, "IsUserEditable");
+        cmt.setCommentText(XmlBuilder.getString(node, "Comment"));
+        cmt.userName = XmlBuilder.getString(node, "name");
+        cmt.editable = XmlBuilder.getBoolean(node, "IsUserEditable");
         return cmt;
     }
 
@@ -95,7 +95,7 @@ public class MatchComment implements Serializable, ViewTypeProvider {
         if(root == null)
             return result;
         //Parse sync result from top level group
-        Node resultSync = XmlHelper.findGroup(root, "SyncResult");
+        Node resultSync = XmlBuilder.findGroup(root, "SyncResult");
         if(resultSync != null) {
             result = ApiResult.parse(resultSync);
             // The cache is cleared only after the server reports success, so a failed delete
@@ -139,7 +139,7 @@ public class MatchComment implements Serializable, ViewTypeProvider {
         if(root == null)
             return result;
         //Parse sync result from top level group
-        Node resultSync = XmlHelper.findGroup(root, "SyncResult");
+        Node resultSync = XmlBuilder.findGroup(root, "SyncResult");
         if(resultSync != null) {
             result = ApiResult.parse(resultSync);
             if(result.isSuccess())

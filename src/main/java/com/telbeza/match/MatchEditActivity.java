@@ -25,8 +25,8 @@ import app.core.sport.match.type.MatchTypes;
 import app.drawer.ListConfig;
 import app.match.SubMatch;
 import app.match.SubMatchSet;
-import app.data.match.ValidationResult;
-import app.util.view.helper.RequestFactory;
+import app.match.MatchRecord;
+import app.util.RequestFactory;
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.AppUtils;
 import com.telbeza.common.ChoiceList;
@@ -121,35 +121,35 @@ public class MatchEditActivity extends parentActivity {
     /**
      * Marks the spinners and set fields that failed validation.
      */
-    private void markInvalidFields(ValidationResult validation) {
+    private void markInvalidFields(MatchRecord validation) {
         // Each flag shows either the normal or the error background, so fields that passed earlier
         // lose their error look again.
-        team1Player1Spinner.setBackgroundResource(validation.isTeam1Player1Valid() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
-        team1Player2Spinner.setBackgroundResource(validation.isTeam1Player2Valid() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
-        team2Player1Spinner.setBackgroundResource(validation.isTeam2Player1Valid() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
-        team2Player2Spinner.setBackgroundResource(validation.isTeam2Player2Valid() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
-        matchResultSpinner.setBackgroundResource(validation.isResultValid() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
+        team1Player1Spinner.setBackgroundResource(validation.isTeam1Player1() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
+        team1Player2Spinner.setBackgroundResource(validation.isTeam1Player2() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
+        team2Player1Spinner.setBackgroundResource(validation.isTeam2Player1() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
+        team2Player2Spinner.setBackgroundResource(validation.isTeam2Player2() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
+        matchResultSpinner.setBackgroundResource(validation.isWinner() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
         // Player errors are on page 0. Moving there makes them visible when submit is pressed from
         // the score page.
-        if (!validation.isTeamSelectionValid()) {
+        if (!validation.allPlayersPresent()) {
             // go back to the team selection page
             viewPager.setCurrentItem(0, true);
         }
         // One set flag colours both teams' fields for that set.
-        team1Set1.setBackgroundResource(validation.isSet1Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team2Set1.setBackgroundResource(validation.isSet1Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team1Set2.setBackgroundResource(validation.isSet2Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team2Set2.setBackgroundResource(validation.isSet2Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team1Set3.setBackgroundResource(validation.isSet3Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team2Set3.setBackgroundResource(validation.isSet3Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team1Set4.setBackgroundResource(validation.isSet4Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team2Set4.setBackgroundResource(validation.isSet4Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team1Set5.setBackgroundResource(validation.isSet5Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team2Set5.setBackgroundResource(validation.isSet5Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team1Set6.setBackgroundResource(validation.isSet6Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team2Set6.setBackgroundResource(validation.isSet6Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team1Set7.setBackgroundResource(validation.isSet7Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
-        team2Set7.setBackgroundResource(validation.isSet7Valid() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team1Set1.setBackgroundResource(validation.isSet1Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team2Set1.setBackgroundResource(validation.isSet1Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team1Set2.setBackgroundResource(validation.isSet2Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team2Set2.setBackgroundResource(validation.isSet2Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team1Set3.setBackgroundResource(validation.isSet3Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team2Set3.setBackgroundResource(validation.isSet3Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team1Set4.setBackgroundResource(validation.isSet4Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team2Set4.setBackgroundResource(validation.isSet4Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team1Set5.setBackgroundResource(validation.isSet5Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team2Set5.setBackgroundResource(validation.isSet5Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team1Set6.setBackgroundResource(validation.isSet6Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team2Set6.setBackgroundResource(validation.isSet6Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team1Set7.setBackgroundResource(validation.isSet7Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
+        team2Set7.setBackgroundResource(validation.isSet7Complete() ? R.drawable.set_bg : R.drawable.set_bg_error);
     }
 
     @Override
@@ -162,14 +162,14 @@ public class MatchEditActivity extends parentActivity {
         setActionBarTitle(getString(R.string.enterResult));
 
         // make sure we're allowed to be here
-        if (!ApplicationController.getInstance().isEditAllowed()) {
-            showMessage("not allowed!");
+        if (!ApplicationController.getSettings().isMatchEditEnabled()) {
+            showToast("not allowed!");
             finish();
             return;
         }
         // verify that the tournament object has loaded properly
         if (tournament == null)
-            showMessage(getString(R.string.generalError));
+            showToast(getString(R.string.generalError));
 
         // initialize some header fields
         matchInfoText = (TextView) findViewById(R.id.txtMatchInfo);
@@ -450,7 +450,7 @@ public class MatchEditActivity extends parentActivity {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         pagerAdapter = new MatchPagerAdapter(this, null);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new PageChangeKeyboardHider(this));
+        viewPager.addOnPageChangeListener(new PageChangeKeyboardHider(this));
 
         // initialize match header
         // ensure teamMatch-object is not null
@@ -675,7 +675,7 @@ public class MatchEditActivity extends parentActivity {
                 }
             }
         } else {
-            showMessage(getString(R.string.generalError));
+            showToast(getString(R.string.generalError));
         }
 
         team1Adapter.notifyDataSetChanged();
@@ -835,12 +835,12 @@ public class MatchEditActivity extends parentActivity {
 
 
     public void btnCancelClicked(View view) {
-        android.support.v7.app.y dialogBuilder = new android.support.v7.app.y(this);
-        dialogBuilder.b(currentActivity.getString(R.string.cancel));
-        dialogBuilder.a(currentActivity.getString(R.string.confirmCancelNotSaved));
-        dialogBuilder.c(currentActivity.getString(R.string.yes), new SubmatchDialogListener(this));
-        dialogBuilder.a(currentActivity.getString(R.string.no), null);
-        dialogBuilder.c();
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle(currentActivity.getString(R.string.cancel));
+        dialogBuilder.setMessage(currentActivity.getString(R.string.confirmCancelNotSaved));
+        dialogBuilder.setPositiveButton(currentActivity.getString(R.string.yes), new SubmatchDialogListener(this));
+        dialogBuilder.setNegativeButton(currentActivity.getString(R.string.no), null);
+        dialogBuilder.show();
     }
 
 
@@ -970,13 +970,13 @@ public class MatchEditActivity extends parentActivity {
 
     @Override
     public void onBackPressed() {
-        int selectedPage = viewPager.c();
+        int selectedPage = viewPager.getCurrentItem();
         // Back steps from the score page to team selection. Only on the first page does it ask to
         // cancel, with unsaved changes lost.
         if (selectedPage > 0) {
             // go back one page
             try {
-                viewPager.d(selectedPage - 1);
+                viewPager.setCurrentItem(selectedPage - 1);
             } catch (Exception e) {
 
             }
@@ -992,29 +992,29 @@ public class MatchEditActivity extends parentActivity {
     }
 
     @Override
-    protected ListConfig createConfig() {
-        ListConfig config = super.createConfig();
-        config.setContentLayout(R.layout.activity_matchedit_matchedit);
+    protected ListConfig createLayoutSpec() {
+        ListConfig config = super.createLayoutSpec();
+        config.setWidth(R.layout.activity_matchedit_matchedit);
         return config;
     }
 
     public void t1OptionsClicked(View button) {
         PopupMenu popupMenu = new PopupMenu(this, button);
-        popupMenu.a(new MatchMenuListener(this));
+        popupMenu.setOnMenuItemClickListener(new MatchMenuListener(this));
         // Item ids 101 and 201 are how the menu listener tells "team page" from "add player".
-        popupMenu.a().add(Menu.NONE, 101, 0, currentActivity.getString(R.string.go2TeamPage));
-        popupMenu.a().add(Menu.NONE, 201, 0, currentActivity.getString(R.string.addPlayer));
-        popupMenu.b();
+        popupMenu.getMenu().add(Menu.NONE, 101, 0, currentActivity.getString(R.string.go2TeamPage));
+        popupMenu.getMenu().add(Menu.NONE, 201, 0, currentActivity.getString(R.string.addPlayer));
+        popupMenu.show();
     }
 
 
     public void t2OptionsClicked(View button) {
         PopupMenu popupMenu = new PopupMenu(this, button);
-        popupMenu.a(new MatchMenuAltListener(this));
-        popupMenu.a().add(Menu.NONE, 101, 0, currentActivity.getString(R.string.go2TeamPage));
-        popupMenu.a().add(Menu.NONE, 201, 0, currentActivity.getString(R.string.addPlayer));
+        popupMenu.setOnMenuItemClickListener(new MatchMenuAltListener(this));
+        popupMenu.getMenu().add(Menu.NONE, 101, 0, currentActivity.getString(R.string.go2TeamPage));
+        popupMenu.getMenu().add(Menu.NONE, 201, 0, currentActivity.getString(R.string.addPlayer));
 
-        popupMenu.b();
+        popupMenu.show();
     }
 
     public void teamselectNextClicked(View button) {

@@ -21,7 +21,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
 		// Exact class checks, so subclasses of either type are ignored.
 		if ( o.getClass() == SubMatch.class ) {
 			SubMatch sm = (SubMatch) o;
-			if (ApplicationController.getSettings().isStatisticsEnabled()) {
+			if (ApplicationController.getSettings().isTournamentApp()) {
 				nextScreen = new Intent(activity, MatchStatisticsActivity.class);
 				nextScreen.putExtra("tournament", activity.tournament);
 				nextScreen.putExtra("subMatch", sm);
@@ -40,7 +40,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
 				TeamMatch tm = (TeamMatch) o;
 				// A team match with no team 1 players opens nothing.
 				if (tm.getTeam1Entry().getPlayers().size() > 0) {
-					if (ApplicationController.getSettings().isStatisticsEnabled()) {
+					if (ApplicationController.getSettings().isTournamentApp()) {
 						nextScreen = new Intent(activity, MatchStatisticsActivity.class);
 						nextScreen.putExtra("tournament", activity.tournament);
 						nextScreen.putExtra("match", tm);

@@ -104,7 +104,7 @@ public class MatchItemView
         // Status icons are glyphs from the icon font set on titleView in createViewHolder. Each
         // flag appends one glyph in a fixed order, so the icons always appear in the same
         // sequence.
-        if ( matchForView.isTeamMatch() && ApplicationController.getSettings().isTeamMatchIconsEnabled() ) {
+        if ( matchForView.isTeamMatch() && ApplicationController.getSettings().getShowMatchStatusSymbols() ) {
             String matchName = "";
 
             if (matchForView.hasEditAccess() && ApplicationController.getSettings().isMatchEditEnabled()) {
@@ -211,7 +211,7 @@ public class MatchItemView
                     // Flags are shown only when the setting is on and the match is finished. In
                     // every other case the compound drawables are removed, so a recycled row drops
                     // an old flag.
-                    if ( team1.getCountryCode()!=null && ApplicationController.getSettings().isFlagsEnabled() && matchForView.isFinished()) {
+                    if ( team1.getCountryCode()!=null && ApplicationController.getSettings().isShowPlayerFlags() && matchForView.isFinished()) {
                         // Resource names are lowercase. Using Locale.US keeps the conversion
                         // independent of the device locale, whose casing rules can map letters
                         // differently.
@@ -253,7 +253,7 @@ public class MatchItemView
                 }
 
                 try {
-                    if ( team2.getCountryCode()!=null && ApplicationController.getSettings().isFlagsEnabled() && matchForView.isFinished()) {
+                    if ( team2.getCountryCode()!=null && ApplicationController.getSettings().isShowPlayerFlags() && matchForView.isFinished()) {
                         String flagCode = team2.getCountryCode().toLowerCase(Locale.US);
 
                         int resourceId = context.getResources().getIdentifier(flagCode, "drawable", context.getPackageName());
@@ -320,7 +320,7 @@ public class MatchItemView
                 }
 
                 try {
-                    if ( team1Entry.getPlayers().get(0).getCountryCode()!=null && ApplicationController.getSettings().isFlagsEnabled() && matchForView.isFinished()) {
+                    if ( team1Entry.getPlayers().get(0).getCountryCode()!=null && ApplicationController.getSettings().isShowPlayerFlags() && matchForView.isFinished()) {
                         // Unlike the team branch, this lowercases with the default locale.
                         String flagCode = team1Entry.getPlayers().get(0).getCountryCode().toLowerCase();
 
@@ -356,7 +356,7 @@ public class MatchItemView
                 matchRowHolder.awayNameView.setClubTag(team2Entry.getRankingLabel());
 
                 try {
-                    if ( team2Entry.getPlayers().get(0).getCountryCode()!=null && ApplicationController.getSettings().isFlagsEnabled() && matchForView.isFinished()) {
+                    if ( team2Entry.getPlayers().get(0).getCountryCode()!=null && ApplicationController.getSettings().isShowPlayerFlags() && matchForView.isFinished()) {
                         String flagCode = team2Entry.getPlayers().get(0).getCountryCode().toLowerCase();
 
                         int resourceId = context.getResources().getIdentifier(flagCode, "drawable", context.getPackageName());
@@ -411,9 +411,9 @@ public class MatchItemView
             // The first clause already covers every positive team-match mode, so the second clause
             // never changes the result. The effect is: all set scores when the mode is positive or
             // the match is a team match, otherwise the game scores of the first set.
-            if ( ApplicationController.getSettings().getTeamMatchMode()>0 ||
-                  ( ApplicationController.getSettings().getTeamMatchMode()>0 && matchForView.getClubTeam1()!=null ) ||
-                  ( ApplicationController.getSettings().getTeamMatchMode()==0 && matchForView.isTeamMatch() )
+            if ( ApplicationController.getSettings().getSortOrder()>0 ||
+                  ( ApplicationController.getSettings().getSortOrder()>0 && matchForView.getClubTeam1()!=null ) ||
+                  ( ApplicationController.getSettings().getSortOrder()==0 && matchForView.isTeamMatch() )
             ) {
                 // all set scores
                 if (matchForView.getSets()!=null) {
@@ -442,7 +442,7 @@ public class MatchItemView
 
             // The global display mode applies unless the tournament gives a value of 0 or more. A
             // negative tournament value means "use the global setting".
-            int matchSetCount = ApplicationController.getSettings().getScoreDisplayMode();
+            int matchSetCount = ApplicationController.getSettings().getSortLevel();
             if (matchForView.getTournament()!=null && matchForView.getTournament().getScoreDisplayMode()>=0) {
                 matchSetCount = matchForView.getTournament().getScoreDisplayMode();
             }
@@ -753,7 +753,7 @@ public class MatchItemView
 
             // The flags always belong to the parent match's club teams and are not swapped by
             // convertHomeAwayNames.
-            if ( ApplicationController.getSettings().isFlagsEnabled() && match.isFinished() ) {
+            if ( ApplicationController.getSettings().isShowPlayerFlags() && match.isFinished() ) {
                 if (match.getClubTeam1()!=null){
                     int resourceId=0;
                     // An empty or missing country code leaves resourceId at 0, which takes the
@@ -869,7 +869,7 @@ public class MatchItemView
 
                 // A tournament value of 0 or more overrides the global mode, and compact mode is
                 // not checked here.
-                int matchSetCount = ApplicationController.getSettings().getScoreDisplayMode();
+                int matchSetCount = ApplicationController.getSettings().getSortLevel();
                 if (matchForView.getMatch()!=null && matchForView.getMatch().getTournament()!=null && matchForView.getMatch().getTournament().getScoreDisplayMode()>=0) {
                     matchSetCount = matchForView.getMatch().getTournament().getScoreDisplayMode();
                 }

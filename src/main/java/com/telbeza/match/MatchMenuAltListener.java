@@ -1,13 +1,13 @@
 package com.telbeza.match;
 
-import android.support.v7.widget.Aa;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 /**
  * Mirror of MatchMenuListener for the second team. A swapped match shows team1 here, and failures
  * are only logged.
  */
-class MatchMenuAltListener implements Aa {
+class MatchMenuAltListener implements PopupMenu.OnMenuItemClickListener {
     final MatchEditActivity activity;
 
     MatchMenuAltListener(MatchEditActivity activity) {
@@ -24,11 +24,11 @@ class MatchMenuAltListener implements Aa {
             }
             case 101: {
                 try {
-                    if(MatchEditActivity.currentActivity.subMatch.getMatch().isSwapped()) {
-                        MatchEditActivity.currentActivity.showTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getTeam1(), null);
+                    if(MatchEditActivity.currentActivity.subMatch.getMatch().isReverseHomeAway()) {
+                        MatchEditActivity.currentActivity.openClubTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getClubTeam1(), null);
                         return false;
                     }
-                    MatchEditActivity.currentActivity.showTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getTeam2(), null);
+                    MatchEditActivity.currentActivity.openClubTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getClubTeam2(), null);
                     return false;
                 }
                 catch(Exception exception) {

@@ -1,6 +1,6 @@
 package com.telbeza.match;
 
-import android.support.v7.widget.Aa;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.telbeza.tennisTE.R;
@@ -9,7 +9,7 @@ import com.telbeza.tennisTE.R;
  * Menu handler for the first team's options. Item 201 adds a player and item 101 shows the team.
  * It always returns false.
  */
-class MatchMenuListener implements Aa {
+class MatchMenuListener implements PopupMenu.OnMenuItemClickListener {
     final MatchEditActivity activity;
 
     MatchMenuListener(MatchEditActivity activity) {
@@ -28,16 +28,16 @@ class MatchMenuListener implements Aa {
                 try {
                     // When the match is swapped, the first displayed side is team 2, so the
                     // displayed team is shown rather than the stored team1.
-                    if(MatchEditActivity.currentActivity.subMatch.getMatch().isSwapped()) {
-                        MatchEditActivity.currentActivity.showTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getTeam2(), null);
+                    if(MatchEditActivity.currentActivity.subMatch.getMatch().isReverseHomeAway()) {
+                        MatchEditActivity.currentActivity.openClubTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getClubTeam2(), null);
                         return false;
                     }
-                    MatchEditActivity.currentActivity.showTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getTeam1(), null);
+                    MatchEditActivity.currentActivity.openClubTeam(MatchEditActivity.currentActivity.tournament, MatchEditActivity.currentActivity.subMatch.getMatch().getClubTeam1(), null);
                     return false;
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
-                    this.activity.showError(MatchEditActivity.currentActivity.getString(R.string.generalError));
+                    this.activity.showToast(MatchEditActivity.currentActivity.getString(R.string.generalError));
                     return false;
                 }
             }

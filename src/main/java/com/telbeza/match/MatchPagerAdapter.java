@@ -2,7 +2,7 @@ package com.telbeza.match;
 
 import android.graphics.Color;
 import android.os.Parcelable;
-import android.support.v4.view.w;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.telbeza.tennisTE.R;
  * Pager with the players page at position 0 and the result page at position 1; other positions get
  * a numbered placeholder.
  */
-class MatchPagerAdapter extends w {
+class MatchPagerAdapter extends PagerAdapter {
 
     final MatchEditActivity activity;
 
@@ -23,7 +23,7 @@ class MatchPagerAdapter extends w {
 
     // page title
     @Override
-    public CharSequence a(int p) {
+    public CharSequence getPageTitle(int p) {
 
         switch (p) {
         case 0:
@@ -40,20 +40,20 @@ class MatchPagerAdapter extends w {
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         // The page count comes from teamCount; any count above 2 shows placeholder pages.
         return (MatchEditActivity.teamCount);
     }
 
     @Override
-    public boolean a(View v, Object o) {
+    public boolean isViewFromObject(View v, Object o) {
         // Each page object is the view itself, so identity comparison suffices.
         return (v == o);
     }
 
     // create the page at the given position
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         if ( position == 0 ) {
 
@@ -81,7 +81,7 @@ class MatchPagerAdapter extends w {
 
     // remove the page at the given position
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
 
     }
@@ -90,22 +90,22 @@ class MatchPagerAdapter extends w {
      * No state is saved; pages are rebuilt from the activity's layouts.
      */
     @Override
-    public Parcelable c() {
+    public Parcelable saveState() {
         return (null);
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         return;
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         return;
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         return;
     }
 }

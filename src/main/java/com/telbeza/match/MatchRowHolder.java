@@ -13,23 +13,23 @@ class MatchRowHolder {
     VisualNameTextView awayNameView = null;
     RelativeLayout contentLayout = null;
     TextView dateView = null;
-    TextView detailFiveView = null;
-    TextView detailFourView = null;
-    TextView detailOneView = null;
-    TextView detailSixView = null;
-    TextView detailThreeView = null;
-    TextView detailTwoView = null;
+    TextView t1Set5 = null;
+    TextView t1Set4 = null;
+    TextView t1Set1 = null;
+    TextView t1Set6 = null;
+    TextView t1Set3 = null;
+    TextView t1Set2 = null;
     LinearLayout detailsLayout = null;
     VisualNameTextView homeNameView = null;
     TextView nameView = null;
-    TextView scoreView = null;
-    TextView statFiveView = null;
-    TextView statFourView = null;
-    TextView statOneView = null;
-    TextView statSevenView = null;
-    TextView statSixView = null;
-    TextView statThreeView = null;
-    TextView statTwoView = null;
+    TextView t1Set0 = null;
+    TextView t2Set4 = null;
+    TextView t2Set3 = null;
+    TextView t2Set0 = null;
+    TextView t2Set6 = null;
+    TextView t2Set5 = null;
+    TextView t2Set2 = null;
+    TextView t2Set1 = null;
     TextView timeView = null;
     TextView titleView;
     TextView venueView = null;
@@ -40,45 +40,45 @@ class MatchRowHolder {
         if (this.detailsLayout != null && this.contentLayout != null) {
             this.nameView.setText(null);
             this.homeNameView.setText(null);
-            this.scoreView.setText(null);
-            this.detailOneView.setText(null);
-            this.detailTwoView.setText(null);
-            this.detailThreeView.setText(null);
-            this.detailFourView.setText(null);
-            this.detailFiveView.setText(null);
-            this.detailSixView.setText(null);
+            this.t1Set0.setText(null);
+            this.t1Set1.setText(null);
+            this.t1Set2.setText(null);
+            this.t1Set3.setText(null);
+            this.t1Set4.setText(null);
+            this.t1Set5.setText(null);
+            this.t1Set6.setText(null);
             this.awayNameView.setText(null);
-            this.statOneView.setText(null);
-            this.statTwoView.setText(null);
-            this.statThreeView.setText(null);
-            this.statFourView.setText(null);
-            this.statFiveView.setText(null);
-            this.statSixView.setText(null);
-            this.statSevenView.setText(null);
+            this.t2Set0.setText(null);
+            this.t2Set1.setText(null);
+            this.t2Set2.setText(null);
+            this.t2Set3.setText(null);
+            this.t2Set4.setText(null);
+            this.t2Set5.setText(null);
+            this.t2Set6.setText(null);
         }
     }
 
     public void setDetailsVisible(boolean visible) {
         // 0 and 8 are View.VISIBLE and View.GONE, so hidden details take up no space.
         int i = visible ? 0 : 8;
-        this.scoreView.setVisibility(i);
-        this.detailOneView.setVisibility(i);
-        this.detailTwoView.setVisibility(i);
-        this.detailThreeView.setVisibility(i);
-        this.detailFourView.setVisibility(i);
-        this.detailFiveView.setVisibility(i);
-        this.detailSixView.setVisibility(i);
+        this.t1Set0.setVisibility(i);
+        this.t1Set1.setVisibility(i);
+        this.t1Set2.setVisibility(i);
+        this.t1Set3.setVisibility(i);
+        this.t1Set4.setVisibility(i);
+        this.t1Set5.setVisibility(i);
+        this.t1Set6.setVisibility(i);
     }
 
     public void setStatsVisible(boolean visible) {
         // Uses the same values: 0 is visible and 8 is gone.
         int i = visible ? 0 : 8;
-        this.statOneView.setVisibility(i);
-        this.statTwoView.setVisibility(i);
-        this.statThreeView.setVisibility(i);
-        this.statFourView.setVisibility(i);
-        this.statFiveView.setVisibility(i);
-        this.statSixView.setVisibility(i);
-        this.statSevenView.setVisibility(i);
+        this.t2Set0.setVisibility(i);
+        this.t2Set1.setVisibility(i);
+        this.t2Set2.setVisibility(i);
+        this.t2Set3.setVisibility(i);
+        this.t2Set4.setVisibility(i);
+        this.t2Set5.setVisibility(i);
+        this.t2Set6.setVisibility(i);
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.telbeza.common.ApiRequest;
+import com.telbeza.common.SyncRequest;
 import com.telbeza.common.XmlBuilder;
-import com.telbeza.livescore.MatchStat;
+import com.telbeza.livescore.GameScore;
 import com.telbeza.sportapp.AdapterStyle;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.VisualArrayAdapter;
@@ -19,6 +19,7 @@ import com.telbeza.tennisTE.R;
 
 import app.drawer.ListConfig;
 import app.match.SubMatch;
+import app.match.SubMatchSet;
 
 import java.util.ArrayList;
 
@@ -53,25 +54,25 @@ public class MatchStatisticsActivity extends parentActivity {
 	private Runnable loadStatsRunnable;
 
 	// loads the set, game and match statistics, then posts the UI update
-	static void loadStatistics(MatchStatisticsActivity activity) {
-		activity.showLoading();
+	static void loadStatistics(GameScoreisticsActivity activity) {
+		activity.showProgress();
 		// Sets are rebuilt from scratch on every load, so a refresh never appends to the previous
 		// result; the team set totals are not reset here and keep adding up.
 		activity.statistics.getSets().clear();
-		ApiRequest request = new ApiRequest("MATCHSTATISTICS");
-		request.init();
-		request.setTimeout(300);
+		SyncRequest request = new SyncRequest("MATCHSTATISTICS");
+		request.addLicense();
+		request.setCacheMaxAge(300);
 		request.addParameter("TournamentCode", activity.tournament.getTournamentCode());
 		request.addParameter("MatchID", Integer.valueOf(activity.match.getMatchId()));
 		request.addParameter("LCID", activity.matchActivity.getString(R.string.LCID));
-		if ( request.execute() == 0 ) {
+		if ( request.getStatus() == 0 ) {
 			Node root = request.getResultNode();
 			if ( root != null ) {
 				NodeList groups = XmlBuilder.getChildNodes(root);
 				for (int i = 0; i < groups.getLength(); i++) {
 					Node group = groups.item(i);
 					if ( group.getNodeName().equalsIgnoreCase("group")
-							&& XmlBuilder.getAttribute(group, "ID").equalsIgnoreCase("Scores") ) {
+							&& XmlBuilder.getAttribute2(group, "ID").equalsIgnoreCase("Scores") ) {
 						NodeList setNodes = XmlBuilder.getChildNodes(group);
 						for (int setIndex = 0; setIndex < setNodes.getLength(); setIndex++) {
 							Node setNode = setNodes.item(setIndex);
@@ -80,31 +81,31 @@ public class MatchStatisticsActivity extends parentActivity {
 							NodeList gameNodes = XmlBuilder.getChildNodes(setNode);
 							for (int gameIndex = 0; gameIndex < gameNodes.getLength(); gameIndex++) {
 								Node gameNode = gameNodes.item(gameIndex);
-								GameScore game = new GameScore();
+								TeamTable game = new TeamTable();
 								setScore.getGames().add(game);
 								NodeList pointNodes = XmlBuilder.getChildNodes(gameNode);
 								for (int pointIndex = 0; pointIndex < pointNodes.getLength(); pointIndex++) {
 									Node pointNode = pointNodes.item(pointIndex);
-									PointScore point = new PointScore();
-									game.points.add(point);
-									point.setTeam1Score(XmlBuilder.getInt2(pointNode, "T1"));
-									point.setTeam2Score(XmlBuilder.getInt2(pointNode, "T2"));
+									SubMatchSet point = new SubMatchSet();
+									game.matches.add(point);
+									point.setTeam1Points(XmlBuilder.getInt2(pointNode, "T1"));
+									point.setTeam2Points(XmlBuilder.getInt2(pointNode, "T2"));
 									// The game score ends up as the values of the last point node,
 									// so points must arrive in order with the final score last.
-									game.team1Score = XmlBuilder.getInt2(pointNode, "T1");
-									game.team2Score = XmlBuilder.getInt2(pointNode, "T2");
+									game.ranking = XmlBuilder.getInt2(pointNode, "T1");
+									game.score = XmlBuilder.getInt2(pointNode, "T2");
 								}
 								// A game whose last point is tied counts for team 2, since only a
 								// strict lead gives team 1 the game.
-								if ( game.team1Score > game.team2Score ) {
+								if ( game.ranking > game.score ) {
 									setScore.setTeam1Games(setScore.getRanking() + 1);
 								} else {
 									setScore.setTeam2Games(setScore.getScore() + 1);
 								}
 								// With scoring type 0 each game also counts as a set for the match
 								// total; with any higher type only whole sets count.
-								if ( ApplicationController.getSettings().getScoringType() == 0 ) {
-									if ( game.team1Score > game.team2Score ) {
+								if ( ApplicationController.getSettings().getSortOrder() == 0 ) {
+									if ( game.ranking > game.score ) {
 										TeamMatch stats = activity.statistics;
 										stats.setTeam1Sets(stats.getTeam1Sets() + 1);
 									} else {
@@ -113,7 +114,7 @@ public class MatchStatisticsActivity extends parentActivity {
 									}
 								}
 							}
-							if ( ApplicationController.getSettings().getScoringType() > 0 ) {
+							if ( ApplicationController.getSettings().getSortOrder() > 0 ) {
 								// A set tied on games counts for team 2.
 								if ( setScore.getRanking() > setScore.getScore() ) {
 									TeamMatch stats = activity.statistics;
@@ -126,12 +127,12 @@ public class MatchStatisticsActivity extends parentActivity {
 						}
 					}
 					if ( group.getNodeName().equalsIgnoreCase("group")
-							&& XmlBuilder.getAttribute(group, "ID").equalsIgnoreCase("Stats") ) {
+							&& XmlBuilder.getAttribute2(group, "ID").equalsIgnoreCase("Stats") ) {
 						NodeList statGroups = XmlBuilder.getChildNodes(group);
 						for (int groupIndex = 0; groupIndex < statGroups.getLength(); groupIndex++) {
 							Node statGroup = statGroups.item(groupIndex);
 							if ( statGroup.getNodeName().equalsIgnoreCase("group")
-									&& XmlBuilder.getAttribute(statGroup, "ID").equalsIgnoreCase("Sets") ) {
+									&& XmlBuilder.getAttribute2(statGroup, "ID").equalsIgnoreCase("Sets") ) {
 								NodeList setNodes = XmlBuilder.getChildNodes(statGroup);
 								for (int setIndex = 0; setIndex < setNodes.getLength(); setIndex++) {
 									Node setNode = setNodes.item(setIndex);
@@ -143,63 +144,63 @@ public class MatchStatisticsActivity extends parentActivity {
 									NodeList gameNodes = XmlBuilder.getChildNodes(setNode);
 									for (int gameIndex = 0; gameIndex < gameNodes.getLength(); gameIndex++) {
 										Node gameNode = gameNodes.item(gameIndex);
-										GameScore game = (GameScore) setScore.getGames().get(gameIndex);
+										TeamTable game = (TeamTable) setScore.getGames().get(gameIndex);
 										// Entry with id 0 carries the game score itself, ahead of
 										// the parsed statistics.
-										MatchStat score = new MatchStat();
-										score.setStatId(0);
-										score.setTeam1Value(game.team1Score);
-										score.setTeam2Value(game.team2Score);
-										game.stats.add(score);
+										GameScore score = new GameScore();
+										score.setId(0);
+										score.setNumber(game.ranking);
+										score.setScore(game.score);
+										game.liveScores.add(score);
 										NodeList statNodes = XmlBuilder.getChildNodes(gameNode);
 										for (int statIndex = 0; statIndex < statNodes.getLength(); statIndex++) {
 											Node statNode = statNodes.item(statIndex);
-											int statId = MatchStat.parseStatId(XmlBuilder.getValue(statNode,
+											int statId = GameScore.parseId(XmlBuilder.getString(statNode,
 													"StatID"));
 											// first value of a statistic is team 1, the second one team 2
-											if ( game.indexOfStat(statId) < 0 ) {
-												MatchStat stat = new MatchStat();
-												stat.setStatId(statId);
-												stat.setTeam1Value(XmlBuilder.getInt2(statNode, "T"));
-												game.stats.add(stat);
+											if ( game.findIndexById(statId) < 0 ) {
+												GameScore stat = new GameScore();
+												stat.setId(statId);
+												stat.setNumber(XmlBuilder.getInt2(statNode, "T"));
+												game.liveScores.add(stat);
 											} else {
-												((MatchStat) game.stats.get(game.indexOfStat(statId)))
-														.setTeam2Value(XmlBuilder.getInt2(statNode, "T"));
+												((GameScore) game.liveScores.get(game.findIndexById(statId)))
+														.setScore(XmlBuilder.getInt2(statNode, "T"));
 											}
 										}
 									}
 								}
 							}
 							if ( statGroup.getNodeName().equalsIgnoreCase("group")
-									&& XmlBuilder.getAttribute(statGroup, "ID").equalsIgnoreCase("Match") ) {
+									&& XmlBuilder.getAttribute2(statGroup, "ID").equalsIgnoreCase("Match") ) {
 								NodeList statNodes = XmlBuilder.getChildNodes(statGroup);
-								MatchStat total = new MatchStat();
-								total.setStatId(0);
+								GameScore total = new GameScore();
+								total.setId(0);
 								SubMatch subMatch = activity.subMatch;
 								int team2Value;
 								// A submatch shows its own score as the total; otherwise the set
 								// counts tallied above are used.
 								if ( subMatch != null ) {
-									total.setTeam1Value(subMatch.getTeam1Score());
-									team2Value = activity.subMatch.getTeam2Score();
+									total.setNumber(subMatch.countTeam1WonSets());
+									team2Value = activity.subMatch.countTeam2WonSets();
 								} else {
-									total.setTeam1Value(activity.statistics.getTeam1Sets());
+									total.setNumber(activity.statistics.getTeam1Sets());
 									team2Value = activity.statistics.getTeam2Sets();
 								}
-								total.setTeam2Value(team2Value);
-								activity.statistics.getMatchStats().add(total);
+								total.setScore(team2Value);
+								activity.statistics.getLiveScores().add(total);
 								for (int statIndex = 0; statIndex < statNodes.getLength(); statIndex++) {
 									Node statNode = statNodes.item(statIndex);
-									int statId = MatchStat.parseStatId(XmlBuilder.getValue(statNode,
+									int statId = GameScore.parseId(XmlBuilder.getString(statNode,
 											"StatID"));
-									if ( activity.statistics.indexOfStat(statId) < 0 ) {
-										MatchStat stat = new MatchStat();
-										stat.setStatId(statId);
-										stat.setTeam1Value(XmlBuilder.getInt2(statNode, "T"));
-										activity.statistics.getMatchStats().add(stat);
+									if ( activity.statistics.indexOfLiveScore(statId) < 0 ) {
+										GameScore stat = new GameScore();
+										stat.setId(statId);
+										stat.setNumber(XmlBuilder.getInt2(statNode, "T"));
+										activity.statistics.getLiveScores().add(stat);
 									} else {
-										((MatchStat) activity.statistics.getMatchStats().get(activity.statistics.indexOfStat(statId)))
-												.setTeam2Value(XmlBuilder.getInt2(statNode, "T"));
+										((GameScore) activity.statistics.getLiveScores().get(activity.statistics.indexOfLiveScore(statId)))
+												.setScore(XmlBuilder.getInt2(statNode, "T"));
 									}
 								}
 							}
@@ -208,11 +209,11 @@ public class MatchStatisticsActivity extends parentActivity {
 				}
 			}
 		} else {
-			activity.showError(activity.matchActivity.getString(R.string.errorLoadingData));
+			activity.showToast(activity.matchActivity.getString(R.string.errorLoadingData));
 		}
 		// The request is closed and the UI runnable posted on both success and failure, so the
 		// screen always leaves the loading state.
-		request.close();
+		request.release();
 		// Runs on the loader thread, so all view work is handed to the UI thread here.
 		activity.runOnUiThread(activity.uiUpdater);
 	}

@@ -1,28 +1,28 @@
 package com.telbeza.match;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
  * Hides the soft keyboard whenever a new page is selected. The other paging callbacks do nothing.
  */
-class PageChangeKeyboardHider implements da {
+class PageChangeKeyboardHider implements ViewPager.OnPageChangeListener {
 
     PageChangeKeyboardHider(MatchEditActivity activity) {
         super();
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         InputMethodManager inputMethodManager = (InputMethodManager)MatchEditActivity.currentActivity.getSystemService("input_method");
         View currentFocus = MatchEditActivity.currentActivity.getCurrentFocus();
         // Without a focused view there is no window token to hide the keyboard from.

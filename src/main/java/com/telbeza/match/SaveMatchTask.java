@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v7.app.y;
+import android.support.v7.app.AlertDialog;
 
 import app.match.MatchRecord;
 import app.match.SubMatch;
@@ -100,21 +100,21 @@ class SaveMatchTask extends AsyncTask<SubMatch, String, MatchRecord> {
 
             } else {
 
-                y builder = new y(MatchEditActivity.currentActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MatchEditActivity.currentActivity);
 
                 // Lets the user dismiss the dialog with back as well as the button.
-                builder.a(true);
+                builder.setCancelable(true);
 
-                builder.b(MatchEditActivity.currentActivity.getString(R.string.notsaved));
+                builder.setTitle(MatchEditActivity.currentActivity.getString(R.string.notsaved));
 
                 // set result text
-                builder.a(record.getResultText());
+                builder.setMessage(record.getResultText());
 
                 // set close button
-                builder.b(MatchEditActivity.currentActivity.getString(R.string.ok), new DismissDialogListener(this));
+                builder.setNeutralButton(MatchEditActivity.currentActivity.getString(R.string.ok), new DismissDialogListener(this));
 
                 // set dialog to run and visible
-                builder.c();
+                builder.show();
             }
         }
 

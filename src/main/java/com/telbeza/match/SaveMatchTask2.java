@@ -40,11 +40,11 @@ class SaveMatchTask2 extends AsyncTask<MatchComment, Void, ApiResult> {
 				activity.saveComment(activity.match.getTournament(),activity.match,activity.match.getEventInfo());
 				activity.finish();
 			} else { 
-				android.support.v7.app.y b = new android.support.v7.app.y(TournamentParentActivity.current);
-				b.b(TournamentParentActivity.current.getString(R.string.failed));
-				b.a(result.getMessage());
-				b.a(TournamentParentActivity.current.getString(R.string.ok), null);
-				b.c();
+				android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(TournamentParentActivity.current);
+				b.setTitle(TournamentParentActivity.current.getString(R.string.failed));
+				b.setMessage(result.getMessage());
+				b.setNegativeButton(TournamentParentActivity.current.getString(R.string.ok), null);
+				b.show();
 			}
 		}
 	}

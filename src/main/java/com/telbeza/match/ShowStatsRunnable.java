@@ -27,7 +27,7 @@ class ShowStatsRunnable implements Runnable {
 
         boolean hasData = false;
         // Mode above 0 needs at least one set; otherwise the first set must also contain games.
-        if ( ApplicationController.getSettings().getHistoryMode() > 0 ) {
+        if ( ApplicationController.getSettings().getSortOrder() > 0 ) {
             if ( activity.statistics.getSets().size() != 0 ) {
                 hasData = true;
             }

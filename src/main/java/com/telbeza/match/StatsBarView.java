@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.telbeza.common.DisplayUtils;
+import com.telbeza.common.AppUtils;
 import com.telbeza.livescore.GameScore;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
@@ -53,7 +53,7 @@ public class StatsBarView extends View {
             TeamTable tableObject;
             // Per-set rows are drawn only when the mode is 0 or less and a set exists; otherwise
             // the view stays empty.
-            if (ApplicationController.getSettings().getHistoryMode() <= 0 && model.getSets().size() > 0) {
+            if (ApplicationController.getSettings().getSortOrder() <= 0 && model.getSets().size() > 0) {
                 scoreObject = (SetScore) model.getSets().get(0);
                 if (scoreObject.getGames().size() > setIndex) {
                     tableObject = (TeamTable) scoreObject.getGames().get(setIndex);
@@ -105,7 +105,7 @@ public class StatsBarView extends View {
     }
 
     private int getHistoryMode() {
-        int historyMode = ApplicationController.getSettings().getDefaultStatType();
+        int historyMode = ApplicationController.getSettings().getSortOrder();
         // A tournament stat type of 0 or more overrides the app default; a negative value keeps
         // the default.
         if (this.model != null && this.model.getTournament() != null && this.model.getTournament().getStatType() >= 0) {
@@ -257,10 +257,10 @@ public class StatsBarView extends View {
     public void drawStatRow(int row, GameScore gameScore, Canvas canvas) {
         // Stat label and borders
         paint.setColor(getResources().getColor(R.color.historyLine));
-        paint.setStrokeWidth(DisplayUtils.dpToPx(1));
+        paint.setStrokeWidth(AppUtils.dpToPx(1));
         canvas.drawLine(0, rowHeight * row, display.getWidth(), rowHeight * row, paint);
         paint.setColor(getResources().getColor(R.color.blackcolor));
-        paint.setTextSize(DisplayUtils.dpToPx(12));
+        paint.setTextSize(AppUtils.dpToPx(12));
         canvas.drawText("" + gameScore.getNumber(), 5, rowHeight * row - 5, paint);
         String txt = "" + gameScore.getScore();
         int margin = ((int) paint.measureText(txt));
@@ -290,7 +290,7 @@ public class StatsBarView extends View {
 
         Path path = new Path();
         paint.setColor(getResources().getColor(R.color.team1color));
-        paint.setStrokeWidth(DisplayUtils.dpToPx(2));
+        paint.setStrokeWidth(AppUtils.dpToPx(2));
         Shader gradient = new LinearGradient(0, yTop + 8, 0, yBottom, getResources().getColor(R.color.team1color), getResources().getColor(R.color.team1Darkcolor), Shader.TileMode.CLAMP);
         paint.setShader(gradient);
 
@@ -306,7 +306,7 @@ public class StatsBarView extends View {
             path.lineTo(margin_x, yBottom);
             canvas.drawPath(path, paint);
             paint.setShader(null);
-            paint.setStrokeWidth(DisplayUtils.dpToPx(1));
+            paint.setStrokeWidth(AppUtils.dpToPx(1));
             paint.setColor(getResources().getColor(R.color.team1Bordercolor));
             canvas.drawLine(margin_x, yTop, margin_x - tremaining, yTop, paint);
             if (gameScore.getNumber() > gameScore.getScore()) {
@@ -343,7 +343,7 @@ public class StatsBarView extends View {
             path2.lineTo(margin_x, yBottom);
             canvas.drawPath(path2, paint);
             paint.setShader(null);
-            paint.setStrokeWidth(DisplayUtils.dpToPx(1));
+            paint.setStrokeWidth(AppUtils.dpToPx(1));
             paint.setColor(getResources().getColor(R.color.team2Bordercolor));
             canvas.drawLine(margin_x, yTop, margin_x + tremaining, yTop, paint);
             if (gameScore.getScore() > gameScore.getNumber()) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
-import core.util.common.factory.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Copies the loaded statistics into the table; it must run on the UI thread.
@@ -32,7 +32,7 @@ class StatsUpdateRunnable implements Runnable {
         ((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team1Matches)).setText(RequestFactory.newStringBuilder("").append(activity.match.getClubTeam1().getGamesAgainst()).toString());
         ((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.team2Matches)).setText(RequestFactory.newStringBuilder("").append(activity.match.getClubTeam2().getGamesAgainst()).toString());
         // A positive scoring type relabels the two columns as sets and points.
-        if (ApplicationController.getSettings().getScoringType() > 0) {
+        if (ApplicationController.getSettings().getSortOrder() > 0) {
             ((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.gamesText)).setText(R.string.sets);
             ((TextView) TeamMatchStatsActivity.instance.findViewById(R.id.pointsText)).setText(R.string.points);
         }

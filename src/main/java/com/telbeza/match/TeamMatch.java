@@ -241,7 +241,7 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
      */
     public Object getSubMatch(int matchId)
     {
-        if (ApplicationController.getSettings().getTemplateType() > 0)
+        if (ApplicationController.getSettings().getSortOrder() > 0)
         {
             if (sets.size() <= matchId)
                 return null;
@@ -271,7 +271,7 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
         int s1=0,s2=0;
         Object subMatch = getSubMatch(subMatchID);
         if (subMatch != null) {
-            if (ApplicationController.getSettings().getTemplateType() <= 0) {
+            if (ApplicationController.getSettings().getSortOrder() <= 0) {
                 // submatches are stored as games of the first set
                 TeamTable st = (TeamTable) subMatch;
                 ArrayList matches = st.matches;
@@ -390,7 +390,7 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
         // this single SetScore. getSubMatch and getSubMatchCount depend on that layout.
         SetScore setScore = new SetScore();
         // without template and club teams all submatches go into a single set
-        if ((ApplicationController.getSettings().getTemplateType() == 0) && (!parseClubTeams))
+        if ((ApplicationController.getSettings().getSortOrder() == 0) && (!parseClubTeams))
             match.sets.add(setScore);
 
         // sets
@@ -405,7 +405,7 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
                 for (int i = 0; i < setNodes.getLength(); i++)
                 {
                     org.w3c.dom.Node node = setNodes.item(i);
-                    if ((ApplicationController.getSettings().getTemplateType() == 0) && (!parseClubTeams)) {
+                    if ((ApplicationController.getSettings().getSortOrder() == 0) && (!parseClubTeams)) {
                        TeamTable teamTable = new TeamTable();
                        teamTable.ranking = XmlBuilder.getInt2(node, "Team1");
                        teamTable.score = XmlBuilder.getInt2(node, "Team2");
@@ -906,7 +906,7 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
      */
     public int getSubMatchCount()
     {
-        if (ApplicationController.getSettings().getTemplateType() > 0)
+        if (ApplicationController.getSettings().getSortOrder() > 0)
         {
             if (sets == null)
                 return 0;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import app.drawer.ListConfig;
 import app.match.SubMatch;
-import core.util.common.factory.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.ApiResult;
 import com.telbeza.common.SyncClient;
@@ -47,8 +47,8 @@ public class TeamMatchActivity extends TournamentParentActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", matchComment);
         bundle.putSerializable("match", teamMatch);
-        addCommentFragment.m(bundle);
-        addCommentFragment.a(f(), "AddCommentFragment");
+        addCommentFragment.setArguments(bundle);
+        addCommentFragment.show(getSupportFragmentManager(), "AddCommentFragment");
     }
 
     @Override
@@ -126,11 +126,11 @@ public class TeamMatchActivity extends TournamentParentActivity {
     }
 
     public void confirmDeleteComment(MatchComment matchComment) {
-        android.support.v7.app.y builder = new android.support.v7.app.y(this);
-        builder.a(TournamentParentActivity.current.getString(R.string.confirmDeleteComment));
-        builder.c(TournamentParentActivity.current.getString(R.string.yes), new SaveMatchClickListener(this, matchComment));
-        builder.a(TournamentParentActivity.current.getString(R.string.no), null);
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(TournamentParentActivity.current.getString(R.string.confirmDeleteComment));
+        builder.setPositiveButton(TournamentParentActivity.current.getString(R.string.yes), new SaveMatchClickListener(this, matchComment));
+        builder.setNegativeButton(TournamentParentActivity.current.getString(R.string.no), null);
+        builder.show();
     }
 
     public void handleCommentResult(MatchComment matchComment, ApiResult apiResult) {
@@ -143,7 +143,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
         }
         // On failure the edited text is reverted so the comment object matches the server again.
         matchComment.setCommentText(matchComment.getPreviousCommentText());
-        showError(TournamentParentActivity.current.getString(R.string.failed));
+        showToast(TournamentParentActivity.current.getString(R.string.failed));
     }
 
     public void saveComment(String commentText, MatchComment matchComment, TeamMatch teamMatch) {
@@ -156,7 +156,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
             asyncTask = new SubmitMatchTask(this, null);
             taskComment = matchComment;
         } else if (teamMatch == null) {
-            showError(TournamentParentActivity.current.getString(R.string.invalidMatch));
+            showToast(TournamentParentActivity.current.getString(R.string.invalidMatch));
             return;
         } else {
             MatchComment newComment = new MatchComment();
@@ -174,7 +174,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
         // version number.
         if (!TeamSelectNextClickListener.isEditSupported()) {
             TournamentParentActivity tournamentParentActivity = TournamentParentActivity.current;
-            tournamentParentActivity.showMessage(String.format(tournamentParentActivity.getString(R.string.minVersionRequiredForEdit), new StringBuilder().append("").append(ApplicationController.getSettings().getMinEditVersion()).toString()), 1);
+            tournamentParentActivity.showToast(String.format(tournamentParentActivity.getString(R.string.minVersionRequiredForEdit), new StringBuilder().append("").append(ApplicationController.getSettings().getDisplayMode()).toString()), 1);
             return;
         }
         int positionForView = matchesListView.getPositionForView(view);
@@ -183,7 +183,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
         Object itemAtPosition = positionForView >= 0 ? matchesListView.getItemAtPosition(positionForView) : null;
         // Only exact SubMatch rows can be edited; subclasses are rejected as well.
         if (itemAtPosition == null || itemAtPosition.getClass() != SubMatch.class) {
-            showError(TournamentParentActivity.current.getString(R.string.generalError));
+            showToast(TournamentParentActivity.current.getString(R.string.generalError));
             return;
         }
         SubMatch subMatch = (SubMatch) itemAtPosition;
@@ -216,15 +216,15 @@ public class TeamMatchActivity extends TournamentParentActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        loadExtras();
+        readIntentExtras();
         // loadExtras must fill the match and tournament before this point, or this call fails.
         match.setTournament(tournament);
         // The static current activity is used by dialogs and messages in this class, so it must be
         // set before any of them run.
         TournamentParentActivity.current = this;
-        setHeaderTitle(getString(R.string.matches));
+        setActionBarTitle(getString(R.string.matches));
         createLivescoreButton();
-        this.pagerAdapter = new TeamMatchPagerAdapter(this, f());
+        this.pagerAdapter = new TeamMatchPagerAdapter(this, getSupportFragmentManager());
         this.pager = (ViewPager) findViewById(R.id.pager);
         this.pager.setAdapter(this.pagerAdapter);
         new LoadMatchTask(this, null).execute(new Void[0]);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
-import core.util.common.factory.RequestFactory;
+import app.util.RequestFactory;
 
 public class TeamMatchPageFragment extends Fragment {
 
@@ -20,10 +20,10 @@ public class TeamMatchPageFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Page number comes from the arguments bundle set by the pager adapter: 1 shows the
         // sub-match list, 2 shows the statistics table, and any other value yields no view.
-        int i = g().getInt("page");
+        int i = getArguments().getInt("page");
         // The host must be a TeamMatchActivity; both branches read its match and slider width, so
         // attaching this fragment elsewhere throws a ClassCastException.
-        TeamMatchActivity clubMatchActivity = (TeamMatchActivity) a();
+        TeamMatchActivity clubMatchActivity = (TeamMatchActivity) getActivity();
         if (i != 1) {
             if (i == 2) {
                 View statsView = layoutInflater.inflate(R.layout.teammatchstatsactivity, viewGroup, false);
@@ -39,7 +39,7 @@ public class TeamMatchPageFragment extends Fragment {
                 ((TextView) statsView.findViewById(R.id.team2Matches)).setText(RequestFactory.newStringBuilder("").append(clubMatchActivity.match.getClubTeam2().getGamesAgainst()).toString());
                 // A positive scoring type relabels the two score columns as sets and points; the
                 // values below are the same either way.
-                if (ApplicationController.getSettings().getScoringType() > 0) {
+                if (ApplicationController.getSettings().getSortOrder() > 0) {
                     ((TextView) statsView.findViewById(R.id.gamesText)).setText(R.string.sets);
                     ((TextView) statsView.findViewById(R.id.pointsText)).setText(R.string.points);
                 }
@@ -62,7 +62,7 @@ public class TeamMatchPageFragment extends Fragment {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) TeamMatchActivity.matchesListView.getLayoutParams();
         // The bottom margin equals the activity's slider width so the last rows are not covered by
         // the slider.
-        layoutParams.bottomMargin = ((TeamMatchActivity) a()).sliderWidth;
+        layoutParams.bottomMargin = ((TeamMatchActivity) getActivity()).sliderWidth;
         TeamMatchActivity.matchesListView.setLayoutParams(layoutParams);
         // Row clicks go to a listener holding both this fragment and the activity.
         TeamMatchActivity.matchesListView.setOnItemClickListener(new MatchItemClickListener(this, clubMatchActivity));

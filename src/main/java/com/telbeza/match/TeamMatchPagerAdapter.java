@@ -3,18 +3,18 @@ package com.telbeza.match;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.W;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.telbeza.match.matchinfo.TeamMatchInfoFragment;
 import com.telbeza.tennisTE.R;
 
-import core.util.common.factory.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Pager adapter for the team match screen with three fixed pages: info, sub-matches and
  * statistics.
  */
-public class TeamMatchPagerAdapter extends W {
+public class TeamMatchPagerAdapter extends FragmentStatePagerAdapter {
 
     final TeamMatchActivity activity;
 
@@ -24,13 +24,13 @@ public class TeamMatchPagerAdapter extends W {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Must stay in step with the page titles and the fragment choice below.
         return 3;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return activity.getString(R.string.info);
         } else if (position == 1) {
@@ -45,7 +45,7 @@ public class TeamMatchPagerAdapter extends W {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions other than 0, 1 and 2 get a blank fragment so the pager never receives null.
         Fragment fragment = new Fragment();
         Bundle bundle = new Bundle();
@@ -55,7 +55,7 @@ public class TeamMatchPagerAdapter extends W {
                 // The page key is what TeamMatchPageFragment reads to choose its layout; it must
                 // match that fragment's numbering.
                 bundle.putInt("page", position);
-                fragment.m(bundle);
+                fragment.setArguments(bundle);
             }
         } else {
             fragment = TeamMatchInfoFragment.newInstance(activity.match, activity.tournament);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TableLayout;
 
-import core.util.common.factory.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
@@ -56,7 +56,7 @@ public class TeamMatchStatsActivity extends parentActivity {
             }
         } else {
             // The error is shown on the worker thread through the static instance.
-            showError(instance.getString(R.string.errorLoadingData));
+            showToast(instance.getString(R.string.errorLoadingData));
         }
         syncClient.release();
         // The table is refreshed on the UI thread even after a failure, showing the previous
@@ -69,7 +69,7 @@ public class TeamMatchStatsActivity extends parentActivity {
         super.onCreate(bundle);
         setContentView(R.layout.teammatchstatsactivity);
         instance = this;
-        loadExtras();
+        readIntentExtras();
         TextUtils.isEmpty(match.getNotes());
         this.tableLayout = (TableLayout) findViewById(R.id.tableLayout);
         this.loadRunnable = new StatsLoadRunnable(this);

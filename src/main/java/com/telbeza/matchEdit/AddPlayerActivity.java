@@ -52,7 +52,7 @@ public class AddPlayerActivity extends FragmentActivity {
             finish();
         } else {
             viewPager = (ViewPager) this.findViewById(R.id.viewPager);
-            viewPager.a(new AddPlayerPagerAdapter(this, f()));
+            viewPager.setAdapter(new AddPlayerPagerAdapter(this, getSupportFragmentManager()));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.telbeza.matchEdit;
 
 import android.os.Bundle;
-import android.support.v4.app.A;
-import android.support.v4.app.W;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.telbeza.tennisTE.R;
@@ -11,22 +11,22 @@ import com.telbeza.tennisTE.R;
 /**
  * Pager with a single search page.
  */
-public class AddPlayerPagerAdapter extends W {
+public class AddPlayerPagerAdapter extends FragmentStatePagerAdapter {
     final AddPlayerActivity activity;
 
-    public AddPlayerPagerAdapter(AddPlayerActivity ctx, A fm) {
+    public AddPlayerPagerAdapter(AddPlayerActivity ctx, FragmentManager fm) {
         super(fm);
         activity = ctx;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Only position 0 is ever requested; the other branches are fallbacks.
         return 1;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return activity.getString(R.string.searchplayer);
@@ -37,8 +37,8 @@ public class AddPlayerPagerAdapter extends W {
     }
 
     @Override
-    public q c(int position) {
-        q fragment;
+    public Fragment getItem(int position) {
+        Fragment fragment;
         switch (position) {
             case 0: {
                 fragment = new SelectPlayerFragment();
@@ -46,13 +46,13 @@ public class AddPlayerPagerAdapter extends W {
                 data.putSerializable("clubTeam", activity.clubTeam);
                 data.putSerializable("tournament", activity.tournament);
                 data.putSerializable("subMatch", activity.subMatch);
-                fragment.m(data);
+                fragment.setArguments(data);
                 return fragment;
             }
             default: {
                 Log.e(AddPlayerActivity.TAG, "invalid page in AddPlayerPagerAdapter");
                 // An empty fragment is returned so the pager does not get a null.
-                return new q();
+                return new Fragment();
             }
         }
     }

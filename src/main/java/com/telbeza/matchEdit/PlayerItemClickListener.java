@@ -1,7 +1,7 @@
 package com.telbeza.matchEdit;
 
 import android.annotation.TargetApi;
-import android.support.v7.app.y;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +23,7 @@ class PlayerItemClickListener implements AdapterView.OnItemClickListener {
         if (obj != null && obj.getClass() == Player.class) {
             final Player player = (Player)obj;
 
-            y builder = new y(activity.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
             boolean status = false ;
             // Without sub-match, match and tournament, status stays false and the add prompt is
             // shown.
@@ -45,16 +45,16 @@ class PlayerItemClickListener implements AdapterView.OnItemClickListener {
 
             // An already-listed player only gets an OK button, so nothing is added.
             if (status) {
-                builder.b(activity.activity.getString(R.string.add));
-                builder.a(String.format(activity.activity.getString(R.string.addXalreadyInTeamX), player.getDisplayName(), activity.clubTeam.getName()));
-                builder.a(activity.activity.getString(R.string.ok), null);
+                builder.setTitle(activity.activity.getString(R.string.add));
+                builder.setMessage(String.format(activity.activity.getString(R.string.addXalreadyInTeamX), player.getDisplayName(), activity.clubTeam.getName()));
+                builder.setNegativeButton(activity.activity.getString(R.string.ok), null);
             } else {
-                builder.b(activity.activity.getString(R.string.add));
-                builder.a(String.format(activity.activity.getString(R.string.addXtoX), player.getDisplayName(), activity.clubTeam.getName()));
-                builder.c(activity.activity.getString(R.string.yes), new ConfirmAddPlayerListener(this, player));
-                builder.a(activity.activity.getString(R.string.no), null);
+                builder.setTitle(activity.activity.getString(R.string.add));
+                builder.setMessage(String.format(activity.activity.getString(R.string.addXtoX), player.getDisplayName(), activity.clubTeam.getName()));
+                builder.setPositiveButton(activity.activity.getString(R.string.yes), new ConfirmAddPlayerListener(this, player));
+                builder.setNegativeButton(activity.activity.getString(R.string.no), null);
             }
-            builder.c();
+            builder.show();
         }
     }
 }

@@ -42,13 +42,13 @@ public class SelectPlayerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments bundle must carry "clubTeam", "tournament" and "subMatch"; a missing
         // bundle fails on the next line.
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         clubTeam = (ClubTeam) bundle.getSerializable("clubTeam");
         tournament = (TournamentSummary) bundle.getSerializable("tournament");
         subMatch = (SubMatch) bundle.getSerializable("subMatch");
 
         // The host must be an AddPlayerActivity, otherwise this cast throws.
-        activity = (AddPlayerActivity) a();
+        activity = (AddPlayerActivity) getActivity();
 
         View view = inflater.inflate(R.layout.fragment_addplayer_selectplayer, container, false);
 

@@ -13,6 +13,6 @@ class ConfirmOpenBrowserListener implements DialogInterface.OnClickListener
 	ConfirmOpenBrowserListener(OpenBrowserClickListener parent) { this.parent = parent; }
 					
 	@Override public void onClick(DialogInterface dialog, int which)
-	{	parent.activity.openUrl(ApplicationController.getSettings().getProfilePictureUrl());
+	{	parent.activity.openLink(ApplicationController.getSettings().getLostLoginLink());
 	}
 }

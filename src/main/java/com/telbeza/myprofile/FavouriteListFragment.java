@@ -37,7 +37,7 @@ public class FavouriteListFragment extends SwipeListFragment
    	// The tournaments title adds leagues when upcoming matches are enabled, e.g. "Tournaments /
    	// Leagues".
    	case 1:
-   		if (ApplicationController.getSettings().getUpcomingMatches())
+   		if (ApplicationController.getSettings().getShowLeagueTab())
    		{	return ApplicationController.getAppContext().getString(R.string.tournaments) + " / " + ApplicationController.getAppContext().getString(R.string.leagues); }   			
 			else { return ApplicationController.getAppContext().getString(R.string.tournaments); }
 		case 2:
@@ -56,41 +56,41 @@ public class FavouriteListFragment extends SwipeListFragment
 
    //========= Inflates the layout of this Fragment ===========
    
-   @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
-   {	return super.a(inflater, container, savedInstanceState);
+   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+   {	return super.onCreateView(inflater, container, savedInstanceState);
    }
    
    //========= Called just before the Fragment displays its UI =========== 
    
-   @Override public void a(View view, Bundle savedInstanceState) 
-   {	super.a(view, savedInstanceState);  
+   @Override public void onViewCreated(View view, Bundle savedInstanceState) 
+   {	super.onViewCreated(view, savedInstanceState);  
        
        ArrayAdapter adapter;
        // Cases 0 to 5 must match the titles; other indexes leave the list unset.
        switch (pageIndex)
        {	case 0:
-       		adapter = ((MyFavouritesActivity)a()).favouritesAdapter;
-       		a(adapter);
+       		adapter = ((MyFavouritesActivity)getActivity()).favouritesAdapter;
+       		setListAdapter(adapter);
        		break;
        	case 1:
-       		adapter = ((MyFavouritesActivity)a()).secondListAdapter;
-       		a(adapter);
+       		adapter = ((MyFavouritesActivity)getActivity()).secondListAdapter;
+       		setListAdapter(adapter);
        		break;
        	case 2:
-       		adapter = ((MyFavouritesActivity)a()).thirdListAdapter;
-       		a(adapter);
+       		adapter = ((MyFavouritesActivity)getActivity()).thirdListAdapter;
+       		setListAdapter(adapter);
        		break;
        	case 3:
-       		adapter = ((MyFavouritesActivity)a()).fourthListAdapter;
-       		a(adapter);
+       		adapter = ((MyFavouritesActivity)getActivity()).fourthListAdapter;
+       		setListAdapter(adapter);
        		break;
        	case 4:
-       		adapter = ((MyFavouritesActivity)a()).fifthListAdapter;
-       		a(adapter);
+       		adapter = ((MyFavouritesActivity)getActivity()).fifthListAdapter;
+       		setListAdapter(adapter);
        		break;
        	case 5:
-       		adapter = ((MyFavouritesActivity)a()).sixthListAdapter;
-       		a(adapter);
+       		adapter = ((MyFavouritesActivity)getActivity()).firstListAdapter;
+       		setListAdapter(adapter);
        		break;
        }    	
    	// The refresh listener reloads all favourites, not only this page.
@@ -101,34 +101,34 @@ public class FavouriteListFragment extends SwipeListFragment
    			com.telbeza.tennisTE.R.color.swipeRefresh_4);
    }
    
-   @Override public void a(ListView l, View v, int position, long id) 
+   @Override public void onListItemClick(ListView l, View v, int position, long id) 
    {	Object item = l.getAdapter().getItem(position);
      	// Exact class matches route each row type; other rows do nothing.
      	if (item.getClass() == TournamentSummary.class)
-   	{ ((MyFavouritesActivity)a()).openTournament((TournamentSummary)item); }
+   	{ ((MyFavouritesActivity)getActivity()).openTournament((TournamentSummary)item); }
      	else 
   		if (item.getClass() == Club.class)
      	{	Club club = (Club)item;
      		// A club without a tournament code opens as a plain club; otherwise it opens in its
      		// tournament.
      		if ((club.getTournament() == null) || TextUtils.isEmpty(club.getTournament().getCode()))
-     		{	((MyFavouritesActivity)a()).openClub(club); }
-     		else { ((MyFavouritesActivity)a()).openClubTournament(club.getTournament(), club); }   		
+     		{	((MyFavouritesActivity)getActivity()).openClub(club); }
+     		else { ((MyFavouritesActivity)getActivity()).openTournamentClub(club.getTournament(), club); }   		
      	} else if (item.getClass() == ClubTeam.class)
      	{	ClubTeam team = (ClubTeam)item;
-     		((MyFavouritesActivity)a()).openTeam(team.getTournament(), team, team.getEvent());
+     		((MyFavouritesActivity)getActivity()).openClubTeam(team.getTournament(), team, team.getEvent());
      	} else if (item.getClass() == Draw.class)
 	 		{	Draw draw = (Draw)item;
-    			((MyFavouritesActivity)a()).openDraw(draw.getTournament(), draw);
+    			((MyFavouritesActivity)getActivity()).openDraw(draw.getTournament(), draw);
     		} else if (item.getClass() == Player.class)
-    		{ ((MyFavouritesActivity)a()).openPlayer((Player)item); }
+    		{ ((MyFavouritesActivity)getActivity()).openPlayer((Player)item); }
    }
    
    //========= Called when the fragment is first created =========
    
-   @Override public void c(Bundle savedInstanceState) 
-   {    super.c(savedInstanceState);
+   @Override public void onCreate(Bundle savedInstanceState) 
+   {    super.onCreate(savedInstanceState);
         // Without arguments the fragment falls back to page 1.
-        pageIndex = g() != null ? g().getInt("num") : 1;
+        pageIndex = getArguments() != null ? getArguments().getInt("num") : 1;
    }
 }

@@ -3,12 +3,12 @@ package com.telbeza.myprofile;
 /**
  * Reloads favourites when the user swipes to refresh.
  */
-class FavouriteRefreshListener implements android.support.v4.widget.ea
+class FavouriteRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
 {	final FavouriteListFragment parent;
 	
 	FavouriteRefreshListener(FavouriteListFragment parent) { this.parent = parent; }
 	
-	@Override public void a() 
-	{	((MyFavouritesActivity)parent.a()).loadFavourites(true); 
+	@Override public void onRefresh() 
+	{	((MyFavouritesActivity)parent.getActivity()).loadFavourites(true); 
 	}
 }

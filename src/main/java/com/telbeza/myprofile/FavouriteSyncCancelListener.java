@@ -13,6 +13,6 @@ class FavouriteSyncCancelListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override public void onClick(DialogInterface dialog, int which) 
-	{	parent.activity.session.finishLogin(parent.activity.loginActivity);
+	{	parent.activity.app.openTournamentListHome(parent.activity.loginActivity);
 	}
 }

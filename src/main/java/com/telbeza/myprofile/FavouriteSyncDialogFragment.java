@@ -8,7 +8,7 @@ import com.telbeza.tennisTE.R;
 /**
  * Asks after login whether to sync locally stored favourites: OK, never or not now.
  */
-public class FavouriteSyncDialogFragment extends android.support.v4.app.k 
+public class FavouriteSyncDialogFragment extends android.support.v4.app.DialogFragment 
 {	final LoginActivity activity;
 	
 	/**
@@ -20,17 +20,17 @@ public class FavouriteSyncDialogFragment extends android.support.v4.app.k
 	}
 	
 	@Override
-    public Dialog n(Bundle savedInstanceState) 
+    public Dialog onCreateDialog(Bundle savedInstanceState) 
     {	// Use the Builder class for convenient dialog construction
-         android.support.v7.app.y builder = new android.support.v7.app.y(a());
-         builder.a(R.string.syncfavourites);
+         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+         builder.setMessage(R.string.syncfavourites);
         // Each of the three buttons ends by finishing the login.
-        builder.c(R.string.ok, new FavouriteSyncOkListener(this));
-         builder.b(
+        builder.setPositiveButton(R.string.ok, new FavouriteSyncOkListener(this));
+         builder.setNeutralButton(
          	R.string.never, new FavouriteSyncNeverListener(this));
-         builder.a(
+         builder.setNegativeButton(
         		R.string.notnow, new FavouriteSyncCancelListener(this));
          // Create the AlertDialog object and return it
-         return builder.a();
+         return builder.create();
      }
 }

@@ -17,7 +17,7 @@ class FavouriteSyncNeverListener implements DialogInterface.OnClickListener
 	@Override public void onClick(DialogInterface dialog, int which) 
 	{	{	SharedPreferencesAdapter pref = new SharedPreferencesAdapter(parent.activity.loginActivity, 101);
 			pref.clearAll();	
-			parent.activity.session.finishLogin(parent.activity.loginActivity);
+			parent.activity.app.openTournamentListHome(parent.activity.loginActivity);
 		}  
 	}
 }

@@ -13,11 +13,11 @@ class FavouriteSyncRunnable implements Runnable
 	}
 	
 	@Override public void run()
-	{	if (parent.parent.activity.session.getLoginUser().syncTournamentFavourites())
+	{	if (parent.parent.activity.app.getLoginUser().syncTournamentFavourites())
 		{	SharedPreferencesAdapter pref = new SharedPreferencesAdapter(parent.parent.activity.loginActivity, 101);
 			pref.clearAll();
 		}
 		// Login finishes whether or not the sync succeeded.
-		parent.parent.activity.session.finishLogin(parent.parent.activity.loginActivity);
+		parent.parent.activity.app.openTournamentListHome(parent.parent.activity.loginActivity);
 	}
 }

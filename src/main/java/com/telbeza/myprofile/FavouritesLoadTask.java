@@ -19,16 +19,16 @@ class FavouritesLoadTask extends AsyncTask<Boolean, Void, ArrayList> {
 
     protected ArrayList doInBackground(Boolean... boolArr) {
         ArrayList arrayList = new ArrayList();
-        if (this.activity.app.getProfile() == null || TextUtils.isEmpty(this.activity.app.getProfile().getProfileCode())) {
+        if (this.activity.app.getLoginUser() == null || TextUtils.isEmpty(this.activity.app.getLoginUser().getProfileCode())) {
             Log.e("MyFavouritesActivity", "User is not logged in or profilecode is empty");
         } else {
             boolean z = boolArr[0];
-            arrayList.add(this.activity.app.getProfile().getFavourites(z));
-            arrayList.add(this.activity.app.getProfile().getFirstList(false));
-            arrayList.add(this.activity.app.getProfile().getSecondList(false));
-            arrayList.add(this.activity.app.getProfile().getThirdList(false));
-            arrayList.add(this.activity.app.getProfile().getFourthList(false));
-            arrayList.add(this.activity.app.getProfile().getFifthList(false));
+            arrayList.add(this.activity.app.getLoginUser().getFavouritePlayers(z));
+            arrayList.add(this.activity.app.getLoginUser().getFavouriteDraws(false));
+            arrayList.add(this.activity.app.getLoginUser().getFavouriteTournaments(false));
+            arrayList.add(this.activity.app.getLoginUser().getFavouriteClubsNew(false));
+            arrayList.add(this.activity.app.getLoginUser().getFavouriteClubs(false));
+            arrayList.add(this.activity.app.getLoginUser().getFavouriteTeams(false));
         }
         return arrayList;
     }
@@ -81,10 +81,10 @@ class FavouritesLoadTask extends AsyncTask<Boolean, Void, ArrayList> {
                 break;
         }
         if (this.activity.tabAdapter == null) {
-            this.activity.tabAdapter = new FavouritesPagerAdapter(this.activity.f());
+            this.activity.tabAdapter = new FavouritesPagerAdapter(this.activity.getSupportFragmentManager());
             this.activity.favouritesPager = (ViewPager) this.activity.findViewById(R.id.pager);
-            if (this.activity.favouritesPager.b() == null) {
-                this.activity.favouritesPager.a(this.activity.tabAdapter);
+            if (this.activity.favouritesPager.getAdapter() == null) {
+                this.activity.favouritesPager.setAdapter(this.activity.tabAdapter);
             }
         }
         this.activity.favouritesAdapter.notifyDataSetChanged();
@@ -94,8 +94,8 @@ class FavouritesLoadTask extends AsyncTask<Boolean, Void, ArrayList> {
         this.activity.fourthListAdapter.notifyDataSetChanged();
         this.activity.fifthListAdapter.notifyDataSetChanged();
         this.activity.y();
-        for (int i = 0; i < this.activity.tabAdapter.a(); i++) {
-            SwipeListFragment favouriteListFragment = (FavouriteListFragment) this.activity.tabAdapter.c(i);
+        for (int i = 0; i < this.activity.tabAdapter.getCount(); i++) {
+            SwipeListFragment favouriteListFragment = (FavouriteListFragment) this.activity.tabAdapter.getItem(i);
             if (favouriteListFragment.getRefreshLayout() != null) {
                 favouriteListFragment.setRefreshing(false);
             } else {

@@ -13,6 +13,6 @@ class LoginAccountListener implements DialogInterface.OnClickListener
 	LoginAccountListener(LoginActivity parent) { this.activity = parent; }
 	
 	@Override public void onClick(DialogInterface dialog, int which) 
-	{	activity.openUrl(ApplicationController.getSettings().getAccountUrl());		
+	{	activity.openLink(ApplicationController.getSettings().getLastLoginLinkUnused());		
 	}
 }

@@ -46,7 +46,7 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 		loginActivity = this;
 		
 		if(toolbar != null)
-		toolbar.a((Drawable) null);
+		toolbar.setLogo((Drawable) null);
 
 		loginNameField = (EditText) this.findViewById(R.id.loginname);
 		loginNameField.setOnFocusChangeListener(new UsernameFocusListener(this));
@@ -55,7 +55,7 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		
 		lostLoginText = (TextView) this.findViewById(R.id.txtLostLogin);
-		if(!TextUtils.isEmpty(ApplicationController.getInstance().getLostLoginUrl()))
+		if(!TextUtils.isEmpty(ApplicationController.getSettings().getLostLoginLink()))
 		{
 			lostLoginText.setVisibility(View.VISIBLE);
 			lostLoginText.setOnClickListener(new OpenBrowserClickListener(this));
@@ -73,7 +73,7 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 		
 		registerText = (TextView)findViewById(R.id.register);
 		
-		if(TextUtils.isEmpty(ApplicationController.getInstance().getRegistrationUrl()))
+		if(TextUtils.isEmpty(ApplicationController.getSettings().getLastLoginLinkUnused()))
 		{
 			registerText.setVisibility(View.INVISIBLE);
 		}
@@ -113,12 +113,12 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 				
 				if(!TextUtils.isEmpty(pair.key)) {
 					
-		        	android.support.v7.app.y overallActionDialog = new android.support.v7.app.y(loginActivity);
-		        	overallActionDialog.a(true);
-		        	overallActionDialog.b("");
-		        	overallActionDialog.a(pair.key);
-		        	overallActionDialog.b(loginActivity.getString(R.string.ok), new LoginDismissListener(this));
-		        	overallActionDialog.c();
+		        	android.support.v7.app.AlertDialog.Builder overallActionDialog = new android.support.v7.app.AlertDialog.Builder(loginActivity);
+		        	overallActionDialog.setCancelable(true);
+		        	overallActionDialog.setTitle("");
+		        	overallActionDialog.setMessage(pair.key);
+		        	overallActionDialog.setNeutralButton(loginActivity.getString(R.string.ok), new LoginDismissListener(this));
+		        	overallActionDialog.show();
 					
 		        }
 			}
@@ -132,11 +132,11 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 	@Override
 	public boolean accept(StringPair tuple) {
 		if(tuple != null) {
-			showMessage(tuple.key);
+			showToast(tuple.key);
 		}
 		
 		if(callbackFragment != null) {
-			callbackFragment.da();
+			callbackFragment.dismiss();
 		}
 		
 		return false;
@@ -154,7 +154,7 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 		if(!TextUtils.isEmpty(loginName) && !TextUtils.isEmpty(password)) {
 			new LoginTask(this, null).execute(new String[]{loginName, password});
 		} else {
-			showMessage(loginActivity.getString(R.string.loginnameandpasswordempty));
+			showToast(loginActivity.getString(R.string.loginnameandpasswordempty));
 		}
 	}
 	
@@ -163,20 +163,20 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 
 	public void showRegisterDialog(){
 		
-		if(!TextUtils.isEmpty(ApplicationController.getInstance().getRegistrationUrl())) {
+		if(!TextUtils.isEmpty(ApplicationController.getSettings().getLastLoginLinkUnused())) {
 
 			if(URLUtil.isValidUrl(Uri.parse(
-					AppUtils.ensureHttpPrefix(ApplicationController.getInstance().getRegistrationUrl())).toString()) ) {
+					AppUtils.ensureHttpPrefix(ApplicationController.getSettings().getLastLoginLinkUnused())).toString()) ) {
 			
-				android.support.v7.app.y registerDialog = new android.support.v7.app.y(loginActivity);
-	        	registerDialog.a(true);
-	        	registerDialog.b("");
-	        	registerDialog.a(loginActivity.getString(R.string.signupRedirectConfirm));
+				android.support.v7.app.AlertDialog.Builder registerDialog = new android.support.v7.app.AlertDialog.Builder(loginActivity);
+	        	registerDialog.setCancelable(true);
+	        	registerDialog.setTitle("");
+	        	registerDialog.setMessage(loginActivity.getString(R.string.signupRedirectConfirm));
 				
-	        	registerDialog.b(loginActivity.getString(R.string.ok), new LoginAccountListener(this));
-	        	registerDialog.a(loginActivity.getString(R.string.cancel), new LoginDialogDismissListener(this));
+	        	registerDialog.setNeutralButton(loginActivity.getString(R.string.ok), new LoginAccountListener(this));
+	        	registerDialog.setNegativeButton(loginActivity.getString(R.string.cancel), new LoginDialogDismissListener(this));
 				
-				registerDialog.c();
+				registerDialog.show();
 			
 			} else {
 				Log.w(LoginActivity.class.getSimpleName(), "Invalid registration link");
@@ -191,9 +191,9 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 	}
 	
 	@Override
-	protected ListConfig createListConfig() {
+	protected ListConfig createLayoutSpec() {
 		
-		ListConfig config = super.createListConfig();
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_login);
 		
 		return config;

@@ -42,28 +42,28 @@ class LoginTask extends AsyncTask<String, Void, UserProfile>
     {    activity.hideProgress();
 	    // A null profile is reported as no internet, not as bad credentials.
 	    if (profile == null)
-		{	activity.showMessage(activity.loginActivity.getString(R.string.nointernet));
+		{	activity.showToast(activity.loginActivity.getString(R.string.nointernet));
 			return;	
-		} else { activity.session.setCurrentProfile(profile); }
+		} else { activity.app.setCurrentProfile(profile); }
 		
     	 // A profile without an authenticated user counts as a failed login.
-    	 if (activity.session.getLoginUser() == null || !activity.session.getLoginUser().getAuthenticated())
-		 {	activity.showMessage(activity.loginActivity.getString(R.string.loginfailed));
+    	 if (activity.app.getLoginUser() == null || !activity.app.getLoginUser().getAuthenticated())
+		 {	activity.showToast(activity.loginActivity.getString(R.string.loginfailed));
 		 	return;
 		 } 	 
 		    
 		// Push registration starts only after a login succeeds.
-		if (ApplicationController.getSettings().isPushEnabled())
+		if (ApplicationController.getSettings().isPushNotifications())
 		{	PushSubscriptionTask task = new PushSubscriptionTask();
 			task.execute();
 		}
 		
 		// With stored favourites, the sync dialog finishes login; otherwise home opens directly.
-		if ((activity.session.getLoginUser() != null) && activity.session.getLoginUser().hasStoredTournaments())
+		if ((activity.app.getLoginUser() != null) && activity.app.getLoginUser().hasStoredTournaments())
 		{	FavouriteSyncDialogFragment fragment = new FavouriteSyncDialogFragment(activity);
-		 	fragment.a(activity.f(), "FavSyncOnLogin");				
+		 	fragment.show(activity.getSupportFragmentManager(), "FavSyncOnLogin");				
 
 		} else
-			{	activity.session.openHome(activity.loginActivity); }
+			{	activity.app.openTournamentListHome(activity.loginActivity); }
      }
 }

@@ -17,7 +17,7 @@ class MessageSendTask extends AsyncTask<UserMessage, Void, Object> {
 	}
 	
 	protected void onPreExecute() {
-		activity.showMessage("sending message");
+		activity.showToast("sending message");
 		// Disabled during the send to prevent duplicates; it is turned back on in onPostExecute
 		// whatever the outcome.
 		activity.sendButton.setEnabled(false);
@@ -35,11 +35,11 @@ class MessageSendTask extends AsyncTask<UserMessage, Void, Object> {
 	protected void onPostExecute(Object value) {
 		boolean result = (Boolean)value;
 		if(result){
-			activity.showMessage("Message Sent");
+			activity.showToast("Message Sent");
 			// The input is cleared only on success, so failed text can be resent.
 			activity.replyInput.setText("");
 		} else {
-			activity.showMessage(MyMessagesActivity.instance.getString(R.string.failed));
+			activity.showToast(MyMessagesActivity.instance.getString(R.string.failed));
 		}
 		activity.sendButton.setEnabled(true);
 	}

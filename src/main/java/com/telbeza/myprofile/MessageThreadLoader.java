@@ -27,7 +27,7 @@ class MessageThreadLoader extends AsyncTask<UserMessage, Void, Object> {
 	protected ArrayList doInBackground(UserMessage... params) {
 		UserMessage message = params[0];
 		// The thread is looked up by the user's profile code plus the sender's code.
-		return UserMessage.getConversation(activity.controller.getLoginUser().getProfileCode(), message.getSenderCode());
+		return UserMessage.getConversation(activity.app.getLoginUser().getProfileCode(), message.getSenderCode());
 	}
 
 	@Override
@@ -45,10 +45,10 @@ class MessageThreadLoader extends AsyncTask<UserMessage, Void, Object> {
 				// Scrolls to the last entry so the newest message is shown.
 				activity.conversationList.setSelection(messagelistAdapter.getCount()-1);
 			} else {
-				activity.showMessage("No messages found");
+				activity.showToast("No messages found");
 			}
 		} else {
-			activity.showMessage("error while retreiving messages");
+			activity.showToast("error while retreiving messages");
 		}
 		// Hidden in every case, including errors.
 		activity.progressBar.setVisibility(View.GONE);

@@ -24,16 +24,16 @@ class MessagesNewListLoader extends AsyncTask<Boolean, Void, Object> {
 	}
 	
 	protected void onPreExecute() {
-		activity.showLoading();
+		activity.showProgress();
 		// Shows the pull-to-refresh spinner together with the loading view.
-		activity.swipeRefresh.a(true);
+		activity.swipeRefresh.setRefreshing(true);
 	}
 
 	@Override
 	protected ArrayList<UserMessage> doInBackground(Boolean... params) {
 		// True asks for a fresh fetch; exactly one argument must be passed.
 		boolean forceReload = params[0];
-		return activity.controller.getLoginUser().getUserMessages(forceReload);
+		return activity.app.getLoginUser().getUserMessages(forceReload);
 	}
 
 	@Override
@@ -47,13 +47,13 @@ class MessagesNewListLoader extends AsyncTask<Boolean, Void, Object> {
 		// A null result would throw here; an empty list shows the empty view.
 		if(result.size() > 0){
 			activity.messageList.setVisibility(View.VISIBLE);
-			activity.hideEmptyView();
+			activity.hideNoResults();
 		} else {
 			activity.messageList.setVisibility(View.GONE);
-			activity.showEmptyView();
+			activity.showNoResults();
 		}
-		activity.hideLoading();
-		activity.swipeRefresh.a(false);
+		activity.hideProgress();
+		activity.swipeRefresh.setRefreshing(false);
 
 		// Open the message a push notification points to, if there is one
 		Bundle extras = activity.getIntent().getExtras();

@@ -36,7 +36,7 @@ public class MyFavouritesActivity extends parentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    
-	    setToolbarTitle(getString(R.string.favourites));
+	    setActionBarTitle(getString(R.string.favourites));
 	    
 	    favouriteItems = new ArrayList();
 	    firstList = new ArrayList();
@@ -54,19 +54,19 @@ public class MyFavouritesActivity extends parentActivity {
 		
 	    // categories enabled in the app configuration
 	    favouriteCategories.clear();
-	    if(ApplicationController.getInstance().isFavouriteCategory0Enabled()) {
+	    if(ApplicationController.getSettings().getShowFavPlayers()) {
 	    	favouriteCategories.add(0);
 	    }
-	    if(ApplicationController.getInstance().isFavouriteCategory1Enabled()) {
+	    if(ApplicationController.getSettings().getShowFavTournaments()) {
 	    	favouriteCategories.add(1);
 	    }
-	    if(ApplicationController.getInstance().isFavouriteCategory2Enabled()) {
+	    if(ApplicationController.getSettings().getShowFavClubs()) {
 	    	favouriteCategories.add(2);
 	    }
-	    if(ApplicationController.getInstance().isFavouriteCategory4Enabled()) {
+	    if(ApplicationController.getSettings().getShowFavTournamentTeams()) {
 	    	favouriteCategories.add(4);
 	    }
-	    if(ApplicationController.getInstance().isFavouriteCategory5Enabled()) {
+	    if(ApplicationController.getSettings().getShowFavDraws()) {
 	    	favouriteCategories.add(5);
 	    }
 
@@ -84,9 +84,9 @@ public class MyFavouritesActivity extends parentActivity {
 	}
 	
 	@Override
-	protected ListConfig createListConfig() {
+	protected ListConfig createLayoutSpec() {
 		
-		ListConfig config = super.createListConfig();
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_profile_myfavourites);
 		
 		return config;

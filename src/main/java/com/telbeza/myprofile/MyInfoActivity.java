@@ -26,17 +26,17 @@ public class MyInfoActivity extends parentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if(profileManager.isLoggedIn()) {
+		if(app.isLoggedIn()) {
 			setTitle(R.string.profile);
 			
-			profilePagerAdapter = new MyInfoPagerAdapter(this, f());
+			profilePagerAdapter = new MyInfoPagerAdapter(this, getSupportFragmentManager());
 			
 	        pager = (ViewPager) findViewById(R.id.pager);
-	        pager.a(profilePagerAdapter);
+	        pager.setAdapter(profilePagerAdapter);
 			
 			hideProgress();
 			
-			playerProfile = profileManager.getProfile();
+			playerProfile = app.getLoginUser();
 			
 			if(playerProfile != null) {
 				bindProfileHeader();
@@ -45,7 +45,7 @@ public class MyInfoActivity extends parentActivity {
 		}
 		
 		// not logged in or no profile loaded
-		profileManager.showLogin(this);
+		app.openLogin(this);
 		
 	}
 
@@ -77,14 +77,14 @@ public class MyInfoActivity extends parentActivity {
 		
 		name.setText(playerProfile.getFullName());
 		
-		if(playerProfile.getSingleLevel() > 0 && ApplicationController.getInstance().isPlayerStrengthEnabled()) {
+		if(playerProfile.getSingleLevel() > 0 && ApplicationController.getSettings().getShowPlayerStrength()) {
 			singleStrength.setText(AppUtils.playerStrengthToString(playerProfile.getSportId(), playerProfile.getSingleLevel()));
 			singleStrength.setVisibility(View.VISIBLE);
 		}
 		else {
 			singleStrength.setVisibility(View.GONE);
 		}
-		if(playerProfile.getDoubleLevel() > 0 && ApplicationController.getInstance().isPlayerStrengthEnabled()) {
+		if(playerProfile.getDoubleLevel() > 0 && ApplicationController.getSettings().getShowPlayerStrength()) {
 			doubleStrength.setText(AppUtils.playerStrengthToString(playerProfile.getSportId(), playerProfile.getDoubleLevel()));
 			doubleStrength.setVisibility(View.VISIBLE);
 		}
@@ -97,9 +97,9 @@ public class MyInfoActivity extends parentActivity {
 
 	
     @Override
-    protected ListConfig createListConfig() {
+    protected ListConfig createLayoutSpec() {
      
-        ListConfig config = super.createListConfig();
+        ListConfig config = super.createLayoutSpec();
         config.setWidth(R.layout.activity_profile_myinfo);
      
         return config;

@@ -17,7 +17,7 @@ import com.telbeza.sportapp.TitleTextItem;
 import com.telbeza.sportapp.VisualArrayAdapter;
 import com.telbeza.sportapp.parentActivity;
 import com.telbeza.tennisTE.R;
-import app.common.text.format.RequestFactory;
+import app.util.RequestFactory;
 import app.drawer.ListConfig;
 import app.membership.OrganizationPersonMembership;
 
@@ -56,8 +56,8 @@ public class MyInfoActivity_New extends parentActivity {
 
 		// Without a login there is no profile to read, so the activity redirects and stops before
 		// any view or list is built.
-		if (!LoginTask.isLoggedIn()) {
-			LoginTask.redirectToLogin(this);
+		if (!app.isLoggedIn()) {
+			app.openLogin(this);
 			return;
 		}
 
@@ -70,7 +70,7 @@ public class MyInfoActivity_New extends parentActivity {
 		tabIds.add(2);
 		// The membership tab exists only when getMembership() is non-null, matching the branch in
 		// populateInfoLists that fills the membership lists.
-		if (LoginTask.getProfile().getMembership() != null) {
+		if (app.getLoginUser().getOrganizationPerson() != null) {
 			tabIds.add(3);
 		}
 
@@ -82,7 +82,7 @@ public class MyInfoActivity_New extends parentActivity {
 		
         // Guards against creating or attaching a second adapter when the pager already has one.
         if (pagerAdapter == null) {
-        	pagerAdapter = new MyInfoFragmentPagerAdapter(f());
+        	pagerAdapter = new MyInfoFragmentPagerAdapter(getSupportFragmentManager());
             pager = (ViewPager) findViewById(R.id.pager);
         	if (pager.getAdapter() == null) {
         		pager.setAdapter(pagerAdapter);
@@ -91,8 +91,8 @@ public class MyInfoActivity_New extends parentActivity {
 	}
 	
 	@Override
-	protected ListConfig createLayout() {
-		ListConfig config = super.createLayout();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_profile_myinfo);
 		return config;
 	}	
@@ -113,50 +113,50 @@ public class MyInfoActivity_New extends parentActivity {
 		membershipEntriesAdapter = new VisualArrayAdapter(this, 0, membershipEntries);
 		
 		// personal info  
-		personalInfo.add( new TitleTextItem(getString(R.string.firstName), LoginTask.getProfile().getFirstName() ));
-		personalInfo.add( new TitleTextItem(getString(R.string.middlename), LoginTask.getProfile().getMiddleName() ));
-		personalInfo.add( new TitleTextItem(getString(R.string.lastname), LoginTask.getProfile().getLastName() ));
-		personalInfo.add(new TitleTextItem(getString(R.string.gender), LoginTask.getProfile().getGender()));
-		personalInfo.add(new TitleTextItem(getString(R.string.birthdate), AppUtils.formatLongDate(LoginTask.getProfile().getBirthDate())));
+		personalInfo.add( new TitleTextItem(getString(R.string.firstName), app.getLoginUser().getFirstName() ));
+		personalInfo.add( new TitleTextItem(getString(R.string.middlename), app.getLoginUser().getMiddleName() ));
+		personalInfo.add( new TitleTextItem(getString(R.string.lastname), app.getLoginUser().getLastName() ));
+		personalInfo.add(new TitleTextItem(getString(R.string.gender), AppUtils.getGenderString(app.getLoginUser().getGenderId(), this)));
+		personalInfo.add(new TitleTextItem(getString(R.string.birthdate), AppUtils.formatLongDate(app.getLoginUser().getBirthDate())));
 
 		// contact info
-		contactInfo.add( new TitleTextItem(getString(R.string.address), LoginTask.getProfile().getAddress() ));
+		contactInfo.add( new TitleTextItem(getString(R.string.address), app.getLoginUser().getAddress() ));
 		// Address lines 2 and 3 reuse the address label and are left out when empty, so the
 		// contact list length varies.
-		if ( ! TextUtils.isEmpty(LoginTask.getProfile().getAddressLine2())) {
-			contactInfo.add( new TitleTextItem(getString(R.string.address), LoginTask.getProfile().getAddressLine2() ));
+		if ( ! TextUtils.isEmpty(app.getLoginUser().getAddress2())) {
+			contactInfo.add( new TitleTextItem(getString(R.string.address), app.getLoginUser().getAddress2() ));
 		}
-		if ( ! TextUtils.isEmpty(LoginTask.getProfile().getAddressLine3())) {
-			contactInfo.add( new TitleTextItem(getString(R.string.address), LoginTask.getProfile().getAddressLine3() ));
+		if ( ! TextUtils.isEmpty(app.getLoginUser().getAddress3())) {
+			contactInfo.add( new TitleTextItem(getString(R.string.address), app.getLoginUser().getAddress3() ));
 		}
-		contactInfo.add( new TitleTextItem(getString(R.string.postalcode), LoginTask.getProfile().getPostalCode() ));
-		contactInfo.add( new TitleTextItem(getString(R.string.city), LoginTask.getProfile().getCity() ));
-		contactInfo.add( new TitleTextItem(getString(R.string.state), LoginTask.getProfile().getState() ));
-		if ( ! TextUtils.isEmpty(LoginTask.getProfile().getCountryCode())) {
+		contactInfo.add( new TitleTextItem(getString(R.string.postalcode), app.getLoginUser().getPostalCode() ));
+		contactInfo.add( new TitleTextItem(getString(R.string.city), app.getLoginUser().getCity() ));
+		contactInfo.add( new TitleTextItem(getString(R.string.state), app.getLoginUser().getState() ));
+		if ( ! TextUtils.isEmpty(app.getLoginUser().getCountry())) {
 			// The country code, lowercased, is looked up as a string resource name; for example
 			// "NL" looks for a string named "nl". getIdentifier returns 0 when no resource
 			// matches, and getString(0) then throws.
-			int stringId = getResources().getIdentifier(LoginTask.getProfile().getCountryCode().toLowerCase(), "string", getPackageName());
+			int stringId = getResources().getIdentifier(app.getLoginUser().getCountry().toLowerCase(), "string", getPackageName());
 			contactInfo.add( new TitleTextItem(getString(R.string.country), getString(stringId)));
 		}
-		contactInfo.add( new TitleTextItem(getString(R.string.phonehome), LoginTask.getProfile().getHomePhone() ));
-		contactInfo.add( new TitleTextItem(getString(R.string.phonework), LoginTask.getProfile().getWorkPhone() ));
-		contactInfo.add( new TitleTextItem(getString(R.string.phonemobile), LoginTask.getProfile().getMobilePhone() ));
+		contactInfo.add( new TitleTextItem(getString(R.string.phonehome), app.getLoginUser().getPhoneHome() ));
+		contactInfo.add( new TitleTextItem(getString(R.string.phonework), app.getLoginUser().getPhoneWork() ));
+		contactInfo.add( new TitleTextItem(getString(R.string.phonemobile), app.getLoginUser().getPhoneMobile() ));
 
 		// we have membership info
-		if (LoginTask.getProfile().getMembership() != null) {
-			membershipInfo.add( new TitleTextItem(getString(R.string.memberid), LoginTask.getProfile().getMembership().getMemberId() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.nationalId), LoginTask.getProfile().getMembership().getNationalId() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.intMemberID), LoginTask.getProfile().getMembership().getIntMemberId() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.singlelevel), LoginTask.getProfile().getMembership().getSingleLevel() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.doublelevel), LoginTask.getProfile().getMembership().getDoubleLevel() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.mixedlevel), LoginTask.getProfile().getMembership().getMixedLevel() ));
+		if (app.getLoginUser().getOrganizationPerson() != null) {
+			membershipInfo.add( new TitleTextItem(getString(R.string.memberid), app.getLoginUser().getOrganizationPerson().getMemberId() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.nationalId), app.getLoginUser().getOrganizationPerson().getNationalId() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.intMemberID), app.getLoginUser().getOrganizationPerson().getIntMemberId() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.singlelevel), app.getLoginUser().getOrganizationPerson().getSingleLevel() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.doublelevel), app.getLoginUser().getOrganizationPerson().getDoubleLevel() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.mixedlevel), app.getLoginUser().getOrganizationPerson().getMixedLevel() ));
 
 			membershipEntries.add( new SectionItem(getString(R.string.activeMemberships),1) );
 			// With no memberships, a single message string follows the section header, so the list
 			// mixes SectionItem, OrganizationPersonMembership and String items.
-			if (LoginTask.getProfile().getMembership().getMemberships() != null && LoginTask.getProfile().getMembership().getMemberships().size() > 0) {
-				for (OrganizationPersonMembership opm : LoginTask.getProfile().getMembership().getMemberships()) {
+			if (app.getLoginUser().getOrganizationPerson().getMemberships() != null && app.getLoginUser().getOrganizationPerson().getMemberships().size() > 0) {
+				for (OrganizationPersonMembership opm : app.getLoginUser().getOrganizationPerson().getMemberships()) {
 					membershipEntries.add(opm);
 				}
 			} else {
@@ -169,18 +169,18 @@ public class MyInfoActivity_New extends parentActivity {
 			String sportName = "";
 			// The sport id names a string resource built with the "sport_" prefix; the sport name
 			// stays empty when no resource is found (id 0).
-			int sportId = LoginTask.getProfile().getSportId();
+			int sportId = app.getLoginUser().getSportId();
 			int sportStringId = ApplicationController.getAppContext().getResources().getIdentifier(RequestFactory.buildResourceName("sport_", sportId), "string", ApplicationController.getAppContext().getPackageName());
 			if (sportStringId > 0) {
 				sportName = ApplicationController.getAppContext().getString(sportStringId);
 			}
 
 			membershipInfo.add( new TitleTextItem(getString(R.string.sport), sportName));
-			membershipInfo.add( new TitleTextItem(getString(R.string.memberid), LoginTask.getProfile().getMemberId() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.club), LoginTask.getProfile().getClub() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.singlelevel), LoginTask.getProfile().getSingleLevel() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.doublelevel), LoginTask.getProfile().getDoubleLevel() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.mixedlevel), LoginTask.getProfile().getMixedLevel() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.memberid), app.getLoginUser().getMemberId() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.club), app.getLoginUser().getClub() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.singlelevel), app.getLoginUser().getLevelSingle() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.doublelevel), app.getLoginUser().getLevelDouble() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.mixedlevel), app.getLoginUser().getLevelMix() ));
 		}
 
 		// The adapters were created before their lists were filled, so each one is notified once
@@ -207,27 +207,27 @@ public class MyInfoActivity_New extends parentActivity {
 		LinearLayout llMemberID = (LinearLayout)headerView.findViewById(R.id.llMemberID);
 		TextView txtMemberID = (TextView)headerView.findViewById(R.id.playerMemberID);
 
-		LoginTask.getProfile().loadPhoto(playerPhoto);
+		app.getLoginUser().loadProfilePicture(playerPhoto);
 		
 		// load flag, if there is one
-		if ( ! TextUtils.isEmpty(LoginTask.getProfile().getCountryCode())) {
+		if ( ! TextUtils.isEmpty(app.getLoginUser().getCountry())) {
 			// The flag is a drawable named after the lowercased country code; a missing drawable
 			// (id 0) leaves the image unchanged.
-			int flagResId = getResources().getIdentifier(LoginTask.getProfile().getCountryCode().toLowerCase(), "drawable", getPackageName());
+			int flagResId = getResources().getIdentifier(app.getLoginUser().getCountry().toLowerCase(), "drawable", getPackageName());
 			if (flagResId > 0) {
 				playerFlag.setImageResource(flagResId);
 			}
 		}
 
 		// full player name
-		playerTitle.setText(LoginTask.getProfile().getFullName());
+		playerTitle.setText(app.getLoginUser().getFullName());
 		
 		// club info
-		playerClub.setText(LoginTask.getProfile().getClub());
+		playerClub.setText(app.getLoginUser().getClub());
 		
 		// membership ID
-		if ( ! TextUtils.isEmpty(LoginTask.getProfile().getMemberId())) {
-			txtMemberID.setText(LoginTask.getProfile().getMemberId());
+		if ( ! TextUtils.isEmpty(app.getLoginUser().getMemberId())) {
+			txtMemberID.setText(app.getLoginUser().getMemberId());
 			llMemberID.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the row's space in the layout, unlike GONE.
@@ -235,9 +235,9 @@ public class MyInfoActivity_New extends parentActivity {
 		}
 
 		// is there membership info?
-		if (LoginTask.getProfile().getMembership() != null) {
+		if (app.getLoginUser().getOrganizationPerson() != null) {
 			// level info
-			String levelText = AppUtils.joinParenthesized(LoginTask.getProfile().getMembership().getSingleLevel(), LoginTask.getProfile().getMembership().getDoubleLevel(), LoginTask.getProfile().getMembership().getMixedLevel());
+			String levelText = AppUtils.joinParenthesized(app.getLoginUser().getOrganizationPerson().getSingleLevel(), app.getLoginUser().getOrganizationPerson().getDoubleLevel(), app.getLoginUser().getOrganizationPerson().getMixedLevel());
 			if ( ! TextUtils.isEmpty(levelText)) {
 				txtPlayerLevel.setText(levelText);
 				llPlayerLevel.setVisibility(View.VISIBLE);
@@ -248,16 +248,16 @@ public class MyInfoActivity_New extends parentActivity {
 
 			// Overrides the member id row set just above, so a profile without a membership member
 			// id hides the row even when the plain profile has one.
-			if ( ! TextUtils.isEmpty(LoginTask.getProfile().getMembership().getMemberId())) {
-				txtMemberID.setText(LoginTask.getProfile().getMembership().getMemberId());
+			if ( ! TextUtils.isEmpty(app.getLoginUser().getOrganizationPerson().getMemberId())) {
+				txtMemberID.setText(app.getLoginUser().getOrganizationPerson().getMemberId());
 				llMemberID.setVisibility(View.VISIBLE);
 			} else {
 				llMemberID.setVisibility(View.INVISIBLE);
 			}
 
 			// club info
-			if ( ! TextUtils.isEmpty(LoginTask.getProfile().getMembership().getClub())) {
-				playerClub.setText(LoginTask.getProfile().getMembership().getClub());
+			if ( ! TextUtils.isEmpty(app.getLoginUser().getOrganizationPerson().getClub())) {
+				playerClub.setText(app.getLoginUser().getOrganizationPerson().getClub());
 				playerClub.setVisibility(View.VISIBLE);
 			} else {
 				playerClub.setVisibility(View.INVISIBLE);
@@ -273,16 +273,16 @@ public class MyInfoActivity_New extends parentActivity {
 		} else {
 
 			// level info if enabled
-			if (ApplicationController.getSettings().isShowLevels()) {
+			if (ApplicationController.getSettings().getShowPlayerStrength()) {
 				String primary = "";
 				// Levels of 0 or below count as unset and add no text, so both unset gives empty
 				// text and hides the row.
-				if (LoginTask.getProfile().getPrimaryLevel() > 0) {
-					primary = AppUtils.playerStrengthToString(LoginTask.getProfile().getSportId(), LoginTask.getProfile().getPrimaryLevel());
+				if (app.getLoginUser().getSingleLevel() > 0) {
+					primary = AppUtils.playerStrengthToString(app.getLoginUser().getSportId(), app.getLoginUser().getSingleLevel());
 				}
 				String secondary = "";
-				if (LoginTask.getProfile().getSecondaryLevel() > 0) {
-					secondary = AppUtils.playerStrengthToString(LoginTask.getProfile().getSportId(), LoginTask.getProfile().getSecondaryLevel());
+				if (app.getLoginUser().getDoubleLevel() > 0) {
+					secondary = AppUtils.playerStrengthToString(app.getLoginUser().getSportId(), app.getLoginUser().getDoubleLevel());
 				}			
 				String levelText = AppUtils.joinParenthesized(primary, secondary, null);
 				if ( ! TextUtils.isEmpty(levelText)) {

@@ -3,7 +3,7 @@ package com.telbeza.myprofile;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.U;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Keeps one fragment per position in a map keyed by the position as a string, so each position
  * reuses the same instance.
  */
-public class MyInfoFragmentPagerAdapter extends U {
+public class MyInfoFragmentPagerAdapter extends FragmentPagerAdapter {
     private HashMap fragments = new HashMap();
 
     public MyInfoFragmentPagerAdapter(FragmentManager fm) {
@@ -35,7 +35,7 @@ public class MyInfoFragmentPagerAdapter extends U {
             Fragment fragment = new MyInfoSectionFragment();
             Bundle args = new Bundle();
             args.putInt("num", (int) pageNumber);
-            fragment.m(args);
+            fragment.setArguments(args);
             fragments.put("" + position, fragment);
             Log.i("MyInfoActivity_New", "Not found in hashmap");
             return fragment;

@@ -20,11 +20,11 @@ public class MyInfoPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle args = g();
+        Bundle args = getArguments();
         int pageNr = args.getInt("page");
 
         // The host must be a MyInfoActivity whose playerProfile is already set.
-        MyInfoActivity activity = (MyInfoActivity) a();
+        MyInfoActivity activity = (MyInfoActivity) getActivity();
         UserProfile profile = activity.playerProfile;
 
         View layout = null;
@@ -43,7 +43,7 @@ public class MyInfoPageFragment extends Fragment {
                 tmpTextView.setText(profile.getLastName());
 
                 tmpTextView = (TextView) layout.findViewById(R.id.gender);
-                tmpTextView.setText(AppUtils.getGenderString(profile.getGenderId(), a()));
+                tmpTextView.setText(AppUtils.getGenderString(profile.getGenderId(), getActivity()));
 
                 tmpTextView = (TextView) layout.findViewById(R.id.birthdate);
                 String bdStr = AppUtils.formatLongDate(profile.getBirthDate());
@@ -89,8 +89,8 @@ public class MyInfoPageFragment extends Fragment {
                 if (profile.getCountry() != null) {
                     // The country code is lowercased and looked up as a string resource name in
                     // the app package; a code with no such resource gives identifier 0.
-                    int ident = t().getIdentifier(profile.getCountry().toLowerCase(), "string", a().getPackageName());
-                    String name = a(ident);
+                    int ident = getResources().getIdentifier(profile.getCountry().toLowerCase(), "string", getActivity().getPackageName());
+                    String name = getString(ident);
                     tmpTextView.setText(name);
                 }
                 break;
@@ -115,7 +115,7 @@ public class MyInfoPageFragment extends Fragment {
                 TextView info_double = (TextView) layout.findViewById(R.id.doublelevel);
                 TextView info_mixed = (TextView) layout.findViewById(R.id.mixedlevel);
 
-                info_sport.setText(AppUtils.getSportName(profile.getSportId(), a()));
+                info_sport.setText(AppUtils.getSportName(profile.getSportId(), getActivity()));
                 info_member_id.setText(profile.getMemberId());
                 info_club.setText(profile.getClub());
                 info_single.setText(AppUtils.playerStrengthToString(profile.getSportId(), profile.getSingleLevel()));

@@ -3,14 +3,14 @@ package com.telbeza.myprofile;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.W;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.telbeza.tennisTE.R;
 
 /**
  * Four fixed profile pages; the position passed to each page fragment picks its layout.
  */
-public class MyInfoPagerAdapter extends W {
+public class MyInfoPagerAdapter extends FragmentStatePagerAdapter {
     final MyInfoActivity activity;
 
     public MyInfoPagerAdapter(MyInfoActivity activity,  FragmentManager fm) {
@@ -47,7 +47,7 @@ public class MyInfoPagerAdapter extends W {
         Fragment fragment = new MyInfoPageFragment();
         Bundle args = new Bundle();
         args.putInt("page", position);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

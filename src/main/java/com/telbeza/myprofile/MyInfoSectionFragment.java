@@ -57,20 +57,20 @@ public class MyInfoSectionFragment extends ListFragment {
         // number leaves the list without an adapter.
         switch (pageNumber) {
             case 0:
-                adapter = ((MyInfoActivity_New) a()).personalAdapter;
-                a(adapter);
+                adapter = ((MyInfoActivity_New) getActivity()).personalAdapter;
+                setListAdapter(adapter);
                 break;
             case 1:
-                adapter = ((MyInfoActivity_New) a()).contactAdapter;
-                a(adapter);
+                adapter = ((MyInfoActivity_New) getActivity()).contactAdapter;
+                setListAdapter(adapter);
                 break;
             case 2:
-                adapter = ((MyInfoActivity_New) a()).membershipAdapter;
-                a(adapter);
+                adapter = ((MyInfoActivity_New) getActivity()).membershipAdapter;
+                setListAdapter(adapter);
                 break;
             case 3:
-                adapter = ((MyInfoActivity_New) a()).membershipEntriesAdapter;
-                a(adapter);
+                adapter = ((MyInfoActivity_New) getActivity()).membershipEntriesAdapter;
+                setListAdapter(adapter);
                 break;
             default:
                 break;
@@ -78,7 +78,7 @@ public class MyInfoSectionFragment extends ListFragment {
 
 
         //remove the divider
-        da().setDivider(null);
+        getListView().setDivider(null);
     }
 
 
@@ -87,11 +87,11 @@ public class MyInfoSectionFragment extends ListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g() != null) {
-            pageNumber = g().getInt("num");
+        if (getArguments() != null) {
+            pageNumber = getArguments().getInt("num");
         } else {
             // Without arguments the page falls back to number 1.
             pageNumber = 1;

@@ -28,12 +28,12 @@ public class MyMatchesActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
 		
 		// Redirects to login and skips setup when no user is logged in.
-		if (!LoginTask.isLoggedIn()) {
-			LoginTask.redirectToLogin(this);
+		if (!app.isLoggedIn()) {
+			app.openLogin(this);
 			return;
 		}
 
-		setScreenTitle(getString(R.string.matches));
+		setActionBarTitle(getString(R.string.matches));
 
 		matchItems = new ArrayList();
 		matchEntries = new ArrayList();
@@ -58,8 +58,8 @@ public class MyMatchesActivity extends parentActivity {
 	}
 	
 	@Override
-	protected ListConfig createLayout() {
-		ListConfig config = super.createLayout();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_profile_mymatches);
 		return config;
 	}	

@@ -26,16 +26,16 @@ public class MyMatchesFragment extends SwipeListFragment {
 	
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 	    AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 	    switch(item.getItemId()) {
 	        case R.id.add_to_agenda:
 	        	final View contextView = info.targetView;
 	        	final int clickPos = info.position;
 	        	final long clickId = info.id;
-	        	Object clickedItem = da().getAdapter().getItem(clickPos);
+	        	Object clickedItem = getListView().getAdapter().getItem(clickPos);
 	        	if(clickedItem.getClass() == TeamMatch.class) {
-	        		Context context = a();
+	        		Context context = getActivity();
 	        		TeamMatch clickedMatch = (TeamMatch) clickedItem;
 	        		
 	        		long beginTime = clickedMatch.getPlannedTime().getTime();
@@ -127,30 +127,30 @@ public class MyMatchesFragment extends SwipeListFragment {
 	
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-		a().onCreateContextMenu(menu, v, menuInfo);
-	    MenuInflater inflater = a().getMenuInflater();
+		getActivity().onCreateContextMenu(menu, v, menuInfo);
+	    MenuInflater inflater = getActivity().getMenuInflater();
 	    inflater.inflate(R.menu.options_menu_mymatch, menu);
 	}
 	
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		
 		VisualArrayAdapter selectedAdapter = null;
 		
 		switch(pageNumber) {
 		case 0:
-			selectedAdapter = ((MyMatchesActivity)a()).matchesAdapter;
-			a(selectedAdapter);
+			selectedAdapter = ((MyMatchesActivity)getActivity()).matchesAdapter;
+			setListAdapter(selectedAdapter);
 			break;
 		case 1:
-			selectedAdapter = ((MyMatchesActivity)a()).entriesAdapter;
-			a(selectedAdapter);
+			selectedAdapter = ((MyMatchesActivity)getActivity()).entriesAdapter;
+			setListAdapter(selectedAdapter);
 			break;
 		}
 		
-		da().setOnCreateContextMenuListener(this);
+		getListView().setOnCreateContextMenuListener(this);
 		
 		setOnRefreshListener(new MyMatchesRefreshListener(this));
 		
@@ -159,20 +159,20 @@ public class MyMatchesFragment extends SwipeListFragment {
 	}
 	
 	@Override
-	public void a(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 		Object clickedItem = l.getAdapter().getItem(position);
 		if(clickedItem.getClass() == TeamMatch.class) {
 			TeamMatch clickedMatch = (TeamMatch) clickedItem;
-			((MyMatchesActivity)a()).openMatch(clickedMatch.getTournament(), clickedMatch);
+			((MyMatchesActivity)getActivity()).openTournamentMatch(clickedMatch.getTournament(), clickedMatch);
 		}
 	}
 	
 	@Override
-    public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// page index from the fragment arguments
-		pageNumber = g() != null ? g().getInt("num") : 1;
+		pageNumber = getArguments() != null ? getArguments().getInt("num") : 1;
 	}
 	
 }

@@ -8,22 +8,22 @@ import com.telbeza.tennisTE.R;
 
 import java.util.HashMap;
 
-public class MyMatchesPagerAdapter extends android.support.v4.app.U {
+public class MyMatchesPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private HashMap fragments;
 	
-    public MyMatchesPagerAdapter(android.support.v4.app.A fm) {
+    public MyMatchesPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
         fragments = new HashMap();
     }
 
     @Override
-    public android.support.v4.app.q c(int i) {
+    public android.support.v4.app.Fragment getItem(int i) {
     	if(!fragments.containsKey(""+i)) {
-    		android.support.v4.app.q fragment = new MyMatchesFragment();
+    		android.support.v4.app.Fragment fragment = new MyMatchesFragment();
         	Bundle args = new Bundle();
         	args.putInt("num", i); // Our object is just an integer :-P
-        	fragment.m(args);
+        	fragment.setArguments(args);
         	
         	fragments.put(""+i, fragment);
         	
@@ -33,17 +33,17 @@ public class MyMatchesPagerAdapter extends android.support.v4.app.U {
     	}
     	else {
     		Log.i("MyFavAct", "returning fragment from hashmap");
-        	return (android.support.v4.app.q) fragments.get(""+i);
+        	return (android.support.v4.app.Fragment) fragments.get(""+i);
     	}
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
         	case 0:
         		return ApplicationController.getAppContext().getString(R.string.upcomingmatches);

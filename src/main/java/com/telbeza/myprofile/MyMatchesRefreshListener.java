@@ -15,6 +15,6 @@ class MyMatchesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ((MyMatchesActivity)fragment.a()).loadMatches(true);
+        ((MyMatchesActivity)fragment.getActivity()).loadMatches(true);
     }
 }

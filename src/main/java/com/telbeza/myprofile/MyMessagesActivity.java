@@ -110,8 +110,8 @@ public class MyMessagesActivity extends parentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!LoginTask.isLoggedIn()) {
-			LoginTask.redirectToLogin(this);
+		if (!app.isLoggedIn()) {
+			app.openLogin(this);
 			return;
 		}
 
@@ -121,10 +121,10 @@ public class MyMessagesActivity extends parentActivity implements
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		swipeRefresh.setOnRefreshListener(this);
 		// Sets the four colours of the refresh indicator.
-		swipeRefresh.a(R.color.swipeRefresh_1, R.color.swipeRefresh_2,
+		swipeRefresh.setColorScheme(R.color.swipeRefresh_1, R.color.swipeRefresh_2,
 				R.color.swipeRefresh_3, R.color.swipeRefresh_4);
 
-		setScreenTitle(getString(R.string.messages));
+		setActionBarTitle(getString(R.string.messages));
 
 		// message panel we use sliding panel to show message content
 		slidingPanel = (SlidingLayer) findViewById(R.id.slidingLayer1);
@@ -181,8 +181,8 @@ public class MyMessagesActivity extends parentActivity implements
 	}
 
 	@Override
-	protected ListConfig createLayout() {
-		ListConfig config = super.createLayout();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_profile_mymessages);
 		return config;
 	}	
@@ -198,8 +198,8 @@ public class MyMessagesActivity extends parentActivity implements
 	 * @param view the clicked view
 	 */
 	public void sendMessage_Clicked(View view) {
-		if (!LoginTask.isLoggedIn()) {
-			showMessage(
+		if (!app.isLoggedIn()) {
+			showToast(
 					instance.getString(R.string.notLoggedin));
 			return;
 		}
@@ -209,7 +209,7 @@ public class MyMessagesActivity extends parentActivity implements
 			String messageBody = replyInput.getText().toString();
 			UserMessage newMessage = new UserMessage();
 			newMessage.setBody(messageBody);
-			newMessage.setSenderCode(LoginTask.getProfile().getSenderCode());
+			newMessage.setSenderCode(app.getLoginUser().getProfileCode());
 			// The reply goes back to the original sender's code.
 			newMessage.setReceiverCode(currentMessage.getSenderCode());
 
@@ -218,7 +218,7 @@ public class MyMessagesActivity extends parentActivity implements
 					MyMessagesActivity.this, null);
 			sendTask.execute(newMessage);
 		} else {
-			showMessage("Cannot reply to this type of message");
+			showToast("Cannot reply to this type of message");
 			Log.e("MyMessagesActivity",
 					"Cannot reply to this type of message");
 		}

@@ -98,8 +98,8 @@ public class MyMessagesActivity_New extends parentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!LoginTask.isLoggedIn()) {
-			LoginTask.redirectToLogin(this);
+		if (!app.isLoggedIn()) {
+			app.openLogin(this);
 			return;
 		}
 
@@ -113,7 +113,7 @@ public class MyMessagesActivity_New extends parentActivity implements
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		swipeRefresh.setOnRefreshListener(this);
 
-		setScreenTitle(getString(R.string.messages));
+		setActionBarTitle(getString(R.string.messages));
 
 		// message panel we use sliding panel to show message content
 		slidingPanel = (SlidingLayer) findViewById(R.id.slidingLayer1);
@@ -160,8 +160,8 @@ public class MyMessagesActivity_New extends parentActivity implements
 	}
 
 	@Override
-	protected ListConfig createLayout() {
-		ListConfig config = super.createLayout();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_profile_mymessages_new);
 		return config;
 	}		

@@ -34,10 +34,10 @@ class MyMessagesWebViewClient extends WebViewClient {
         	// The summary holds only an id, so it is flagged to load the full data.
         	summary.setNeedsReload(true);
         	Draw draw = new Draw();
-        	draw.setId(drawid);
+        	draw.setDrawId(drawid);
         	MyMessagesActivity.instance.openDraw(summary, draw);
         } else {
-			activity.showMessage(MyMessagesActivity.instance.getString(R.string.generalError));
+			activity.showToast(MyMessagesActivity.instance.getString(R.string.generalError));
 			Log.e("MyMessagesActivity", "Could not navigate to draw: Tournament="+tournament+" DrawID="+drawid);
 		}
         

@@ -38,18 +38,18 @@ public class MySubscriptionsActivity extends parentActivity implements SwipeRefr
 			// The same confirmation text is used for draws and players, with the item's name
 			// filled into the format string.
 			String enToastMessage = String.format(activity.getString(R.string.confirmUnsubscribeUpdate), draw.getName());
-			alertDialogBuilder.a(enToastMessage);
-			alertDialogBuilder.c(activity.getString(R.string.yes), new EntryRemoveConfirmListener(this,draw));
-			alertDialogBuilder.a(activity.getString(R.string.no), null);
-			alertDialogBuilder.c();
+			alertDialogBuilder.setMessage(enToastMessage);
+			alertDialogBuilder.setPositiveButton(activity.getString(R.string.yes), new EntryRemoveConfirmListener(this,draw));
+			alertDialogBuilder.setNegativeButton(activity.getString(R.string.no), null);
+			alertDialogBuilder.show();
 		} else if(itemClicked.getClass() == Player.class){
 			Player player = (Player) itemClicked;
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-			String enToastMessage = String.format(activity.getString(R.string.confirmUnsubscribeUpdate), player.getName());
-			alertDialogBuilder.a(enToastMessage);
-			alertDialogBuilder.c(activity.getString(R.string.yes), new PlayerRemoveConfirmListener(this,player));
-			alertDialogBuilder.a(activity.getString(R.string.no), null);
-			alertDialogBuilder.c();
+			String enToastMessage = String.format(activity.getString(R.string.confirmUnsubscribeUpdate), player.getDisplayName());
+			alertDialogBuilder.setMessage(enToastMessage);
+			alertDialogBuilder.setPositiveButton(activity.getString(R.string.yes), new PlayerRemoveConfirmListener(this,player));
+			alertDialogBuilder.setNegativeButton(activity.getString(R.string.no), null);
+			alertDialogBuilder.show();
 		}
 		
 	}
@@ -59,14 +59,14 @@ public class MySubscriptionsActivity extends parentActivity implements SwipeRefr
         super.onCreate(savedInstanceState);
         // Without a login the rest of setup is skipped, so listView and refreshLayout stay null
         // for this instance.
-        if(!controller.isLoggedIn()){
-        	controller.openLogin(this);
+        if(!app.isLoggedIn()){
+        	app.openLogin(this);
         	return;
         }
         // Kept so the dialog code can read strings through this field; it is only set once login
         // has passed.
         activity = this;
-        setScreenTitle(getString(R.string.updates));
+        setActionBarTitle(getString(R.string.updates));
         
         listView = (ListView)findViewById(R.id.listView);
         listView.setOnItemClickListener(new SubscriptionItemClickListener(this));
@@ -74,7 +74,7 @@ public class MySubscriptionsActivity extends parentActivity implements SwipeRefr
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_container);
 		refreshLayout.setOnRefreshListener(this);
 
-		refreshLayout.a(R.color.swipeRefresh_1, R.color.swipeRefresh_2, R.color.swipeRefresh_3, R.color.swipeRefresh_4);
+		refreshLayout.setColorScheme(R.color.swipeRefresh_1, R.color.swipeRefresh_2, R.color.swipeRefresh_3, R.color.swipeRefresh_4);
     }
 	
 	@Override
@@ -86,8 +86,8 @@ public class MySubscriptionsActivity extends parentActivity implements SwipeRefr
     }
 	
 	@Override
-	protected ListConfig createLayout() {
-		ListConfig config = super.createLayout();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		// The screen layout is supplied through the list config rather than by calling
 		// setContentView directly.
 		config.setWidth(R.layout.activity_profile_mysubscriptions);

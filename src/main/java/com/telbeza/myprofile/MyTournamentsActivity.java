@@ -32,20 +32,20 @@ public class MyTournamentsActivity extends parentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Returning early leaves both lists null for this instance.
-		if(!controller.isLoggedIn()){
-			controller.openLogin(this);
+		if(!app.isLoggedIn()){
+			app.openLogin(this);
 			return;
 		}
-		setScreenTitle(getString(R.string.mytournaments));
+		setActionBarTitle(getString(R.string.mytournaments));
 		tournaments = new ArrayList();
 		tournamentList = new ArrayList();
-		setEmptyText(getString(R.string.notournamentsfound));
+		setNoResultsText(getString(R.string.notournamentsfound));
 		loadTournaments(true);
 	}
 
 	@Override
-	protected ListConfig createLayout() {
-		ListConfig config = super.createLayout();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_profile_mytournaments);
 		return config;
 	}

@@ -14,12 +14,12 @@ class OpenBrowserClickListener implements View.OnClickListener
 	
 	@Override
 	public void onClick(View v)
-	{	android.support.v7.app.y builder = new android.support.v7.app.y(activity.loginActivity);
-		builder.a(true);
-		builder.b("");
-		builder.a(activity.loginActivity.getString(R.string.linkWillOpenInBrowserConfirm));
-		builder.b(activity.loginActivity.getString(R.string.ok), new ConfirmOpenBrowserListener(this));
-		builder.a(activity.loginActivity.getString(R.string.cancel), new CancelDialogListener(this));
-		builder.c();
+	{	android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity.loginActivity);
+		builder.setCancelable(true);
+		builder.setTitle("");
+		builder.setMessage(activity.loginActivity.getString(R.string.linkWillOpenInBrowserConfirm));
+		builder.setNeutralButton(activity.loginActivity.getString(R.string.ok), new ConfirmOpenBrowserListener(this));
+		builder.setNegativeButton(activity.loginActivity.getString(R.string.cancel), new CancelDialogListener(this));
+		builder.show();
 	}
 }

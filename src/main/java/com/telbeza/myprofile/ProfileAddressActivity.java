@@ -26,17 +26,17 @@ public class ProfileAddressActivity extends parentActivity {
 		instance = this;
 		
 		// With no logged-in user, every field keeps its layout default.
-		if(controller.getLoginUser() != null){
+		if(app.getLoginUser() != null){
 			
-			if(!TextUtils.isEmpty(controller.getLoginUser().getAddress())){
+			if(!TextUtils.isEmpty(app.getLoginUser().getAddress())){
 				TextView tv = (TextView) findViewById(R.id.address);
-				tv.setText(controller.getLoginUser().getAddress());
+				tv.setText(app.getLoginUser().getAddress());
 			}
 			
 	        TableRow Address2Row = (TableRow) findViewById(R.id.address2Row);
-	        if(!TextUtils.isEmpty(controller.getLoginUser().getAddress2())){
+	        if(!TextUtils.isEmpty(app.getLoginUser().getAddress2())){
 	            TextView tv = (TextView) findViewById(R.id.address2);
-	            tv.setText(controller.getLoginUser().getAddress2());
+	            tv.setText(app.getLoginUser().getAddress2());
 	        } else {
 	            // Empty optional address lines hide their whole table row.
 	            Address2Row.setVisibility(View.GONE);
@@ -44,27 +44,27 @@ public class ProfileAddressActivity extends parentActivity {
 	        
 	        TableRow Address3Row = (TableRow) findViewById(R.id.address3Row);
 	        TextView tv = (TextView)findViewById(R.id.address3);
-	        if(!TextUtils.isEmpty(controller.getLoginUser().getAddress3())){
-	            tv.setText(controller.getLoginUser().getAddress3());
+	        if(!TextUtils.isEmpty(app.getLoginUser().getAddress3())){
+	            tv.setText(app.getLoginUser().getAddress3());
 	        } else {
 	            Address3Row.setVisibility(View.GONE);
 	        }
 	        
 	        tv = (TextView)findViewById(R.id.postalcode);
 	        // Null postal code, city and state show as empty text.
-	        tv.setText( (controller.getLoginUser().getPostalCode() == null) ? "" : controller.getLoginUser().getPostalCode() );
+	        tv.setText( (app.getLoginUser().getPostalCode() == null) ? "" : app.getLoginUser().getPostalCode() );
 	        
 	        tv = (TextView)findViewById(R.id.city);
-	        tv.setText( (controller.getLoginUser().getCity() == null) ? "" : controller.getLoginUser().getCity());
+	        tv.setText( (app.getLoginUser().getCity() == null) ? "" : app.getLoginUser().getCity());
 	        
 	        tv = (TextView)findViewById(R.id.state);
-	        tv.setText((controller.getLoginUser().getState() != null) ? controller.getLoginUser().getState() : "");
+	        tv.setText((app.getLoginUser().getState() != null) ? app.getLoginUser().getState() : "");
 	        
 	        tv = (TextView)findViewById(R.id.country);
-	        if(controller.getLoginUser().getCountry() != null){
+	        if(app.getLoginUser().getCountry() != null){
 	            // The country code, lowercased, is looked up as a string resource name; a code
 	            // with no matching resource gives id 0 and getString throws.
-	            tv.setText(getString(getResources().getIdentifier(controller.getLoginUser().getCountry().toLowerCase(), "string", instance.getPackageName())));
+	            tv.setText(getString(getResources().getIdentifier(app.getLoginUser().getCountry().toLowerCase(), "string", instance.getPackageName())));
 	        }
 		}
 	}

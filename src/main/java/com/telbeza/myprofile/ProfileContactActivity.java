@@ -17,13 +17,13 @@ public class ProfileContactActivity extends parentActivity {
 		setContentView(R.layout.profilecontactactivity);
 		
 		TextView tv = (TextView) findViewById(R.id.phonehome);
-		tv.setText(controller.getLoginUser().getPhoneHome());
+		tv.setText(app.getLoginUser().getPhoneHome());
 		
 		tv = (TextView) findViewById(R.id.phonework);
-		tv.setText(controller.getLoginUser().getPhoneWork());
+		tv.setText(app.getLoginUser().getPhoneWork());
 		
 		tv = (TextView) findViewById(R.id.phonemobile);
-		tv.setText(controller.getLoginUser().getPhoneMobile());
+		tv.setText(app.getLoginUser().getPhoneMobile());
 	}
 	
 	@Override

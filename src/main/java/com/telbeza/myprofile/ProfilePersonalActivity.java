@@ -18,20 +18,20 @@ public class ProfilePersonalActivity extends parentActivity {
 		setContentView(R.layout.profilepersonalactivity);
 		
 		TextView tv = (TextView) findViewById(R.id.firstname);
-		tv.setText(controller.getLoginUser().getFirstName());
+		tv.setText(app.getLoginUser().getFirstName());
 		
 		tv = (TextView) findViewById(R.id.middlename);
-		tv.setText(controller.getLoginUser().getMiddleName());
+		tv.setText(app.getLoginUser().getMiddleName());
 		
 		tv = (TextView) findViewById(R.id.lastname);
-		tv.setText(controller.getLoginUser().getLastName());
+		tv.setText(app.getLoginUser().getLastName());
 		
 		tv = (TextView) findViewById(R.id.gender);
 		// The gender id is turned into display text by AppUtils.
-		tv.setText(AppUtils.getGenderString(controller.getLoginUser().getGenderId(), this));
+		tv.setText(AppUtils.getGenderString(app.getLoginUser().getGenderId(), this));
 		
 		tv = (TextView) findViewById(R.id.birthdate);
-		tv.setText(AppUtils.formatLongDate(controller.getLoginUser().getBirthDate()));
+		tv.setText(AppUtils.formatLongDate(app.getLoginUser().getBirthDate()));
 	}
 	
 	@Override

@@ -18,12 +18,12 @@ class ProfileSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Player player = new Player();
-        player.setFirstName(activity.session.getTitle().getFirstName());
-        player.setMiddleName(activity.session.getTitle().getMiddleName());
-        player.setLastName(activity.session.getTitle().getLastName());
+        player.setFirstName(activity.app.getLoginUser().getFirstName());
+        player.setMiddleName(activity.app.getLoginUser().getMiddleName());
+        player.setLastName(activity.app.getLoginUser().getLastName());
         // Needs an organization person on the session's profile, otherwise this call fails.
-        player.setPlayerCode(activity.session.getTitle().getOrganizationPerson().getPlayerCode());
-        player.setMemberId(activity.session.getTitle().getMemberId());
+        player.setPlayerCode(activity.app.getLoginUser().getOrganizationPerson().getPlayerCode());
+        player.setMemberId(activity.app.getLoginUser().getMemberId());
 
         activity.openPlayer(player);
     }

@@ -16,8 +16,8 @@ class ProfileSaveListener implements View.OnClickListener {
         player.setFirstName(this.activity.playerProfile.getFirstName());
         player.setMiddleName(this.activity.playerProfile.getMiddleName());
         player.setLastName(this.activity.playerProfile.getLastName());
-        player.setPlayerCode(this.activity.playerProfile.getPlayerCode());
+        player.setPlayerCode(this.activity.playerProfile.getOrganizationPersonCode());
         player.setMemberId(this.activity.playerProfile.getMemberId());
-        this.activity.showPlayer(player);
+        this.activity.openPlayer(player);
     }
 }

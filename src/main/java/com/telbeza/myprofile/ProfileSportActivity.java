@@ -18,23 +18,23 @@ public class ProfileSportActivity extends parentActivity {
 		setContentView(R.layout.profilesportactivity);
 		
 		TextView tv = (TextView) findViewById(R.id.sport);
-		tv.setText(AppUtils.getSportName(controller.getLoginUser().getSportId(), this));
+		tv.setText(AppUtils.getSportName(app.getLoginUser().getSportId(), this));
 		
 		tv = (TextView) findViewById(R.id.memberid);
-		tv.setText(controller.getLoginUser().getMemberId());
+		tv.setText(app.getLoginUser().getMemberId());
 		
 		tv = (TextView) findViewById(R.id.club);
-		tv.setText(controller.getLoginUser().getClub());
+		tv.setText(app.getLoginUser().getClub());
 		
 		tv = (TextView) findViewById(R.id.singlelevel);
 		// Playing levels are formatted per sport, so the sport id is passed with each level.
-		tv.setText(AppUtils.playerStrengthToString(controller.getLoginUser().getSportId(), controller.getLoginUser().getSingleLevel()));
+		tv.setText(AppUtils.playerStrengthToString(app.getLoginUser().getSportId(), app.getLoginUser().getSingleLevel()));
 		
 		tv = (TextView) findViewById(R.id.doublelevel);
-		tv.setText(AppUtils.playerStrengthToString(controller.getLoginUser().getSportId(), controller.getLoginUser().getDoubleLevel()));
+		tv.setText(AppUtils.playerStrengthToString(app.getLoginUser().getSportId(), app.getLoginUser().getDoubleLevel()));
 		
 		tv = (TextView) findViewById(R.id.mixedlevel);
-		tv.setText(AppUtils.playerStrengthToString(controller.getLoginUser().getSportId(), controller.getLoginUser().getMixedLevel()));
+		tv.setText(AppUtils.playerStrengthToString(app.getLoginUser().getSportId(), app.getLoginUser().getMixedLevel()));
 	}
 	
 	@Override

@@ -21,9 +21,9 @@ class RefreshMatchesTask extends AsyncTask<Void, Void, ArrayList<?>> {
 	@Override
 	protected ArrayList<?> doInBackground(Void... params) {
 		activity.matchItems.clear();
-		activity.matchItems.addAll(activity.profileManager.getProfile().getMatches());
+		activity.matchItems.addAll(activity.app.getLoginUser().getUpcomingMatches());
 		activity.matchEntries.clear();
-		activity.matchEntries.addAll(activity.profileManager.getProfile().getMatchEntries());
+		activity.matchEntries.addAll(activity.app.getLoginUser().getPlayedMatches());
 		return null;
 	}
 	
@@ -32,26 +32,26 @@ class RefreshMatchesTask extends AsyncTask<Void, Void, ArrayList<?>> {
 		
 		if(activity.matchesHolder == null)
 		{
-			activity.matchesHolder = new MyMatchesPagerAdapter(activity.f());
+			activity.matchesHolder = new MyMatchesPagerAdapter(activity.getSupportFragmentManager());
 			
 			activity.viewPager = (ViewPager) activity.findViewById(R.id.pager);
-			activity.viewPager.a(activity.matchesHolder);
+			activity.viewPager.setAdapter(activity.matchesHolder);
 		}
 		
 		activity.matchesAdapter.notifyDataSetChanged();
 		activity.entriesAdapter.notifyDataSetChanged();
-		activity.matchesHolder.b();
+		activity.matchesHolder.notifyDataSetChanged();
 		
 		// only played matches available: show that page
 		if(activity.matchItems.size() == 0 && activity.matchEntries.size() > 0)
 		{
-			activity.viewPager.a(1, true);
+			activity.viewPager.setCurrentItem(1, true);
 		}
 		
 		activity.hideProgress();
 		
-        for(int i = 0; i < activity.matchesHolder.a(); i++) {
-            MyMatchesFragment fragment = (MyMatchesFragment) activity.matchesHolder.c(i);
+        for(int i = 0; i < activity.matchesHolder.getCount(); i++) {
+            MyMatchesFragment fragment = (MyMatchesFragment) activity.matchesHolder.getItem(i);
         	if(fragment.getRefreshLayout() != null) {
         		fragment.setRefreshing(false);
         	}

@@ -13,26 +13,26 @@ public class RegisterActivity extends VisualInAppWebviewActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setScreenTitle(getString(R.string.signup));
+		setActionBarTitle(getString(R.string.signup));
 	}
 
 	@Override
 	public boolean accept(StringPair command) {
 		if(command != null && !TextUtils.isEmpty(command.key))
-			showMessage(command.key);
+			showToast(command.key);
 		if(command != null && !TextUtils.isEmpty(command.value)){
 			// The close command asks for confirmation first, because unsaved input would be lost.
 			if(command.value.equalsIgnoreCase("closeWebview")){
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-				alertDialogBuilder.b(getString(R.string.cancel));
-				alertDialogBuilder.a(getString(R.string.confirmCancelNotSaved));
-				alertDialogBuilder.c(getString(R.string.yes), new RegisterExitListener(this));
-				alertDialogBuilder.a(getString(R.string.no), null);
-				alertDialogBuilder.c();
+				alertDialogBuilder.setTitle(getString(R.string.cancel));
+				alertDialogBuilder.setMessage(getString(R.string.confirmCancelNotSaved));
+				alertDialogBuilder.setPositiveButton(getString(R.string.yes), new RegisterExitListener(this));
+				alertDialogBuilder.setNegativeButton(getString(R.string.no), null);
+				alertDialogBuilder.show();
 
 				return true;
 			} else if(command.value.equalsIgnoreCase("vmCreateAccount_Save")){
-				controller.openLogin(thisActivity);
+				app.openLogin(thisActivity);
 				finish();
 				return false;
 			}

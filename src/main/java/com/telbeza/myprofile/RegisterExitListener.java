@@ -11,7 +11,7 @@ class RegisterExitListener implements DialogInterface.OnClickListener
 	RegisterExitListener(RegisterActivity parent) { this.activity=parent; }
 	
 	@Override public void onClick(DialogInterface dialog, int which) 
-	{	activity.session.saveRegistration(activity.form);
+	{	activity.app.saveRegistration(activity.form);
 		activity.finish();
 	}
 }

@@ -39,17 +39,17 @@ class SubscriptionListTask extends AsyncTask<Boolean,Void,ArrayList>
    { 	boolean refresh = params[0];
 		ArrayList arraylist = new ArrayList();
    	if (refresh) 
-   	{	activity.session.getLoginUser().loadSubscriptions(refresh); }	    	
+   	{	activity.app.getLoginUser().loadSubscriptions(refresh); }	    	
 	
    	// A header is added only when its section has items, so an empty section leaves no header
    	// behind.
-   	if (activity.session.getLoginUser().getSubscriptionDraws().size() > 0)
+   	if (activity.app.getLoginUser().getSubscriptionDraws().size() > 0)
    	{	arraylist.add(new SectionItem(activity.activity.getString(R.string.draws)));
-	    	arraylist.addAll(activity.session.getLoginUser().getSubscriptionDraws());
+	    	arraylist.addAll(activity.app.getLoginUser().getSubscriptionDraws());
    	}
-	    if (activity.session.getLoginUser().getSubscriptionPlayers().size() > 0)
+	    if (activity.app.getLoginUser().getSubscriptionPlayers().size() > 0)
 	    {	arraylist.add(new SectionItem(activity.activity.getString(R.string.players)));
-	    	arraylist.addAll(activity.session.getLoginUser().getSubscriptionPlayers());
+	    	arraylist.addAll(activity.app.getLoginUser().getSubscriptionPlayers());
 	    }
    	return arraylist; 
    }
@@ -65,10 +65,10 @@ class SubscriptionListTask extends AsyncTask<Boolean,Void,ArrayList>
 	 	   activity.listView.setAdapter(tournamentAdapter);
 	 	   tournamentAdapter.notifyDataSetChanged();
 	 	   activity.listView.setVisibility(View.VISIBLE);
-	 	   activity.showList();
+	 	   activity.hideNoResults();
    	} else 
   		{	activity.listView.setVisibility(View.GONE);
-	 		activity.showEmpty();
+	 		activity.showNoResults();
     		}
    	// Progress and the refresh spinner stop on both paths.
    	activity.hideProgress();

@@ -20,8 +20,8 @@ public class TournamentListFragment extends SwipeListFragment
 	   
 	   //========= Called just before the Fragment displays its UI ===========
 	   
-	   @Override public void a(View view, Bundle savedInstanceState) 
-	   {	super.a(view, savedInstanceState);  
+	   @Override public void onViewCreated(View view, Bundle savedInstanceState) 
+	   {	super.onViewCreated(view, savedInstanceState);  
                  
 	   	// Page 0 shows upcoming tournaments, page 1 played ones; any other index leaves the list
 	   	// unset.
@@ -29,14 +29,14 @@ public class TournamentListFragment extends SwipeListFragment
 	   	{	case 0: 
 	   		/* Will convert the list of objects into an adapter so we can 
 	           pass it into our ListView. */
-	   		VisualArrayAdapter listAdapter = new VisualArrayAdapter(a(), com.telbeza.tennisTE.R.id.text, ((MyTournamentsActivity)a()).tournaments);
+	   		VisualArrayAdapter listAdapter = new VisualArrayAdapter(getActivity(), com.telbeza.tennisTE.R.id.text, ((MyTournamentsActivity)getActivity()).tournaments);
             // Set the listAdapter into the ListView
-	        a(listAdapter);
+	        setListAdapter(listAdapter);
 	        break;
 	   	case 1:
 	   		// Unlike page 0, this adapter gets 0 as its resource id.
-	   		VisualArrayAdapter listAdapter1 = new VisualArrayAdapter(a(), 0, ((MyTournamentsActivity)a()).tournamentList);
-	   		a(listAdapter1);
+	   		VisualArrayAdapter listAdapter1 = new VisualArrayAdapter(getActivity(), 0, ((MyTournamentsActivity)getActivity()).tournamentList);
+	   		setListAdapter(listAdapter1);
 	   		break;
 	   	}
 	   	
@@ -48,19 +48,19 @@ public class TournamentListFragment extends SwipeListFragment
 	   			com.telbeza.tennisTE.R.color.swipeRefresh_4);
 	   }
 	   
-	   @Override public void a(ListView l, View v, int position, long id) 
+	   @Override public void onListItemClick(ListView l, View v, int position, long id) 
 	   {	Object item = l.getAdapter().getItem(position);
 	     	// An exact class match skips banners and any other row types.
 	     	if (item.getClass() == TournamentSummary.class)
-	   	{  ((MyTournamentsActivity)a()).openTournament((TournamentSummary)item); }
+	   	{  ((MyTournamentsActivity)getActivity()).openTournament((TournamentSummary)item); }
 	   } 
 	   
 	   //========= Called when the fragment is first created =========
 	   
-	   @Override public void c(Bundle savedInstanceState) 
-	   {    super.c(savedInstanceState);
+	   @Override public void onCreate(Bundle savedInstanceState) 
+	   {    super.onCreate(savedInstanceState);
 	        // Without arguments the fragment falls back to page 1, the played list.
-	        pageIndex = g() != null ? g().getInt("num") : 1;
+	        pageIndex = getArguments() != null ? getArguments().getInt("num") : 1;
 	    }
 	   
 }

@@ -25,9 +25,9 @@ class TournamentLoadTask extends AsyncTask<Void,Void,ArrayList<TournamentSummary
 	  
    @Override protected ArrayList<TournamentSummary> doInBackground(Void... p)
    {	activity.tournaments.clear();
-	   activity.tournaments.addAll(activity.session.getLoginUser().getUpcomingTournaments());
+	   activity.tournaments.addAll(activity.app.getLoginUser().getUpcomingTournaments());
 	   activity.tournamentList.clear();
-	   activity.tournamentList.addAll(activity.session.getLoginUser().getPlayedTournaments());
+	   activity.tournamentList.addAll(activity.app.getLoginUser().getPlayedTournaments());
    	// Banners go into the lists, so row handlers must skip rows that are not tournaments.
    	BannerManager.insertBanners(activity.tournaments);
    	BannerManager.insertBanners(activity.tournamentList);	
@@ -36,17 +36,17 @@ class TournamentLoadTask extends AsyncTask<Void,Void,ArrayList<TournamentSummary
 	}
 
    @Override protected void onPostExecute(ArrayList<TournamentSummary> result)
-   {	activity.adapter = new TournamentPagerAdapter(activity.f());
+   {	activity.adapter = new TournamentPagerAdapter(activity.getSupportFragmentManager());
    	activity.viewPager = (ViewPager)activity.findViewById(R.id.pager);
-		activity.viewPager.a(activity.adapter);
+		activity.viewPager.setAdapter(activity.adapter);
 			
 		activity.hideProgress();
     	// Jumps to the played page when there are no upcoming entries but some played ones.
-    	if (activity.tournaments.size() == 0 && activity.tournamentList.size() > 0) { activity.viewPager.a(1, true); }
+    	if (activity.tournaments.size() == 0 && activity.tournamentList.size() > 0) { activity.viewPager.setCurrentItem(1, true); }
     		
     	// Stops each page's spinner; a page without a layout is only logged.
-    	for (int i=0; i < activity.adapter.a(); i++)
-    	{	SwipeListFragment fragment = (TournamentListFragment)activity.adapter.c(i);
+    	for (int i=0; i < activity.adapter.getCount(); i++)
+    	{	SwipeListFragment fragment = (TournamentListFragment)activity.adapter.getItem(i);
 	    		if (fragment.getRefreshLayout() != null) { fragment.setRefreshing(false); }
 	    		else { Log.e("SwipeRefreshListFragment", "SwiperRefreshLayout empty"); }
     	}   		

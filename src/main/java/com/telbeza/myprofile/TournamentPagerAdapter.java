@@ -8,26 +8,26 @@ import com.telbeza.tennisTE.R;
 /**
  * Supplies the two tournament pages, upcoming entries and played tournaments.
  */
-public class TournamentPagerAdapter extends android.support.v4.app.U
+public class TournamentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
-   public TournamentPagerAdapter(android.support.v4.app.A fm) { super(fm); }
+   public TournamentPagerAdapter(android.support.v4.app.FragmentManager fm) { super(fm); }
    
-   @Override public android.support.v4.app.q c(int position) 
+   @Override public android.support.v4.app.Fragment getItem(int position) 
    {	// Called to instantiate the fragment for the given page.
-       android.support.v4.app.q fragment = new TournamentListFragment();
+       android.support.v4.app.Fragment fragment = new TournamentListFragment();
        Bundle args = new Bundle();
        // The fragment reads this "num" argument as its page index.
        args.putInt("num", position);
-       fragment.m(args);
+       fragment.setArguments(args);
        return fragment;
    }
    
    /**
     * Must match the cases in the title switch and in the fragment.
     */
-   @Override public int a() { return 2; }
+   @Override public int getCount() { return 2; }
    
-   @Override public CharSequence a(int position) 
+   @Override public CharSequence getPageTitle(int position) 
    {	switch (position)
    	{	case 0:
    		return ApplicationController.getAppContext().getString(R.string.onlineentries);

@@ -3,7 +3,7 @@ package com.telbeza.myprofile;
 /**
  * Reloads tournaments when the user swipes to refresh.
  */
-class TournamentRefreshListener implements android.support.v4.widget.ea
+class TournamentRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
 {	final TournamentListFragment parent;
 	
 	TournamentRefreshListener(TournamentListFragment parent) { this.parent = parent; }
@@ -11,8 +11,8 @@ class TournamentRefreshListener implements android.support.v4.widget.ea
 	/**
 	 * Passes true to force a fresh reload.
 	 */
-	@Override public void a() 
-	{	((MyTournamentsActivity)parent.a()).loadTournaments(true); 
+	@Override public void onRefresh() 
+	{	((MyTournamentsActivity)parent.getActivity()).loadTournaments(true); 
 	}
 	
 }

@@ -4,26 +4,29 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import app.usermessage.UserMessage;
 import app.membership.OrganizationPerson;
-import app.shared.outline.helper.OutlineHelper;
+import app.util.RequestFactory;
 
 import com.telbeza.club.Club;
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.AppUtils;
-import com.telbeza.common.Favourites;
+import com.telbeza.common.FeatureFlags;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
-import com.telbeza.match.Match;
+import com.telbeza.match.TeamMatch;
 import com.telbeza.player.Player;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.SectionItem;
 import com.telbeza.sportapp.SharedPreferencesAdapter;
 import com.telbeza.sportapp.TournamentHistoryStore;
 import com.telbeza.tennisTE.R;
-import com.telbeza.tournament.Tournament;
+import com.telbeza.tournament.TournamentSummary;
 import com.telbeza.tournament.draw.Draw;
 
 import java.io.Serializable;
@@ -91,7 +94,7 @@ public class UserProfile implements Serializable {
 
 	private TournamentHistoryStore sportAppSetup;
 
-	private ArrayList<Tournament> favouriteTournaments;
+	private ArrayList<TournamentSummary> favouriteTournaments;
 	private ArrayList<Club> favouriteClubs;
 	private ArrayList<ClubTeam> favouriteTeams;
 	private ArrayList<Draw> favouriteDraws;
@@ -194,7 +197,7 @@ public class UserProfile implements Serializable {
 				sync.addLicense();
 				sync.setCacheMaxAge(30);
 				sync.addStringItem("ProfileCode", profileCode);
-				sync.addIntegerItem("FavTypeMask", Favourites.getFlags());
+				sync.addIntegerItem("FavTypeMask", FeatureFlags.getFlags());
 				// Cache reads are allowed only while no favourite toggle has succeeded since the
 				// last load. After a toggle sets favouritesChanged, the next load asks the sync
 				// client not to use its cache, then clears the flag on success.
@@ -211,7 +214,7 @@ public class UserProfile implements Serializable {
 						if (nlTournaments != null) {
 							for (int i = 0; i < nlTournaments.getLength(); i++) {
 								Node n = nlTournaments.item(i);
-								Tournament t = Tournament.fromXml(n);
+								TournamentSummary t = TournamentSummary.fromXml(n);
 								t.setUserFavourite(true);
 								favouriteTournaments.add(t);
 							}
@@ -299,14 +302,14 @@ public class UserProfile implements Serializable {
 		// Sends every Tournament stored in preference slot 101 as one pipe-terminated string, for
 		// example "A1|B2|", where each code is followed by "|". With no stored tournaments an
 		// empty string is sent.
-		SyncClient sync = OutlineHelper.newSyncClient("USERSYNCFAVOURITES", 60);
+		SyncClient sync = RequestFactory.newSyncClient("USERSYNCFAVOURITES", 60);
 		sync.addStringItem("ProfileCode", profileCode);
 		String concatString = "";
 		SharedPreferencesAdapter sp = new SharedPreferencesAdapter(ApplicationController.getAppContext(), 101);
 		for (Object o : sp.getAllObjects()) {
-			if (o.getClass() == Tournament.class) {
-				Tournament t = (Tournament) o;
-				concatString = OutlineHelper.newStringBuilder(concatString).append(t.getCode()).append("|").toString();
+			if (o.getClass() == TournamentSummary.class) {
+				TournamentSummary t = (TournamentSummary) o;
+				concatString = RequestFactory.newStringBuilder(concatString).append(t.getCode()).append("|").toString();
 			}
 		}
 		sync.addStringItem("TournamentsConcatString", concatString);
@@ -319,7 +322,7 @@ public class UserProfile implements Serializable {
 		// request, so a failed sync leaves an empty list instead of the previous messages.
 		if (userMessages == null || userMessages.size() == 0 || forceOnline) {
 			userMessages = new ArrayList<>();
-			SyncClient sync = OutlineHelper.newSyncClient("USERGETUSERMESSAGES", 60);
+			SyncClient sync = RequestFactory.newSyncClient("USERGETUSERMESSAGES", 60);
 			sync.addStringItem("ProfileCode", profileCode);
 
 			// The cache may be used only when not forced, so forceOnline always asks the sync
@@ -373,9 +376,9 @@ public class UserProfile implements Serializable {
 						String currentTournamentCode = "";
 						for (int i = 0; i < upcomingChildren.getLength(); i++) {
 							Node n = upcomingChildren.item(i);
-							Match match = Match.fromXml(n, false);
+							TeamMatch match = TeamMatch.fromXml(n, false);
 							match.setFinished(false);
-							Tournament t = new Tournament();
+							TournamentSummary t = new TournamentSummary();
 							t.setCode(XmlBuilder.getString(n, "TournamentCode"));
 							t.setName(XmlBuilder.getString(n, "TournamentName"));
 							match.setTournament(t);
@@ -399,11 +402,11 @@ public class UserProfile implements Serializable {
 						String currentTournamentCode = "";
 						for (int i = 0; i < playedChildren.getLength(); i++) {
 							Node n = playedChildren.item(i);
-							Match match = Match.fromXml(n, false);
+							TeamMatch match = TeamMatch.fromXml(n, false);
 							// Played matches are also marked not finished, the same as upcoming
 							// ones.
 							match.setFinished(false);
-							Tournament t = new Tournament();
+							TournamentSummary t = new TournamentSummary();
 							t.setCode(XmlBuilder.getString(n, "TournamentCode"));
 							t.setName(XmlBuilder.getString(n, "TournamentName"));
 							match.setTournament(t);
@@ -449,7 +452,7 @@ public class UserProfile implements Serializable {
 						int currentYear = 0;
 						for (int i = 0; i < upcomingChildren.getLength(); i++) {
 							Node n = upcomingChildren.item(i);
-							Tournament t = Tournament.fromXml(n);
+							TournamentSummary t = TournamentSummary.fromXml(n);
 							int tournamentYear = AppUtils.getYear(t.getStartDate());
 							if (tournamentYear != currentYear) {
 								upcoming.add(new SectionItem(String.valueOf(tournamentYear)));
@@ -465,7 +468,7 @@ public class UserProfile implements Serializable {
 						int currentYear = 0;
 						for (int i = 0; i < playedChildren.getLength(); i++) {
 							Node n = playedChildren.item(i);
-							Tournament t = Tournament.fromXml(n);
+							TournamentSummary t = TournamentSummary.fromXml(n);
 							int tournamentYear = AppUtils.getYear(t.getStartDate());
 							if (tournamentYear != currentYear) {
 								played.add(new SectionItem(String.valueOf(tournamentYear)));
@@ -487,18 +490,18 @@ public class UserProfile implements Serializable {
 		// This first request is always issued, even for an empty URL. The block after it issues a
 		// second request that replaces the image, using the placeholder drawable directly when the
 		// URL is empty.
-		b.b.a.p request = c_2.b(imageView.getContext()).a(profilePictureUrl);
-		request.a(new b.b.a.g.d().a(R.drawable.playerprofile));
-		request.a(imageView);
+		RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(profilePictureUrl);
+		request.apply(new RequestOptions().placeholder(R.drawable.playerprofile));
+		request.into(imageView);
 
 
 		if (!TextUtils.isEmpty(profilePictureUrl)) {
-			request = c_2.b(imageView.getContext()).a(profilePictureUrl);
-			request.a(new b.b.a.g.d().a(R.drawable.playerprofile));
+			request = Glide.with(imageView.getContext()).load(profilePictureUrl);
+			request.apply(new RequestOptions().placeholder(R.drawable.playerprofile));
 		} else {
-			request = c_2.b(imageView.getContext()).a(Integer.valueOf(R.drawable.playerprofile));
+			request = Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.playerprofile));
 		}
-		request.a(imageView);
+		request.into(imageView);
 	}
 
 	/**
@@ -522,7 +525,7 @@ public class UserProfile implements Serializable {
 				user = new UserProfile();
 				user.authenticated = false;
 
-				Node root = sync.getNode();
+				Node root = sync.getRoot();
 				if (root != null) {
 					boolean login = XmlBuilder.getBoolean(root, "Authenticated");
 					if (login) {
@@ -566,7 +569,7 @@ public class UserProfile implements Serializable {
 		// A club needs either a positive group ID or a club number before the toggle is sent. The
 		// profile code must be non-empty, as it must be for every favourite toggle.
 		if (!TextUtils.isEmpty(profileCode) && (club.getOrganizationGroupId() > 0 || !TextUtils.isEmpty(club.getClubNumber()))) {
-			SyncClient sync = OutlineHelper.newSyncClient("USERTOGGLECLUBFAVOURITE", 1);
+			SyncClient sync = RequestFactory.newSyncClient("USERTOGGLECLUBFAVOURITE", 1);
 			sync.addBooleanItem("ShouldAdd", addFavorite);
 			sync.addIntegerItem("OrganizationGroupID", club.getOrganizationGroupId());
 			sync.addIntegerItem("OrganizationID", club.getOrganizationId());
@@ -612,7 +615,7 @@ public class UserProfile implements Serializable {
 		// A player is identified by either its player code or its member ID; one of the two must
 		// be non-empty before the toggle is sent.
 		if (!TextUtils.isEmpty(profileCode) && (!TextUtils.isEmpty(player.getPlayerCode()) || !TextUtils.isEmpty(player.getMemberId()))) {
-			SyncClient sync = OutlineHelper.newSyncClient("USERTOGGLEPLAYERFAVOURITE", 1);
+			SyncClient sync = RequestFactory.newSyncClient("USERTOGGLEPLAYERFAVOURITE", 1);
 			sync.addBooleanItem("ShouldAdd", addFavorite);
 			sync.addStringItem("OrganizationPersonCode", player.getPlayerCode());
 			sync.addIntegerItem("OrganizationID", player.getOrganizationId());
@@ -643,7 +646,7 @@ public class UserProfile implements Serializable {
 		return succeeded;
 	}
 
-	public boolean setDrawFavourite(Tournament tournament, Draw draw, boolean addFavorite) {
+	public boolean setDrawFavourite(TournamentSummary tournament, Draw draw, boolean addFavorite) {
 		boolean succeeded = false;
 
 		// draw must not be null and must have a positive ID. tournament is checked for null here,
@@ -691,7 +694,7 @@ public class UserProfile implements Serializable {
 		return succeeded;
 	}
 
-	public boolean setTournamentFavourite(Tournament tournament, boolean addFavorite) {
+	public boolean setTournamentFavourite(TournamentSummary tournament, boolean addFavorite) {
 		boolean succeeded = false;
 
 		if (!TextUtils.isEmpty(profileCode) && !TextUtils.isEmpty(tournament.getCode())) {
@@ -715,7 +718,7 @@ public class UserProfile implements Serializable {
 					favouritesChanged = true;
 					tournament.setUserFavourite(addFavorite);
 					if (!addFavorite) {
-						for (Tournament t : favouriteTournaments) {
+						for (TournamentSummary t : favouriteTournaments) {
 							if (t.getCode().equalsIgnoreCase(tournament.getCode())) {
 								if (!TextUtils.isEmpty(tournament.getCode())) {
 									favouriteTournaments.remove(t);
@@ -739,7 +742,7 @@ public class UserProfile implements Serializable {
 		return succeeded;
 	}
 
-	public boolean setTeamFavourite(Tournament tournament, ClubTeam team, boolean shouldAdd) {
+	public boolean setTeamFavourite(TournamentSummary tournament, ClubTeam team, boolean shouldAdd) {
 		boolean succeeded = false;
 
 		if (!TextUtils.isEmpty(profileCode) && !TextUtils.isEmpty(tournament.getCode()) && team.getTeamId() > 0) {
@@ -812,6 +815,31 @@ public class UserProfile implements Serializable {
 
 	public synchronized void refreshMatches() {
 		loadMatches(false);
+	}
+
+	/**
+	 * Reloads favourites and subscriptions; online only when refreshOnline is true.
+	 */
+	public void refresh(boolean refreshOnline) {
+		loadFavourites(refreshOnline);
+		loadSubscriptions(refreshOnline);
+	}
+
+	public String getLevelSingle() {
+		return levelText(singleLevel);
+	}
+
+	public String getLevelDouble() {
+		return levelText(doubleLevel);
+	}
+
+	public String getLevelMix() {
+		return levelText(mixedLevel);
+	}
+
+	// a level of 0 or less means none
+	private String levelText(int level) {
+		return level > 0 ? AppUtils.playerStrengthToString(sportId, level) : null;
 	}
 
 	public String getMemberId() {
@@ -929,7 +957,7 @@ public class UserProfile implements Serializable {
 		return false;
 	}
 
-	public boolean isFavouriteTeam(Tournament tournament, ClubTeam team) {
+	public boolean isFavouriteTeam(TournamentSummary tournament, ClubTeam team) {
 		if (tournament != null && team != null && !AppUtils.isNullOrEmpty(favouriteTeams)) {
 			if (!TextUtils.isEmpty(tournament.getCode()) && team.getTeamId() > 0) {
 				for (ClubTeam t : favouriteTeams) {
@@ -942,7 +970,7 @@ public class UserProfile implements Serializable {
 		return false;
 	}
 
-	public boolean isFavouriteDraw(Tournament tournament, Draw draw) {
+	public boolean isFavouriteDraw(TournamentSummary tournament, Draw draw) {
 		if (tournament != null && draw != null && !AppUtils.isNullOrEmpty(favouriteDraws)) {
 			if (!TextUtils.isEmpty(tournament.getCode()) && draw.getDrawId() > 0) {
 				for (Draw d : favouriteDraws) {
@@ -1028,7 +1056,7 @@ public class UserProfile implements Serializable {
 	/**
 	 * Can return null when favourites were never loaded and no refresh was requested.
 	 */
-	public synchronized ArrayList<Tournament> getFavouriteTournaments(boolean fromLocalOnly) {
+	public synchronized ArrayList<TournamentSummary> getFavouriteTournaments(boolean fromLocalOnly) {
 		if (AppUtils.isNullOrEmpty(favouriteTournaments) || fromLocalOnly) {
 			loadFavourites(fromLocalOnly);
 		}
@@ -1172,7 +1200,7 @@ public class UserProfile implements Serializable {
 		return subscriptionDraws;
 	}
 
-	public ArrayList getSubscriptionPlayers() {
+	public ArrayList<Player> getSubscriptionPlayers() {
 		if (subscriptionPlayers == null) {
 			subscriptionPlayers = new ArrayList<Player>();
 		}

@@ -1,8 +1,9 @@
 package com.telbeza.news;
 
+import app.drawer.ListConfig;
+
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.ea;
 import android.util.Log;
 import android.widget.ListView;
 
@@ -16,12 +17,12 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class NewsActivity extends parentActivity implements ea {
+public class NewsActivity extends parentActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static NewsActivity instance;
     ListView listView;
     SwipeRefreshLayout refreshLayout;
 
-    public void a() {
+    public void onRefresh() {
         new NewsLoadTask(this, null).execute(new Void[0]);
     }
 
@@ -48,9 +49,9 @@ public class NewsActivity extends parentActivity implements ea {
         return arrayList;
     }
 
-    protected b.d.d.a_2 p() {
-        b.d.d.a_2 p = super.p();
-        p.f(R.layout.activity_news);
+    protected ListConfig createLayoutSpec() {
+        ListConfig p = super.createLayoutSpec();
+        p.setWidth(R.layout.activity_news);
         return p;
     }
 
@@ -60,7 +61,7 @@ public class NewsActivity extends parentActivity implements ea {
         c(instance.getString(R.string.news));
         s();
         this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
-        this.refreshLayout.a(this);
+        this.refreshLayout.setOnRefreshListener(this);
         this.listView = (ListView) findViewById(R.id.newsListView);
         this.listView.setOnItemClickListener(new NewsItemClickListener(this));
         new NewsLoadTask(this, null).execute(new Void[0]);

@@ -7,12 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import com.telbeza.common.AppUtils;
 import com.telbeza.common.XmlBuilder;
-import com.telbeza.sportapp.ListRow;
+import com.telbeza.sportapp.ViewTypeProvider;
 import com.telbeza.tennisTE.R;
 
 import java.io.Serializable;
@@ -20,7 +22,7 @@ import java.util.Date;
 
 import org.w3c.dom.Node;
 
-public class NewsItem implements Serializable, ListRow {
+public class NewsItem implements Serializable, ViewTypeProvider {
     private String abstractText;
     private String code;
     private String newsItemUrl;
@@ -75,14 +77,14 @@ public class NewsItem implements Serializable, ListRow {
         newsViewHolder.image.setBackgroundResource(R.drawable.news_empty);
         if (newsItem.imageUrl != null) {
             ImageView imageView = newsViewHolder.image;
-            p request;
+            RequestBuilder<Drawable> request;
             if (newsItem.imageUrl != null) {
-                request = c_2.b(imageView.getContext()).a(newsItem.imageUrl);
-                request.a(new b.b.a.g.d().a(R.drawable.news_empty));
+                request = Glide.with(imageView.getContext()).load(newsItem.imageUrl);
+                request.apply(new RequestOptions().placeholder(R.drawable.news_empty));
             } else {
-                request = c_2.b(imageView.getContext()).a(Integer.valueOf(R.drawable.news_empty));
+                request = Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.news_empty));
             }
-            request.a(imageView);
+            request.into(imageView);
         } else {
             newsViewHolder.image.setBackgroundResource(R.drawable.news_empty);
         }

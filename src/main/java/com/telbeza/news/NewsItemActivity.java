@@ -1,5 +1,7 @@
 package com.telbeza.news;
 
+import app.drawer.ListConfig;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -16,9 +18,9 @@ import java.net.URISyntaxException;
 public class NewsItemActivity extends parentActivity {
     public static NewsItemActivity instance;
 
-    protected b.d.d.a_2 p() {
-        b.d.d.a_2 p = super.p();
-        p.f(R.layout.activity_newsitem);
+    protected ListConfig createLayoutSpec() {
+        ListConfig p = super.createLayoutSpec();
+        p.setWidth(R.layout.activity_newsitem);
         return p;
     }
 

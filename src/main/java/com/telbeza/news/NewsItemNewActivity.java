@@ -1,5 +1,7 @@
 package com.telbeza.news;
 
+import app.drawer.ListConfig;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -17,9 +19,9 @@ public class NewsItemNewActivity extends parentActivity {
     WebView webView;
     boolean loadFailed = false;
 
-    protected b.d.d.a_2 p() {
-        b.d.d.a_2 p = super.p();
-        p.f(R.layout.activity_twitter);
+    protected ListConfig createLayoutSpec() {
+        ListConfig p = super.createLayoutSpec();
+        p.setWidth(R.layout.activity_twitter);
         return p;
     }
 

@@ -23,12 +23,12 @@ class NewsLoadTask extends AsyncTask<Void, Void, ArrayList> {
             this.activity.listView.setAdapter(new NewsAdapter(NewsActivity.instance, 0, arrayList));
         }
         this.activity.y();
-        this.activity.refreshLayout.a(false);
+        this.activity.refreshLayout.setRefreshing(false);
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
         this.activity.x();
-        this.activity.refreshLayout.a(true);
+        this.activity.refreshLayout.setRefreshing(true);
     }
 }

@@ -33,7 +33,7 @@ public class OnlineEntryActivity extends parentActivity implements NextPageListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        super.setupContentView();
+        super.readIntentExtras();
 
         // Stored in a static field so RegulationsPagerAdapter can hand out this same instance for
         // page 0.
@@ -53,8 +53,8 @@ public class OnlineEntryActivity extends parentActivity implements NextPageListe
     }
 
     @Override
-    protected ListConfig createContentView() {
-        ListConfig config = super.createContentView();
+    protected ListConfig createLayoutSpec() {
+        ListConfig config = super.createLayoutSpec();
         config.setWidth(R.layout.activity_onlineentry_onlineentry);
         return config;
     }

@@ -2,16 +2,16 @@ package com.telbeza.onlineentry;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.U;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import app.core.request.util.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
 /**
  * Pager adapter with OnlineEntryActivity.pageCount pages; page 0 shows the regulations.
  */
-public class RegulationsPagerAdapter extends U {
+public class RegulationsPagerAdapter extends FragmentPagerAdapter {
 
     public RegulationsPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);

@@ -3,7 +3,7 @@ package com.telbeza.player;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.common.support.request.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
 import com.telbeza.sportapp.VisualArrayAdapter;
@@ -63,7 +63,7 @@ final PlayerBiographyActivity activity;
 		 else
 		 
 		 {
-			 RequestFactory.showLoadError ( PlayerBiographyActivity.instance, R.string.errorLoadingData, this.activity, "PlayerBiographyActivity","Failed to load from sync" );
+			 SyncClient.reportError( PlayerBiographyActivity.instance, R.string.errorLoadingData, this.activity, "PlayerBiographyActivity","Failed to load from sync" );
 		 }
 		
      // Released on both paths, after the group nodes have been read.
@@ -78,11 +78,11 @@ final PlayerBiographyActivity activity;
 	 // way.
 	 if (listed.size()>0) {
 		 activity.listView.setAdapter(   new VisualArrayAdapter(PlayerBiographyActivity.instance, 0, listed));
-		 activity.hideEmptyMessage();
+		 activity.hideNoResults();
 		 activity.listView.setVisibility(View.VISIBLE);
 	 }
 	 else {
-	 activity.showEmptyMessage();
+	 activity.showNoResults();
 	 activity.listView.setVisibility(View.GONE);
 	 }	 
 	 

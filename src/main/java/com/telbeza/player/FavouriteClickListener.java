@@ -16,14 +16,14 @@ class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ( !activity.userSession.isLoggedIn() )
-            activity.showMessage(PlayerProfileActivity.instance.getString(R.string.loginToAddToFavourites));
+        if ( !activity.app.isLoggedIn() )
+            activity.showToast(PlayerProfileActivity.instance.getString(R.string.loginToAddToFavourites));
         else {
-            boolean isFavourite = activity.player.isFavourite();
+            boolean isFavourite = activity.player.saveAsFavourite();
 
             // The button is updated right away, before the background save; FavouriteToggleTask
             // reverts it if the save fails.
-            activity.favouriteButton.setFavourite(!isFavourite);
+            activity.favouriteButton.setActive(!isFavourite);
 
             Thread task = new Thread(new FavouriteToggleTask(this, isFavourite));
             task.start();

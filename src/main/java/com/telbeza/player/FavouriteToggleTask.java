@@ -18,7 +18,7 @@ class FavouriteToggleTask implements Runnable {
     @Override
     public void run() {
         // add or remove the favourite
-        boolean result = FavouriteClickListener.activity.userSession.getFavouriteManager().setFavourite(FavouriteClickListener.activity.player, !wasFavourite);
+        boolean result = FavouriteClickListener.activity.app.getLoginUser().setPlayerFavourite(FavouriteClickListener.activity.player, !wasFavourite);
 
         // On failure, the message matches the direction of the attempt, and the button is reverted
         // on the UI thread.
@@ -26,11 +26,11 @@ class FavouriteToggleTask implements Runnable {
             // the attempt failed: report it and revert on the UI thread
 
             if ( wasFavourite )
-                FavouriteClickListener.activity.showMessage(ApplicationController.getAppContext().getString(R.string.failedToRemoveFromFavourites));
+                FavouriteClickListener.activity.showToast(ApplicationController.getAppContext().getString(R.string.failedToRemoveFromFavourites));
             else
-                FavouriteClickListener.activity.showMessage(ApplicationController.getAppContext().getString(R.string.failedToAddToFavourites));
+                FavouriteClickListener.activity.showToast(ApplicationController.getAppContext().getString(R.string.failedToAddToFavourites));
 
-            FavouriteClickListener.activity.runOnUiThread(new FavouriteRevertTask(this));
+            FavouriteClickListener.activity.runOnUiThread(new PlayerRankingRefreshTask(this));
         }
     }
 }

@@ -17,7 +17,7 @@ class FavouriteToggleTask2 implements Runnable {
 	}
 
 	public void run() {
-	boolean output = clicker.header.getController().getLoginUser().setFavouritePlayer(clicker.header.player,!wasFav);
+	boolean output = clicker.header.getController().getLoginUser().setPlayerFavourite(clicker.header.player,!wasFav);
 	Log.i( "playerHeaderView", "Playerfav toggle result: " + output );
 	}
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import outline.generated.shared.helpers.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Loads past matches between up to four players and groups them under tournament headers.
@@ -95,7 +95,7 @@ class MatchHead2HeadLoader extends AsyncTask
         }
         else
         {
-            RequestFactory.showError(PlayerHead2HeadDetailsActivity.instance, R.string.errorLoadingData, activity, "PlayerHead2HeadDetailsActivity",
+            SyncClient.reportError(PlayerHead2HeadDetailsActivity.instance, R.string.errorLoadingData, activity, "PlayerHead2HeadDetailsActivity",
                     "Failed to load MatchHead2Head from sync");
         }
         client.release();
@@ -112,12 +112,12 @@ class MatchHead2HeadLoader extends AsyncTask
             VisualArrayAdapter adapter = new VisualArrayAdapter(PlayerHead2HeadDetailsActivity.instance, 0, arrayList);
             activity.listView.setAdapter(adapter);
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showList();
+            activity.hideNoResults();
 
         }
         else
         {
-            activity.showEmptyState();
+            activity.showNoResults();
             activity.listView.setVisibility(View.GONE);
 
         }

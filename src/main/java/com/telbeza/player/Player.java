@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import com.echo.holographlibrary.PieGraph;
 import com.echo.holographlibrary.PieSlice;
@@ -387,7 +390,7 @@ public class Player implements Serializable, ViewTypeProvider {
                             // Every node becomes a Player, including nodes that are not elements.
                             Player p = Player.fromXml(player);
                             // ... and copy the settings to the player object
-                            p.setShowFlags(ApplicationController.getSettings().showCountryFlags());
+                            p.setShowFlags(ApplicationController.getSettings().isShowPlayerFlags());
                             players.add(p);
                         }
                     }
@@ -788,7 +791,7 @@ public class Player implements Serializable, ViewTypeProvider {
 
         // The global setting decides whether the flag slot exists at all (GONE when off); the
         // per-player flag and an empty country code only hide it (INVISIBLE).
-        if (ApplicationController.getSettings().showCountryFlags()) {
+        if (ApplicationController.getSettings().isShowPlayerFlags()) {
             if (!p.showFlags || TextUtils.isEmpty(flagStr)) {
                 vh.flagImage.setVisibility(View.INVISIBLE);
             }
@@ -832,27 +835,27 @@ public class Player implements Serializable, ViewTypeProvider {
    
 
     public void loadPhoto(ImageView view) {
-        b.b.a.p request;
+        RequestBuilder<Drawable> request;
         
         // A profile picture URL on the user profile takes precedence over the photo field.
         if (userProfile != null && !TextUtils.isEmpty(userProfile.getProfilePictureUrl())) {
-            request = c_2.b(view.getContext()).a(userProfile.getProfilePictureUrl());
-            request.a(new b.b.a.g.d().a(R.drawable.playerprofile));
+            request = Glide.with(view.getContext()).load(userProfile.getProfilePictureUrl());
+            request.apply(new RequestOptions().placeholder(R.drawable.playerprofile));
         }
         else {
             // A null photo loads only the placeholder; an empty photo string still goes through
             // the URL path.
             if (photo == null) {
                 // No image has been set, return the drawable as placeholder
-                request = c_2.b(view.getContext()).a(Integer.valueOf(R.drawable.playerprofile));
+                request = Glide.with(view.getContext()).load(Integer.valueOf(R.drawable.playerprofile));
             }
             else {
-                request = c_2.b(view.getContext()).a(photo);
-                request.a(new b.b.a.g.d().a(R.drawable.playerprofile));
+                request = Glide.with(view.getContext()).load(photo);
+                request.apply(new RequestOptions().placeholder(R.drawable.playerprofile));
             }
         }
         
-        request.a(view);
+        request.into(view);
     }
     
     
@@ -1024,22 +1027,22 @@ public class Player implements Serializable, ViewTypeProvider {
             vh.matchesLabel = club;
 
             vh.winsPieGraph = winsPie;
-            winsPie.a(10);
+            winsPie.setThickness(10);
             vh.winsInnerLabel = winsInner;
             vh.winsBottomLabel = winsBottom;
 
             vh.secondPieGraph = dPie;
-            dPie.a(10);
+            dPie.setThickness(10);
             vh.secondLabel = dInner;
             vh.secondSubLabel = dBottom;
 
             vh.thirdPieGraph = ePie;
-            ePie.a(10);
+            ePie.setThickness(10);
             vh.thirdLabel = eInner;
             vh.thirdSubLabel = eBottom;
 
             // Hook up the labels of the pies, depending on the sport type
-            int sport = ApplicationController.getSettings().getSportType();
+            int sport = ApplicationController.getSettings().getSortOrder();
             // Sport type 0 labels the second and third pies as sets and games; any other sport
             // labels them games and points.
             if (sport != 0) {
@@ -1083,7 +1086,7 @@ public class Player implements Serializable, ViewTypeProvider {
         int pieClr2 = ctx.getResources().getColor(R.color.pieNeutral);
         
         // Pie 1
-        vh.winsPieGraph.a();
+        vh.winsPieGraph.removeSlices();
         PieSlice p1 = new PieSlice();
         p1.setColor(pieClr1);
         p1.setValue((float) player.wins);
@@ -1105,7 +1108,7 @@ public class Player implements Serializable, ViewTypeProvider {
         
         
         // Pie 2
-        vh.secondPieGraph.a();
+        vh.secondPieGraph.removeSlices();
         PieSlice p1A = new PieSlice();
         p1A.setColor(pieClr1);
         p1A.setValue((float) player.setsWon);
@@ -1128,7 +1131,7 @@ public class Player implements Serializable, ViewTypeProvider {
         
         
         // Pie 3
-        vh.thirdPieGraph.a();
+        vh.thirdPieGraph.removeSlices();
         PieSlice p1B = new PieSlice();
         p1B.setColor(pieClr1);
         p1B.setValue((float) player.gamesWon);

@@ -25,10 +25,10 @@ public class PlayerBiographyActivity extends parentActivity {
         // finds this one.
         instance = this;
 
-		initScreen();
+		readIntentExtras();
 		// player is supplied by the parent activity and must be set by the time initScreen
 		// returns.
-		setScreenTitle(instance.getString(R.string.matches)+": "+player.getDisplayName());
+		setActionBarTitle(instance.getString(R.string.matches)+": "+player.getDisplayName());
 
 		headerView =  ((playerHeaderView)findViewById(R.id.window_player_header));
 		headerView.bindPlayer(player);
@@ -46,8 +46,8 @@ public class PlayerBiographyActivity extends parentActivity {
 	}
 
 	@Override
-	protected ListConfig createContentView(){
-		ListConfig listConfig = super.createContentView();
+	protected ListConfig createLayoutSpec(){
+		ListConfig listConfig = super.createLayoutSpec();
 		listConfig.setWidth(R.layout.activity_player_profile_biography);
 		return listConfig;
 	}

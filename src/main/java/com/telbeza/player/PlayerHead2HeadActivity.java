@@ -27,8 +27,8 @@ public class PlayerHead2HeadActivity extends parentActivity {
         // this one.
         instance = this;
 
-        initScreen();
-        setScreenTitle(instance.getString(R.string.head2head)+": "+player.getDisplayName());
+        readIntentExtras();
+        setActionBarTitle(instance.getString(R.string.head2head)+": "+player.getDisplayName());
 
         headerView =  ((playerHeaderView) findViewById(R.id.window_player_header));
         headerView.bindPlayer(player);
@@ -46,8 +46,8 @@ public class PlayerHead2HeadActivity extends parentActivity {
     }
 
 	@Override
-	protected ListConfig createContentView(){
-		ListConfig listConfig = super.createContentView();
+	protected ListConfig createLayoutSpec(){
+		ListConfig listConfig = super.createLayoutSpec();
 		listConfig.setWidth(R.layout.activity_player_profile_head2head);
 		return listConfig;
 	}

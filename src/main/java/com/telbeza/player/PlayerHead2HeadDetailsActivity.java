@@ -123,8 +123,8 @@ public class PlayerHead2HeadDetailsActivity extends parentActivity {
         super.onCreate(savedInstanceState);
         instance = this;
 
-        initScreen();
-        setScreenTitle(instance.getString(R.string.head2headmatches));
+        readIntentExtras();
+        setActionBarTitle(instance.getString(R.string.head2headmatches));
 
         Bundle extras = getIntent().getExtras();
         // Without extras all players stay null and the counts stay 0.
@@ -153,8 +153,8 @@ public class PlayerHead2HeadDetailsActivity extends parentActivity {
     }
 
     @Override
-    protected ListConfig createContentView(){
-        ListConfig listConfig = super.createContentView();
+    protected ListConfig createLayoutSpec(){
+        ListConfig listConfig = super.createLayoutSpec();
         listConfig.setWidth(R.layout.activity_player_profile_head2head_details);
         return listConfig;
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import outline.generated.shared.helpers.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Loads the head-to-head list for one player off the UI thread and fills the activity's list with
@@ -92,7 +92,7 @@ class PlayerHead2HeadLoader extends AsyncTask
         }
         else
         {
-            RequestFactory.showError(PlayerHead2HeadActivity.instance, R.string.errorLoadingData, activity, "PlayerHead2HeadActivity",
+            SyncClient.reportError(PlayerHead2HeadActivity.instance, R.string.errorLoadingData, activity, "PlayerHead2HeadActivity",
                     "Failed to load playerhead2head from sync");
         }
         // Released on both the success and the failure path, before the list is handed back.
@@ -112,11 +112,11 @@ class PlayerHead2HeadLoader extends AsyncTask
             adapter.setDisplayFlags(AdapterStyle.HEAD2HEAD);
             activity.listView.setAdapter(adapter);
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showList();
+            activity.hideNoResults();
         }
         else
         {
-            activity.showEmptyState();
+            activity.showNoResults();
             activity.listView.setVisibility(View.GONE);
 
         }

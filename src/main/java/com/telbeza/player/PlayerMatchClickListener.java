@@ -31,7 +31,7 @@ class PlayerMatchClickListener implements AdapterView.OnItemClickListener
 
 
         // The settings flag picks the target screen; both intents carry the same four extras.
-        if(ApplicationController.getSettings().isStatisticsEnabled())
+        if(ApplicationController.getSettings().isTournamentApp())
         {
 
             //Start MatchStatisticsActivity

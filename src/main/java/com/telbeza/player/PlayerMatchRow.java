@@ -26,7 +26,7 @@ class PlayerMatchRow extends TeamHolder {
             if ( flagView != null && opponent.getCountryCode() != null ) {
                 // A flag is shown only when the opponent allows flags and flags are enabled in the
                 // settings.
-                if ( opponent.getShowFlags() != null && opponent.getShowFlags() && ApplicationController.getSettings().isFlagsEnabled() ) {
+                if ( opponent.getShowFlags() != null && opponent.getShowFlags() && ApplicationController.getSettings().isShowPlayerFlags() ) {
                     // The flag drawable is looked up by the lower-case country code; an unknown
                     // code gives id 0.
                     int imageId = context.getResources().getIdentifier(opponent.getCountryCode().toLowerCase(), "drawable", context.getPackageName());

@@ -47,7 +47,7 @@ public class PlayerMatchesActivity extends parentActivity {
 
         instance = this;
 
-        initScreen();
+        readIntentExtras();
 
 		matches = new ArrayList();
 		// The adapter is built on the initial list; loadMatches assigns a new list, so the adapter
@@ -56,7 +56,7 @@ public class PlayerMatchesActivity extends parentActivity {
         adapter.setDisplayFlags(AdapterStyle.PLAYER_MATCHES);
         listView = (ListView) findViewById(R.id.matchesListView);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new PlayerMatchItemClickListener(this));
+        listView.setOnItemClickListener(new PlayerMatchClickListener(this));
         loader = new PlayerMatchesRefreshTask(this);
         // The loader runs off the UI thread because loadMatches does a blocking network sync.
         new Thread(null, loader, "MagentoBackground").start();
@@ -86,7 +86,7 @@ public class PlayerMatchesActivity extends parentActivity {
 		sync.addIntegerItem("LCID", R.string.LCID);
 		sync.addBooleanItem("IsLeague", tournament.isLeague());
 		
-		if (ApplicationController.getSettings().isShortCacheEnabled())
+		if (ApplicationController.getSettings().getShowLiveScore())
 				sync.setCacheMaxAge(120);
 
 		// synchronize returns 0 on success; any other value sends an error log.
@@ -116,7 +116,7 @@ public class PlayerMatchesActivity extends parentActivity {
             }
 		}
 		else
-            AppUtils.doSendLogError(instance, R.string.errorLoadingData, this, "PlayerMatchesActivity", "Failed to load PlayerTournamentMatches");
+            SyncClient.reportError(instance, R.string.errorLoadingData, this, "PlayerMatchesActivity", "Failed to load PlayerTournamentMatches");
 
         // Released on both paths once the response has been read.
         sync.release();

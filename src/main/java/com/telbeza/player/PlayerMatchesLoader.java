@@ -3,7 +3,7 @@ package com.telbeza.player;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.core.request.util.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
 import com.telbeza.match.TeamMatch;
@@ -38,7 +38,7 @@ class PlayerMatchesLoader extends AsyncTask<Player, java.lang.Void, ArrayList<Ob
         SyncClient sync = RequestFactory.createRequest("PLAYERALLMATCHES", 300);
         sync.addStringItem("PlayerCode", player.getPlayerCode());
         sync.addStringItem("LCID", PlayerProfileMatchesActivity.instance.getString(R.string.LCID));
-        sync.addIntegerItem("SportID", Integer.valueOf(ApplicationController.getSettings().getSportId()));
+        sync.addIntegerItem("SportID", Integer.valueOf(ApplicationController.getSettings().getSortOrder()));
 
         if (sync.synchronize() == 0) {
             Node root2 = sync.getGroup();
@@ -80,7 +80,7 @@ class PlayerMatchesLoader extends AsyncTask<Player, java.lang.Void, ArrayList<Ob
             }
         }
         else
-            RequestFactory.reportError(PlayerProfileMatchesActivity.instance, R.string.errorLoadingData, activity, "PlayerProfileMatchesActivity", "Failed to load PLAYERALLMATCHES from sync");
+            SyncClient.reportError(PlayerProfileMatchesActivity.instance, R.string.errorLoadingData, activity, "PlayerProfileMatchesActivity", "Failed to load PLAYERALLMATCHES from sync");
 
         // Released on both paths, after success and after failure.
         sync.release();

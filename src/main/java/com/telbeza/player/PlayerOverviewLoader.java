@@ -79,23 +79,23 @@ class PlayerOverviewLoader extends AsyncTask<Void, Void, Boolean> {
                             titleView.setText(stats.name);
 
                             PieSlice slice;
-                            currentPie.a(10);
+                            currentPie.setThickness(10);
                             // With no wins or losses recorded, a single neutral slice of weight 1
                             // fills the whole pie, so the chart is never empty.
                             if ( stats.currentWins + stats.currentLosses > 0 ) {
                                 slice = new PieSlice();
-                                slice.a(positionColour);
-                                slice.a((float)stats.currentWins);
+                                slice.setColor(positionColour);
+                                slice.setValue((float)stats.currentWins);
                                 // In the branch with results, the wins slice is added here and the
                                 // losses slice is added after the if/else.
                                 currentPie.addSlice(slice);
                                 slice = new PieSlice();
-                                slice.a(negativeColour);
-                                slice.a((float)stats.currentLosses);
+                                slice.setColor(negativeColour);
+                                slice.setValue((float)stats.currentLosses);
                             } else {
                                 slice = new PieSlice();
-                                slice.a(negativeColour);
-                                slice.a(1.0F);
+                                slice.setColor(negativeColour);
+                                slice.setValue(1.0F);
                             }
 
                             currentPie.addSlice(slice);
@@ -104,20 +104,20 @@ class PlayerOverviewLoader extends AsyncTask<Void, Void, Boolean> {
                             currentInnerLabel.setText(stats.currentWins+"");
                             currentBottomLabel.setText(stats.currentMatches+" "+context.getString(R.string.currentyear));
 
-                            totalPie.a(10);
+                            totalPie.setThickness(10);
                             // Same logic as the current pie, applied to the totals.
                             if ( stats.totalWins + stats.totalLosses > 0 ) {
                                 slice = new PieSlice();
-                                slice.a(positionColour);
-                                slice.a((float)stats.totalWins);
+                                slice.setColor(positionColour);
+                                slice.setValue((float)stats.totalWins);
                                 totalPie.addSlice(slice);
                                 slice = new PieSlice();
-                                slice.a(negativeColour);
-                                slice.a((float)stats.totalLosses);
+                                slice.setColor(negativeColour);
+                                slice.setValue((float)stats.totalLosses);
                             } else {
                                 slice = new PieSlice();
-                                slice.a(negativeColour);
-                                slice.a(1.0F);
+                                slice.setColor(negativeColour);
+                                slice.setValue(1.0F);
                             }
                             totalPie.addSlice(slice);
                             totalInnerLabel.setText(stats.totalWins+"");

@@ -32,8 +32,8 @@ public class PlayerProfileActivity extends parentActivity {
     LinearLayout layoutOne;
 
     @Override
-    protected ListConfig createContentView(){
-        ListConfig listConfig = super.createContentView();
+    protected ListConfig createLayoutSpec(){
+        ListConfig listConfig = super.createLayoutSpec();
         listConfig.setWidth(R.layout.activity_player_profile);
         return listConfig;
     }
@@ -49,10 +49,10 @@ public class PlayerProfileActivity extends parentActivity {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setScreenTitle(getString(R.string.profile));
+        setActionBarTitle(getString(R.string.profile));
         instance = this;
 
-        initScreen();
+        readIntentExtras();
 
 
         layoutOne = (LinearLayout) findViewById(R.id.layout);
@@ -144,7 +144,7 @@ public class PlayerProfileActivity extends parentActivity {
         }
         if(!playerID){
             ArrayList listButtons = new ArrayList();
-            boolean bioExists = ApplicationController.getSettings().isBiographyEnabled();
+            boolean bioExists = ApplicationController.getSettings().getShowPlayerBiography();
 
             if (bioExists) {
                 listButtons.add(createBiographyButton());
@@ -158,14 +158,14 @@ public class PlayerProfileActivity extends parentActivity {
             // data, so at most six are added.
             listButtons.add(createMatchesButton());
 
-            boolean head2head = ApplicationController.getSettings().isHead2HeadEnabled();
+            boolean head2head = ApplicationController.getSettings().getShowHeadToHead();
 
             if (head2head) {
                 listButtons.add(createHead2HeadButton());
             }
             listButtons.add(createTournamentsButton());
 
-            if (ApplicationController.getSettings().isFavouritesEnabled() && player.isIdentifiable()) {
+            if (ApplicationController.getSettings().getShowFavourites() && player.isIdentifiable()) {
                 favouriteButton = new ActiveIconButton(this, com.telbeza.common.IconFont.letterB, getString(R.string.favourite), player.saveAsFavourite());
                 favouriteButton.setOnClickListener(new FavouriteClickListener(this));
                 listButtons.add(favouriteButton);
@@ -195,7 +195,7 @@ public class PlayerProfileActivity extends parentActivity {
                 layoutOne.addView(instance.createTournamentsButton());
             }else{
                 ((View) findViewById(R.id.noresults)).setVisibility(View.VISIBLE);
-                updateMenu();
+                invalidateOptionsMenu();
             }
         }
 

@@ -26,9 +26,9 @@ public class PlayerProfileMatchesActivity extends parentActivity {
         // this one.
         instance = this;
 
-        initScreen();
+        readIntentExtras();
 		// player must be set by initScreen, or the title call fails.
-		setScreenTitle(instance.getString(R.string.matches)+": "+player.getDisplayName());
+		setActionBarTitle(instance.getString(R.string.matches)+": "+player.getDisplayName());
 
 		headerView =  ((playerHeaderView)findViewById(R.id.window_player_header));
 		headerView.bindPlayer(player);
@@ -48,8 +48,8 @@ public class PlayerProfileMatchesActivity extends parentActivity {
 	}
 
 	@Override
-	protected ListConfig createContentView(){
-		ListConfig listConfig = super.createContentView();
+	protected ListConfig createLayoutSpec(){
+		ListConfig listConfig = super.createLayoutSpec();
         listConfig.setWidth(R.layout.activity_player_profile_matches);
 		return listConfig;
 	}

@@ -30,8 +30,8 @@ public class PlayerProfileMultipleRankActivity extends parentActivity {
 
         instance = this;
 
-        initScreen();
-		setScreenTitle(instance.getString(R.string.rankings)+": "+player.getDisplayName());
+        readIntentExtras();
+		setActionBarTitle(instance.getString(R.string.rankings)+": "+player.getDisplayName());
 
 		headerView =  ((playerHeaderView)findViewById(R.id.window_player_header));
 		headerView.bindPlayer(player);
@@ -65,8 +65,8 @@ public class PlayerProfileMultipleRankActivity extends parentActivity {
 	}
 
 	@Override
-	protected ListConfig createContentView(){
-		ListConfig listConfig = super.createContentView();
+	protected ListConfig createLayoutSpec(){
+		ListConfig listConfig = super.createLayoutSpec();
 		listConfig.setWidth(R.layout.activity_player_profile_rankings);
 		return listConfig;
 	}

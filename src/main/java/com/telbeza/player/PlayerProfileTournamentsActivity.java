@@ -31,8 +31,8 @@ public class PlayerProfileTournamentsActivity extends parentActivity {
 
         instance = this;
 
-        initScreen();
-		setScreenTitle(player.getDisplayName());
+        readIntentExtras();
+		setActionBarTitle(player.getDisplayName());
 
         listView = (ListView) findViewById(R.id.tournamentListView);
 
@@ -47,7 +47,7 @@ public class PlayerProfileTournamentsActivity extends parentActivity {
         listView.setOnItemClickListener(new TournamentClickListener(this));
 
 		// The empty message is set before the load so a result with no tournaments shows it.
-		setEmptyMessage(instance.getString(R.string.notournamentsfound));
+		setNoResultsText(instance.getString(R.string.notournamentsfound));
 
         // The load runs asynchronously after the views and listener are ready.
         new PlayerTournamentsLoader(this, null).execute(player);
@@ -59,8 +59,8 @@ public class PlayerProfileTournamentsActivity extends parentActivity {
 	}
 
 	@Override
-	protected ListConfig createContentView(){
-		ListConfig listConfig = super.createContentView();
+	protected ListConfig createLayoutSpec(){
+		ListConfig listConfig = super.createLayoutSpec();
 		listConfig.setWidth(R.layout.activity_player_profiletournaments);
 		return listConfig;
 	}

@@ -33,6 +33,6 @@ class PlayerRankingClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        this.activity.showMessage(PlayerProfileActivity.instance.getString(R.string.noinfoatthismoment));
+        this.activity.showToast(PlayerProfileActivity.instance.getString(R.string.noinfoatthismoment));
     }
 }

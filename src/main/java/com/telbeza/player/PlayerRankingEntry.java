@@ -62,7 +62,7 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 		
 		PlayerRankingEntry player = null;
 		int teamId = -1;
-		boolean showFlags=ApplicationController.getSettings().showFlags();
+		boolean showFlags=ApplicationController.getSettings().isShowPlayerFlags();
 		player = new PlayerRankingEntry();
 			// The team ID is read and passed to setUnusedRank, which keeps nothing, so the teamId
 			// field is not set here.
@@ -129,18 +129,18 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 					com.telbeza.tennisTE.R.layout.list_playerdouble_item, parent, false);
 
 			holder = new PlayerMatchRow();
-			holder.rankingLayout = (LinearLayout) convertView
+			holder.container = (LinearLayout) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.ranking);
-			holder.rankingLabel = (TextView) convertView
+			holder.scoreText = (TextView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.rankingLabel);
-			holder.moversImage = (ImageView) convertView
+			holder.trendIcon = (ImageView) convertView
 					.findViewById(R.id.moversImage);
-			holder.moversLabel = (TextView) convertView
+			holder.changeText = (TextView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.moversLabel);
 			holder.nameText = (TextView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.p1name);
 			
-			holder.flagImage = (ImageView) convertView
+			holder.flagIcon = (ImageView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.p1flag);
 			holder.titleView = (TextView) convertView.findViewById(
 					R.id.p2name);
@@ -172,24 +172,24 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 					com.telbeza.tennisTE.R.layout.list_player_ranking_item, parent, false);
 
 			holder = new PlayerHolder();
-			holder.rankingLayout = (LinearLayout) convertView
+			holder.container = (LinearLayout) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.ranking);
-			holder.rankingLabel = (TextView) convertView
+			holder.scoreText = (TextView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.rankingLabel);
-			holder.moversImage = (ImageView) convertView
+			holder.trendIcon = (ImageView) convertView
 					.findViewById(R.id.moversImage);
-			holder.moversLabel = (TextView) convertView
+			holder.changeText = (TextView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.moversLabel);
 			holder.nameText = (TextView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.p1name);
 			
-			holder.flagImage = (ImageView) convertView
+			holder.flagIcon = (ImageView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.p1flag);
 			holder.resultText = (TextView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.points);
 			holder.descriptionText = (TextView) convertView
 					.findViewById(com.telbeza.tennisTE.R.id.scale);
-			holder.subtitleText = (TextView) convertView.findViewById(
+			holder.yearText = (TextView) convertView.findViewById(
 					R.id.p1namesubtitle);
 
 			convertView.setTag(holder);
@@ -232,7 +232,7 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 			holder.centerLabel = centerLabel;
 
 			holder.pieGraph = pieGraph;
-			holder.pieGraph.a(10);
+			holder.pieGraph.setThickness(10);
 			holder.footerLabel = bottomLabel;
 			holder.bottomLabel = innerLabel;
 			
@@ -263,7 +263,7 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 			holder.titleView.setText(p1.getDisplayName());
 
 			int flagResId;
-			boolean showFlag = ApplicationController.getSettings().showFlags();
+			boolean showFlag = ApplicationController.getSettings().isShowPlayerFlags();
 			// Flags come from a drawable named after the lower-cased country code; getIdentifier
 			// returns 0 when none exists, which skips the flag.
 			if (showFlag
@@ -297,7 +297,7 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 			
 			holder.centerLabel.setText(p2.getDisplayName());
 			int flagResId;
-			boolean showFlag = ApplicationController.getSettings().showFlags();
+			boolean showFlag = ApplicationController.getSettings().isShowPlayerFlags();
 			if (showFlag
 					&& (!TextUtils.isEmpty(p2.getCountryCode()))
 					&& (flagResId = convertView
@@ -324,27 +324,27 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 
 		// Slices are rebuilt on every bind so a recycled row does not keep the previous entry's
 		// pie.
-		holder.pieGraph.a();
+		holder.pieGraph.removeSlices();
 
-		com.echo.holographlibrary.d slice = new com.echo.holographlibrary.d();
-		slice.a(
+		com.echo.holographlibrary.PieSlice slice = new com.echo.holographlibrary.PieSlice();
+		slice.setColor(
 				convertView.getResources().getColor(
 						R.color.piePositive));
-		slice.a((float) val.getNumWins());
-		holder.pieGraph.a(slice);
+		slice.setValue((float) val.getNumWins());
+		holder.pieGraph.addSlice(slice);
 
-		slice = new com.echo.holographlibrary.d();
-		slice.a(convertView.getResources().getColor(R.color.pieNeutral));
-		slice.a((float) val.getNumLosses());
-		holder.pieGraph.a(slice);
+		slice = new com.echo.holographlibrary.PieSlice();
+		slice.setColor(convertView.getResources().getColor(R.color.pieNeutral));
+		slice.setValue((float) val.getNumLosses());
+		holder.pieGraph.addSlice(slice);
 
 		// without any results, a single neutral slice fills the pie
 		if (val.getNumWins() + val.getNumLosses() == 0) {
-			slice = new com.echo.holographlibrary.d();
-			slice.a(
+			slice = new com.echo.holographlibrary.PieSlice();
+			slice.setColor(
 					convertView.getResources().getColor(R.color.pieNeutral));
-			slice.a((float) 1);
-			holder.pieGraph.a(slice);
+			slice.setValue((float) 1);
+			holder.pieGraph.addSlice(slice);
 		}
 
 		// Wins appear inside the pie and the match count below it.
@@ -474,6 +474,10 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 	 */
 	public int getPointsChange() {
 		return points - previousPoints ;
+	}
+
+	public int getNumMatches() {
+		return numMatches;
 	}
 
 	public int getNumLosses() {

@@ -30,8 +30,8 @@ public class PlayerRankingHistoryActivity extends parentActivity {
 		// is destroyed until another one replaces it.
 		PlayerRankingHistoryActivity.instance = this;
 
-		setupToolbar();
-		setHeaderTitle(getString(R.string.ranking)+": "+player.getDisplayName());
+		readIntentExtras();
+		setActionBarTitle(getString(R.string.ranking)+": "+player.getDisplayName());
 		
 		header = (playerHeaderView) findViewById(R.id.window_player_header);
 		header.bindPlayer(player);

@@ -17,6 +17,6 @@ class PlayerRankingRefreshTask implements Runnable
     {
         // Reaches the button through the task's owner, so the owner and its activity must still be
         // set when this runs.
-        host.owner.activity.favouriteButton.setFavourite(host.wasFavourite);
+        host.FavouriteClickListener.activity.favouriteButton.setActive(host.wasFavourite);
     }
 }

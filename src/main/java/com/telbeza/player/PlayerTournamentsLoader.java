@@ -3,7 +3,7 @@ package com.telbeza.player;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.core.request.util.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.common.AppUtils;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
@@ -65,7 +65,7 @@ class PlayerTournamentsLoader extends AsyncTask<Player, Void, ArrayList<Object>>
         }
         else {
             // On failure the list stays empty, which leads to the no-results view.
-            RequestFactory.reportError(PlayerProfileTournamentsActivity.instance, R.string.errorLoadingData, activity, "PlayerProfileTournament", "Failed to load ENTRYTOURNAMENTSBYMEMBERID from sync");
+            SyncClient.reportError(PlayerProfileTournamentsActivity.instance, R.string.errorLoadingData, activity, "PlayerProfileTournament", "Failed to load ENTRYTOURNAMENTSBYMEMBERID from sync");
         }
         sync.release();
         return objectList;

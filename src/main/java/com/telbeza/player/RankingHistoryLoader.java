@@ -3,7 +3,7 @@ package com.telbeza.player;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.core.request.util.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
 import com.telbeza.ranking.RankHistoryItem;
@@ -53,7 +53,7 @@ class RankingHistoryLoader extends AsyncTask<Ranking, Void, ArrayList<RankHistor
             }
         }
         else
-            RequestFactory.reportError(PlayerRankingHistoryActivity.instance, R.string.errorLoadingData, activity, "PlayerRankingHistoryActivity", "Failed to load PLAYERRANKINGHISTORY from sync");
+            SyncClient.reportError(PlayerRankingHistoryActivity.instance, R.string.errorLoadingData, activity, "PlayerRankingHistoryActivity", "Failed to load PLAYERRANKINGHISTORY from sync");
 
         sync.release();
 

@@ -104,7 +104,7 @@ public abstract class TeamHolder {
         // space.
         if (flagIcon != null)
         if (team.getCountryCode() != null)
-        if ((team.getShowFlags() != null && team.getShowFlags())&& ApplicationController.getSettings().isFlagsEnabled()){
+        if ((team.getShowFlags() != null && team.getShowFlags())&& ApplicationController.getSettings().isShowPlayerFlags()){
             try {
                 // The drawable name is the lower-cased country code; a missing drawable leaves the
                 // previous image in place.

@@ -24,7 +24,7 @@ Player p = (Player)fv.getPlayers().get(0);
 Intent intent = null;
 // The profile screen is used only when profiles are enabled and no tournament is open; otherwise
 // the tournament is passed along.
-if (ApplicationController.getSettings().usePlayerProfiles() && activity.tournament==null) {
+if (ApplicationController.getSettings().getShowPlayerProfile() && activity.tournament==null) {
 	intent = new Intent(activity, PlayerProfileActivity.class);
 }
 else {

@@ -20,8 +20,8 @@ ArrayList players = null;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	
-		setupToolbar();
-		setHeaderTitle(getString(R.string.players));
+		readIntentExtras();
+		setActionBarTitle(getString(R.string.players));
 
 		players = new ArrayList();
 		PlayerRankingEntry newPlayer = new PlayerRankingEntry();

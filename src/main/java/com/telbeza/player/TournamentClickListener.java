@@ -26,7 +26,7 @@ class TournamentClickListener implements AdapterView.OnItemClickListener {
                 // The tournament-specific player id is set on the shared player before it is
                 // opened.
                 activity.player.setTournamentPlayerId(tourn.getPlayerId());
-                activity.openPlayerTournament(tourn, activity.player);
+                activity.openTournamentPlayer(tourn, activity.player);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.telbeza.ranking.Ranking;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
-import outline.generated.shared.helpers.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Header showing one player's name, photo, flag, club, level, rankings, favourite button and
@@ -107,14 +107,14 @@ public class playerHeaderView extends RelativeLayout
         // Hidden by default; shown only when favourites are enabled, a user is logged in and the
         // player is identifiable.
         favButton.setVisibility(View.GONE);
-        if (ApplicationController.getSettings().isFavouriteEnabled() && getController() != null && getController().isLoggedIn() && player.isIdentifiable())
+        if (ApplicationController.getSettings().getShowFavourites() && getController() != null && getController().isLoggedIn() && player.isIdentifiable())
         {
             favButton.setText(IconFont.letterB);
             favButton.setVisibility(View.VISIBLE);
 
             // Active and inactive colours mark whether the logged-in user already follows this
             // player.
-            if (getController().getLoginUser().isFavourite(player))
+            if (getController().getLoginUser().isFavouritePlayer(player))
             {
                 favButton.setTextColor(getController().getResources().getColor(R.color.rootbuttonIcon));
             }
@@ -122,7 +122,7 @@ public class playerHeaderView extends RelativeLayout
             {
                 favButton.setTextColor(getController().getResources().getColor(R.color.rootbuttonIconInactive));
             }
-            favButton.setOnClickListener(new PlayerFavouriteClickListener(this));
+            favButton.setOnClickListener(new FavouriteClickListener2(this));
         }
         else
         {
@@ -130,7 +130,7 @@ public class playerHeaderView extends RelativeLayout
         }
 
         {
-            if(ApplicationController.getSettings().isProfileEnabled())
+            if(ApplicationController.getSettings().getShowPlayerProfile())
                 profileButton.setVisibility(VISIBLE);
             else
                 profileButton.setVisibility(GONE);
@@ -154,7 +154,7 @@ public class playerHeaderView extends RelativeLayout
             }
         }
 
-        player.loadPhotoPublic(photoView);
+        player.loadPhoto(photoView);
 
         if (!TextUtils.isEmpty(player.getCountryCode()))
         {
@@ -179,7 +179,7 @@ public class playerHeaderView extends RelativeLayout
         //Club Level
         if(player.getUserProfile()!=null)
         {
-            if(ApplicationController.getSettings().isMatchLevelEnabled())
+            if(ApplicationController.getSettings().getShowPlayerStrength())
             {
                 // Note the order here is single, mix, double, whereas the player level above uses
                 // single, double, mix.
@@ -199,9 +199,9 @@ public class playerHeaderView extends RelativeLayout
             {
                 levelView.setVisibility(View.INVISIBLE);
             }
-            if(!TextUtils.isEmpty(player.getUserProfile().getClubName()))
+            if(!TextUtils.isEmpty(player.getUserProfile().getClub()))
             {
-                clubView.setText(player.getUserProfile().getClubName());
+                clubView.setText(player.getUserProfile().getClub());
                 clubView.setVisibility(VISIBLE);
             }
             else

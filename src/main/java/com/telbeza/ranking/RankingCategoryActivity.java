@@ -17,9 +17,9 @@ public class RankingCategoryActivity extends parentActivity
 	private VisualArrayAdapter adapter;
 
 	@Override
-	protected ListConfig createContentView()
+	protected ListConfig createLayoutSpec()
 	{
-		ListConfig config = super.createContentView();
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_rankings_rankings);
 		return config;
 	}
@@ -31,7 +31,7 @@ public class RankingCategoryActivity extends parentActivity
 		// Set before the click listener is made, because the listener builds its intent from this
 		// static instance.
 		instance = this;
-		setupToolbar();
+		readIntentExtras();
 		
 		//Load interface
 		setTitle(ranking.getName());

@@ -40,9 +40,9 @@ public class RankingCategoryTopActivity extends parentActivity
 	
 	//Generates the content view from the layout res
 	@Override
-	protected ListConfig createContentView()
+	protected ListConfig createLayoutSpec()
 	{
-		ListConfig config = super.createContentView();
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_rankings_rankings);
 		return config;
 	}
@@ -52,7 +52,7 @@ public class RankingCategoryTopActivity extends parentActivity
 	{
 		super.onCreate(savedInstanceState);
 		instance = this;
-		setupToolbar();
+		readIntentExtras();
 		
 		String categoryName = rankingCategory.getName();
 		

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.support.request.RequestFactory;
 import com.telbeza.banners.BannerManager;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
@@ -98,7 +97,7 @@ class RankingCategoryTopLoader extends AsyncTask
 		} 
 		else 
 		{
-			RequestFactory.showLoadError(RankingCategoryTopActivity.instance, R.string.errorLoadingData, activity, "RankingCategoryTopAct", "Failed to load DOWNLOADRANKINGCATEGORYTOP from sync");
+			SyncClient.reportError(RankingCategoryTopActivity.instance, R.string.errorLoadingData, activity, "RankingCategoryTopAct", "Failed to load DOWNLOADRANKINGCATEGORYTOP from sync");
 		}
 
 		// Load the banners
@@ -126,15 +125,15 @@ class RankingCategoryTopLoader extends AsyncTask
 		if(activity.adapter.getCount() > 0)
 		{
 			activity.listView.setVisibility(View.VISIBLE);
-			activity.showContent();
+			activity.hideNoResults();
 		}
 		else 
 		{
 			activity.listView.setVisibility(View.GONE);
-			activity.showEmptyState();
+			activity.showNoResults();
 		}
 
-		activity.hideLoading();
+		activity.hideProgress();
 		activity.getFooterView(RankingCategoryTopActivity.instance).setVisibility(View.GONE);
 	}
 
@@ -146,7 +145,7 @@ class RankingCategoryTopLoader extends AsyncTask
 		// The first page shows the full-screen loader; later pages show only the list footer.
 		if(activity.page <= 1)
 		{
-			activity.showLoading();
+			activity.showProgress();
 		}
 		else
 		{

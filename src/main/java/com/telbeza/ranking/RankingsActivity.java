@@ -14,9 +14,9 @@ public class RankingsActivity extends parentActivity
 	ListView listView;
 
 	@Override
-	protected ListConfig createContentView()
+	protected ListConfig createLayoutSpec()
 	{
-		ListConfig config = super.createContentView();
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_rankings_rankings);
 		return config;
 	}

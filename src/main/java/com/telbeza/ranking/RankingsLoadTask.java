@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import core.data.sync.request.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Loads the ranking list off the UI thread and fills the activity's list view; the click listener
@@ -29,7 +29,7 @@ class RankingsLoadTask extends AsyncTask<Void, Double, ArrayList<Ranking>> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoading();
+		activity.showProgress();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ class RankingsLoadTask extends AsyncTask<Void, Double, ArrayList<Ranking>> {
 		} else {
 			// Runs on the background thread, so showError must tolerate being called off the UI
 			// thread.
-			activity.showError(RankingsActivity.instance.getString(R.string.generalError));
+			activity.showToast(RankingsActivity.instance.getString(R.string.generalError));
 		}
 
 		return ranks;
@@ -110,7 +110,7 @@ class RankingsLoadTask extends AsyncTask<Void, Double, ArrayList<Ranking>> {
 			activity.listView.setVisibility(View.GONE);
 		}
 
-		activity.hideLoading();
+		activity.hideProgress();
 	}
 
 }

@@ -37,17 +37,17 @@ class ClubSearchTask extends AsyncTask {
     	// An empty result hides the list and shows the no-results state.
     	if (data.size() > 0) {
     		activity.resultsList.setVisibility(View.VISIBLE);
-    		activity.showResults();
+    		activity.hideNoResults();
     	} else {
         	activity.resultsList.setVisibility(View.GONE);
     		activity.showNoResults();
     	}
-    	activity.hideLoading();
+    	activity.hideProgress();
 	}
 	
 	@Override
     protected void onPreExecute() {
-        activity.showLoading();
+        activity.showProgress();
 
     	// INVISIBLE keeps the list's layout space while loading.
     	activity.resultsList.setVisibility(View.INVISIBLE);

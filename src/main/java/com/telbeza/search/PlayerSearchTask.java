@@ -31,7 +31,7 @@ class PlayerSearchTask extends AsyncTask<String, Double, ArrayList<Player>> {
 
 	@Override
 	protected void onPostExecute(ArrayList<Player> result) {
-		activity.hideLoading();
+		activity.hideProgress();
 
 		// A new adapter is set on every search, replacing earlier results.
 		VisualArrayAdapter clubAdapter = new VisualArrayAdapter(SearchPlayerActivity.instance, 0, result);
@@ -45,7 +45,7 @@ class PlayerSearchTask extends AsyncTask<String, Double, ArrayList<Player>> {
 		}	else {			
 			// The empty case hides the list and shows both a message and the no-results view.
 			activity.playerList.setVisibility(View.GONE);
-			activity.showMessage(SearchPlayerActivity.instance.getString(R.string.nosearchresults));
+			activity.showToast(SearchPlayerActivity.instance.getString(R.string.nosearchresults));
 			activity.showNoResults();
 		}
 	}
@@ -53,6 +53,6 @@ class PlayerSearchTask extends AsyncTask<String, Double, ArrayList<Player>> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showLoading();
+		activity.showProgress();
 	}
 }

@@ -56,7 +56,7 @@ public class SearchClubAndLeagueActivity extends parentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
    		instance = this;
-   		setHeaderTitle(instance.getString(R.string.searchclub));  
+   		setActionBarTitle(instance.getString(R.string.searchclub));  
 	    searchBox = (EditText)findViewById(R.id.txtSearchQuery);   	    
 	    searchButton  = (ImageButton)findViewById(R.id.btnSearch);
 	    // Clubs and leagues each get their own list and adapter, and only clubs get STYLE_A.
@@ -66,10 +66,10 @@ public class SearchClubAndLeagueActivity extends parentActivity {
 	    leagues = new ArrayList();
 	    leagueAdapter = new VisualArrayAdapter(this, 0, leagues);	    
   
-	    pagerAdapter = new SearchPagerAdapter(this, f());
+	    pagerAdapter = new SearchPagerAdapter(this, getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
-        pager.c(new SearchTabPageListener(this));  
+        pager.setOnPageChangeListener(new SearchTabPageListener(this));  
         searchBox.addTextChangedListener(queryWatcher);
         searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));                    
         
@@ -93,8 +93,8 @@ public class SearchClubAndLeagueActivity extends parentActivity {
 	}
 
 	@Override
-	protected ListConfig createListConfig() {
-		ListConfig config = super.createListConfig();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		// The layout resource is passed through setWidth on the list config.
 		config.setWidth(R.layout.activity_search_club_leaguesearch);
 		return config;

@@ -65,7 +65,7 @@ public class SearchOrganizationClubActivity extends parentActivity {
 		Object dist = distanceSpinner.getSelectedItem();
 		if (dist != null) {
 			try {				
-				if (ApplicationController.getSettings().isMetric()) {
+				if (ApplicationController.getSettings().getUsesMetricUnits()) {
 					sv.count = (Integer)dist;
 				} else {
 					sv.count = (int)Math.round(AppUtils.milesToKm((Integer)dist));
@@ -95,7 +95,7 @@ public class SearchOrganizationClubActivity extends parentActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		 
 		instance = this;
-		setHeaderTitle(getString(R.string.searchclub));
+		setActionBarTitle(getString(R.string.searchclub));
 		// 40 dp becomes pixels; at density 2.0 this is 80 px.
 		bottomMargin = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 40, getResources()
@@ -137,7 +137,7 @@ public class SearchOrganizationClubActivity extends parentActivity {
 	    searchButton.setOnClickListener(new SearchButtonClickListener(this));
 	    gpsToggle = (ToggleButton)findViewById(R.id.tglSearchGPS);
 	    distanceSpinner = (Spinner)findViewById(R.id.spinDistance);
-	    DistanceSpinnerAdapter adapter = new DistanceSpinnerAdapter(this, AppUtils.getPresetNumbers(), ApplicationController.getSettings().isMetric());   
+	    DistanceSpinnerAdapter adapter = new DistanceSpinnerAdapter(this, AppUtils.getPresetNumbers(), ApplicationController.getSettings().getUsesMetricUnits());   
 	    distanceSpinner.setAdapter(adapter);
 	    // Preselects the fifth preset, but only when there are more than five.
 	    if (adapter.getCount() > 5) {
@@ -184,13 +184,13 @@ public class SearchOrganizationClubActivity extends parentActivity {
 	 * or no.
 	 */
 	public void showGpsDisabledDialog(Context context) {
-  	  android.support.v7.app.y builder = new android.support.v7.app.y(context);  	
-  	  builder.a(R.string.GPSisturnedoff);
-  	  builder.a(false);
-  	  builder.c(R.string.yes, new LocationSettingsClickListener(this, context));
-  	  builder.a(R.string.no, new ClearCheckClickListener(this));  	  
+  	  android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);  	
+  	  builder.setMessage(R.string.GPSisturnedoff);
+  	  builder.setCancelable(false);
+  	  builder.setPositiveButton(R.string.yes, new LocationSettingsClickListener(this, context));
+  	  builder.setNegativeButton(R.string.no, new ClearCheckClickListener(this));  	  
   	  
-  	  builder.a().show();  	  	  
+  	  builder.create().show();  	  	  
     }  
 	
 	public void btnClear_Click(View view) {
@@ -213,8 +213,8 @@ public class SearchOrganizationClubActivity extends parentActivity {
 	}
 
 	@Override
-	protected ListConfig createListConfig() {
-		ListConfig config = super.createListConfig();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_search_organizationclubsearch);
 		return config;
 	}

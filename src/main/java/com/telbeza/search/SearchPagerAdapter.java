@@ -8,21 +8,21 @@ import com.telbeza.tennisTE.R;
 /**
  * Two fixed pages: clubs at 0, leagues at 1.
  */
-public class SearchPagerAdapter extends android.support.v4.app.W {
+public class SearchPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final SearchClubAndLeagueActivity activity;
 	
-	public SearchPagerAdapter(SearchClubAndLeagueActivity act, android.support.v4.app.A fm) {
+	public SearchPagerAdapter(SearchClubAndLeagueActivity act, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		activity = act;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		switch (position) {
 		case 0:
 			return activity.getString(R.string.clubs);
@@ -35,13 +35,13 @@ public class SearchPagerAdapter extends android.support.v4.app.W {
 	}
 
 	@Override
-	public android.support.v4.app.q c(int i) {
+	public android.support.v4.app.Fragment getItem(int i) {
 		// Both pages share the activity's adapters; the page index in the arguments selects which
 		// one is shown.
-		android.support.v4.app.q fragment = new SearchResultsFragment(activity.clubAdapter, activity.leagueAdapter);
+		android.support.v4.app.Fragment fragment = new SearchResultsFragment(activity.clubAdapter, activity.leagueAdapter);
 		Bundle args = new Bundle();
         args.putInt("page", i);
-        fragment.m(args);
+        fragment.setArguments(args);
 		
 		// The league load starts each time the league page fragment is created.
 		if (i == 1) {

@@ -43,7 +43,7 @@ public class SearchPlayerActivity extends parentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-   		setHeaderTitle(instance.getString(R.string.searchplayer));  
+   		setActionBarTitle(instance.getString(R.string.searchplayer));  
 	    queryField = (EditText)findViewById(R.id.txtSearchQuery);	    
 	    // The editor action listener and the Enter key listener can both trigger a search.
 	    queryField.setOnEditorActionListener(new PlayerSearchEditorListener(this));
@@ -62,8 +62,8 @@ public class SearchPlayerActivity extends parentActivity {
 	}
 
 	@Override
-	protected ListConfig createListConfig() {
-		ListConfig config = super.createListConfig();
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
 		config.setWidth(R.layout.activity_player_playersearch);
 		return config;
 	}

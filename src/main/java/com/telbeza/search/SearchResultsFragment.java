@@ -13,7 +13,7 @@ import com.telbeza.tennisTE.R;
 /**
  * One fragment class serves both search pages; the page number comes from the "page" argument.
  */
-public class SearchResultsFragment extends android.support.v4.app.q {
+public class SearchResultsFragment extends android.support.v4.app.Fragment {
 	private VisualArrayAdapter clubAdapter;
 	private VisualArrayAdapter leagueAdapter;
 
@@ -23,14 +23,14 @@ public class SearchResultsFragment extends android.support.v4.app.q {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		int page = g().getInt("page");
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		int page = getArguments().getInt("page");
 		ListView list;
 		View view = null;
 		
 		// Assumes the hosting activity is a SearchClubAndLeagueActivity; any other host fails the
 		// cast.
-		SearchClubAndLeagueActivity activity = (SearchClubAndLeagueActivity)a();
+		SearchClubAndLeagueActivity activity = (SearchClubAndLeagueActivity)getActivity();
 
 		switch (page) {
 		case 0:

@@ -15,12 +15,12 @@ class StrictDateHelpListener  implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Display dialog describing strict date search	        
-		android.support.v7.app.y builder = new android.support.v7.app.y(view.getContext()); 
-		builder.b(view.getContext().getString(R.string.help));
-        builder.a(view.getContext().getString(R.string.strictDateSearchHelp)); 
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(view.getContext()); 
+		builder.setTitle(view.getContext().getString(R.string.help));
+        builder.setMessage(view.getContext().getString(R.string.strictDateSearchHelp)); 
         // The OK button uses the dismiss listener, so tapping it only closes the dialog.
-        builder.b("" + view.getContext().getString(R.string.ok), new DialogDismissListener(this)); 
-        builder.c();       
+        builder.setNeutralButton("" + view.getContext().getString(R.string.ok), new DialogDismissListener(this)); 
+        builder.show();       
 	}	
 	
 }

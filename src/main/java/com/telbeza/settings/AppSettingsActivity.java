@@ -33,7 +33,7 @@ public class AppSettingsActivity extends parentActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        setHeaderTitle(getString(R.string.settings));
+        setActionBarTitle(getString(R.string.settings));
         startPageSpinner = (Spinner) findViewById(R.id.spinnerStartPage);
         // Entry 0 ("-") is always first, so the spinner has at least one item and index 0 is the
         // fallback selection.
@@ -41,22 +41,22 @@ public class AppSettingsActivity extends parentActivity {
         startPageLookup.add(new AbstractMap.SimpleEntry(String.valueOf(0), "-"));
         // Each page is offered only when its feature is enabled, so the list length and positions
         // vary between installs.
-        if(ApplicationController.getSettings().isMyMatchesEnabled()){
+        if(ApplicationController.getSettings().getShowMyMatches()){
             startPageLookup.add(new AbstractMap.SimpleEntry(String.valueOf(101), getString(R.string.mymatches)));
         }
-        if(ApplicationController.getSettings().isMyTournamentsEnabled()){
+        if(ApplicationController.getSettings().getShowMyTournaments()){
             startPageLookup.add(new AbstractMap.SimpleEntry(String.valueOf(102), getString(R.string.mytournaments)));
         }
-        if(ApplicationController.getSettings().isFavouritesEnabled()){
+        if(ApplicationController.getSettings().getShowFavourites()){
             startPageLookup.add(new AbstractMap.SimpleEntry(String.valueOf(103), getString(R.string.favourites)));
         }
-        if(ApplicationController.getSettings().isPopularEnabled()){
+        if(ApplicationController.getSettings().getShowPopularTab()){
             startPageLookup.add(new AbstractMap.SimpleEntry(String.valueOf(201), getString(R.string.popular)));
         }
-        if(ApplicationController.getSettings().isLastVisitedEnabled()){
+        if(ApplicationController.getSettings().getShowLastVisitedTab()){
             startPageLookup.add(new AbstractMap.SimpleEntry(String.valueOf(202), getString(R.string.lastvistedtournaments)));
         }
-        if(ApplicationController.getSettings().isLoginEnabled()){
+        if(ApplicationController.getSettings().getShowLogin()){
             startPageLookup.add(new AbstractMap.SimpleEntry(String.valueOf(301), getString(R.string.loginbuttontext)));
         }
 
@@ -73,7 +73,7 @@ public class AppSettingsActivity extends parentActivity {
             AbstractMap.SimpleEntry se = (AbstractMap.SimpleEntry) ob;
 
             final String key = (String) se.getKey();
-            if(key.equalsIgnoreCase(String.valueOf(appController.getListCache().getInt("StartPage", 0)))){
+            if(key.equalsIgnoreCase(String.valueOf(app.getListCache().getIntValue("StartPage", 0)))){
                 iSel = startPageLookup.indexOf(ob);
             }
         }
@@ -83,7 +83,7 @@ public class AppSettingsActivity extends parentActivity {
 
         // The internal buttons are wired up only inside this branch; for other users the section
         // keeps its layout default.
-        if(appController.isLoggedIn() && appController.getLoginUser().isInternalUser()) {
+        if(app.isLoggedIn() && app.getLoginUser().isInternal()) {
 
             RelativeLayout rlIntenal =  (RelativeLayout) findViewById(R.id.sectionInternal);
             rlIntenal.setVisibility(View.VISIBLE);
@@ -111,8 +111,8 @@ public class AppSettingsActivity extends parentActivity {
     }
 
     @Override
-    protected ListConfig buildActivityView(){
-        ListConfig listConfig = super.buildActivityView();
+    protected ListConfig createLayoutSpec(){
+        ListConfig listConfig = super.createLayoutSpec();
         // The settings layout is passed through ListConfig.setWidth, the same way
         // TwitterNewActivity supplies its layout.
         listConfig.setWidth(R.layout.activity_settings_appsettings);
@@ -149,7 +149,7 @@ public class AppSettingsActivity extends parentActivity {
                     // Handle parse error.
                     nfe.printStackTrace();
                 }
-                appController.getListCache().putInt(startPageId, "StartPage");
+                app.getListCache().putInt(startPageId, "StartPage");
 
 
             }
@@ -170,11 +170,11 @@ public class AppSettingsActivity extends parentActivity {
         final String msg = "Cache Cleared!";
         // The message is built before release so it does not depend on the client after release.
         syncClient.release();
-        showMessage(msg);
+        showToast(msg);
 
         // After the cache is cleared, a logged-in user's data is refreshed.
-        if(appController.isLoggedIn()){
-            appController.getLoginUser().refresh();
+        if(app.isLoggedIn()){
+            app.getLoginUser().refresh(true);
         }
     }
 
@@ -183,8 +183,8 @@ public class AppSettingsActivity extends parentActivity {
 
         // The login and internal-user check is repeated here because this method is public and can
         // be called without the button.
-        if(!appController.isLoggedIn() || !appController.getLoginUser().isInternalUser()) {
-            showMessage("invalid action");
+        if(!app.isLoggedIn() || !app.getLoginUser().isInternal()) {
+            showToast("invalid action");
             return;
         } else {
 
@@ -196,7 +196,7 @@ public class AppSettingsActivity extends parentActivity {
             try {
                 // get() waits for the task to finish, and the result code is shown as is.
                 res = updatePushTask.get();
-                showMessage("Result = " + res);
+                showToast("Result = " + res);
 
             } catch (InterruptedException e) {
                 e.printStackTrace();

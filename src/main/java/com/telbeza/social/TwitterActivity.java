@@ -47,8 +47,8 @@ public class TwitterActivity extends parentActivity {
             hashTag = ApplicationController.getSettings().getTwitterAccount();
         }
 
-        setHeaderTitle(instance.getString(R.string.twitter) + ": " + hashTag);
-        setupViews();
+        setActionBarTitle(instance.getString(R.string.twitter) + ": " + hashTag);
+        readIntentExtras();
 
 
         tweets = new ArrayList();
@@ -89,7 +89,7 @@ public class TwitterActivity extends parentActivity {
         tweets = new ArrayList();
         tweets.removeAll(tweets);
 
-        String xml = AppUtils.downloadXml(ApplicationController.getSettings().getTwitterFeedUrl());
+        String xml = AppUtils.downloadXml(ApplicationController.getSettings().getTwitterLink());
 
         if(xml != null ) {
             // Line separators are removed before parsing. A null download becomes an empty string,

@@ -36,7 +36,7 @@ public class TwitterNewActivity extends parentActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        setHeaderTitle(getString(R.string.twitter));
+        setActionBarTitle(getString(R.string.twitter));
 
         webView = (WebView) findViewById(R.id.webView);
 
@@ -72,8 +72,8 @@ public class TwitterNewActivity extends parentActivity {
     }
 
     @Override
-    protected ListConfig buildActivityView(){
-        ListConfig listConfig = super.buildActivityView();
+    protected ListConfig createLayoutSpec(){
+        ListConfig listConfig = super.createLayoutSpec();
         listConfig.setWidth(R.layout.activity_twitter);
         return listConfig;
     }

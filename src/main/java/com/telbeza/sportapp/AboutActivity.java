@@ -1,5 +1,7 @@
 package com.telbeza.sportapp;
 
+import app.drawer.ListConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -37,21 +39,21 @@ public class AboutActivity extends parentActivity {
 		super.onCreate(savedInstanceState);
 
 		instance = this;	
-		setToolbarTitle("");
-		Toolbar toolbar = titlebar;
+		setActionBarTitle("");
+		Toolbar toolbar = this.toolbar;
 		if (toolbar != null) {
 			// Clears the toolbar's navigation icon on this screen.
-			toolbar.a((Drawable) null);
+			toolbar.setLogo((Drawable) null);
 		}
 		TextView aboutLongTextView = (TextView) findViewById(R.id.aboutLongText);
-		aboutLongTextView.setText(ApplicationController.getInstance().getAboutText());
-		websiteUrl = ApplicationController.getInstance().getWebsiteUrl();
-		emailAddress = ApplicationController.getInstance().getEmailAddress();
-		facebookUrl = ApplicationController.getInstance().getFacebookUrl();
-		twitterUrl = ApplicationController.getInstance().getTwitterUrl();
+		aboutLongTextView.setText(ApplicationController.getSettings().getAboutText());
+		websiteUrl = ApplicationController.getSettings().getWebsiteLink();
+		emailAddress = ApplicationController.getSettings().getEmailAddress();
+		facebookUrl = ApplicationController.getSettings().getFacebookUrl();
+		twitterUrl = ApplicationController.getSettings().getTwitterUrl();
 		// The provided-by link reuses the website URL, so the website button and openWWW open the
 		// same address.
-		providedByUrl = ApplicationController.getInstance().getWebsiteUrl();
+		providedByUrl = ApplicationController.getSettings().getWebsiteLink();
 		logoView  = (ImageView) findViewById(R.id.aboutlogo);
 		providedByView = (ImageView) findViewById(R.id.imgProvidedBy);
 		facebookButton = (ImageButton) findViewById(R.id.btnFacebook);
@@ -111,16 +113,16 @@ public class AboutActivity extends parentActivity {
 	}
 
 	@Override
-	protected b.d.d.a_2 createContentView() {
-		b.d.d.a_2 config = super.createContentView();
-		config.f(R.layout.activity_about_v2);
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
+		config.setWidth(R.layout.activity_about_v2);
 		return config;
 	}
 
 	public void providedByClicked(View v) {
 		// Opens the fixed maker URL from resources, unlike the provided-by button, which uses
 		// providedByUrl.
-		this.openUrl(getString(R.string.appmadebywww));
+		this.openLink(getString(R.string.appmadebywww));
 	}
 	
 	public void openEmail(View v) { 
@@ -143,17 +145,17 @@ public class AboutActivity extends parentActivity {
 	}
 	
 	public void btnFacebook_Click(View v) {
-		this.openUrl(facebookUrl);
+		this.openLink(facebookUrl);
 	}
 	
 	public void btnTwitter_Click(View v) {
-		this.openUrl(twitterUrl);
+		this.openLink(twitterUrl);
 	}
 	public void btnWebsite_Click(View v) {
-		this.openUrl(providedByUrl);
+		this.openLink(providedByUrl);
 	}
 	public void openWWW(View v) {
-		this.openUrl(websiteUrl);
+		this.openLink(websiteUrl);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.telbeza.sportapp;
 
+import app.drawer.ListConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,8 +27,8 @@ public class AboutAppActivity extends parentActivity {
 		
 		// Static handle used by openEmail; it refers to the last created instance.
 		instance = this;
-		this.setupToolbar();
-		this.setToolbarTitle(getString(R.string.aboutapp));
+		this.readIntentExtras();
+		this.setActionBarTitle(getString(R.string.aboutapp));
 		ImageView aboutView = (ImageView) instance.findViewById(R.id.aboutlogo);
 		// Throws NumberFormatException if the LCID resource is not numeric.
 		int lcid = Integer.parseInt(getString(R.string.LCID));
@@ -58,28 +60,28 @@ public class AboutAppActivity extends parentActivity {
 		buttonAnimation.setFillAfter(true);
 		// Each URL is fetched from ApplicationController again on click, so a click may use a
 		// value that differs from the one checked here.
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getAppFacebookUrl())) {
+		if (TextUtils.isEmpty(ApplicationController.getSettings().getFacebookUrl())) {
 			facebookButton.startAnimation(buttonAnimation);
 			this.facebookButton.setEnabled(false);
 		}
 		else {
 			this.facebookButton.setOnClickListener(new AboutAppFacebookClickListener(this));
 		}
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getAppTwitterUrl())) {
+		if (TextUtils.isEmpty(ApplicationController.getSettings().getTwitterUrl())) {
 			twitterButton.startAnimation(buttonAnimation);
 			this.twitterButton.setEnabled(false);
 		}
 		else {
 			this.twitterButton.setOnClickListener(new AboutAppTwitterClickListener(this));
 		}
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getAppGooglePlusUrl())) {
+		if (TextUtils.isEmpty(ApplicationController.getSettings().getGoGooglePlusUrl())) {
 			googlePlusButton.startAnimation(buttonAnimation);
 			this.googlePlusButton.setEnabled(false);
 		}
 		else {
 			this.googlePlusButton.setOnClickListener(new AboutAppGooglePlusClickListener(this));
 		}
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getAppEmailAddress())){
+		if (TextUtils.isEmpty(ApplicationController.getSettings().getContactEmail())){
 			emailButton.startAnimation(buttonAnimation);
 			this.emailButton.setEnabled(false);
 		}
@@ -90,22 +92,22 @@ public class AboutAppActivity extends parentActivity {
 	}
 
 	@Override
-	protected b.d.d.a_2 createContentView() {
-		b.d.d.a_2 config = super.createContentView();
-		config.f(R.layout.activity_aboutapp_v2);
+	protected ListConfig createLayoutSpec() {
+		ListConfig config = super.createLayoutSpec();
+		config.setWidth(R.layout.activity_aboutapp_v2);
 		return config;
 	}
 
 	public void openWWW(View v) {
 		// The logo always opens the fixed maker URL from string resources, not a configured app
 		// URL.
-		this.openUrl(getString(R.string.appmadebywww));
+		this.openLink(getString(R.string.appmadebywww));
 	}
 	
 	public void openEmail(View v) { 
 	    Intent intent = new Intent(Intent.ACTION_SEND); 
 	    intent.setType("plain/text"); 
-	    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { ApplicationController.getInstance().getAppEmailAddress() }); 
+	    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { ApplicationController.getSettings().getContactEmail() }); 
 	    instance.startActivity(Intent.createChooser(intent, "")); 
 	} 
 	
@@ -119,13 +121,13 @@ public class AboutAppActivity extends parentActivity {
 	}
 	
 	public void btnFacebook_Click(View v) {
-		this.openUrl(ApplicationController.getInstance().getAppFacebookUrl());
+		this.openLink(ApplicationController.getSettings().getFacebookUrl());
 	}
 	
 	public void btnTwitter_Click(View v) {
-		this.openUrl(ApplicationController.getInstance().getAppTwitterUrl());
+		this.openLink(ApplicationController.getSettings().getTwitterUrl());
 	}
 	public void btnGooglePlus_Click(View v) {
-		this.openUrl(ApplicationController.getInstance().getAppGooglePlusUrl());
+		this.openLink(ApplicationController.getSettings().getGoGooglePlusUrl());
 	}
 }

@@ -17,6 +17,8 @@ public class AppSettings {
 	private Boolean tournamentApp = false;
 	private Boolean pushNotifications = false;
 	private Boolean singleCountryApp = false;
+	private Boolean leagueOnlyApp = false;
+	private boolean largeTournamentApp;
 	private Boolean showLiveScore = false;
 	private Boolean livescoreDemo = false;
 	private Boolean showPlayerFlags = false;
@@ -110,10 +112,9 @@ public class AppSettings {
 	     // Boolean.parseBoolean yields true only for "true" in any case; any other text, including
 	     // an empty string, gives false.
 	     tournamentApp = Boolean.parseBoolean(ctx.getString(R.string.isTournamentApp));
-	     // read but not stored
-	     Boolean.parseBoolean(ctx.getString(R.string.isLeagueOnlyApp));
+	     leagueOnlyApp = Boolean.parseBoolean(ctx.getString(R.string.isLeagueOnlyApp));
 	     singleCountryApp = Boolean.parseBoolean(ctx.getString(R.string.isIsSingleCountryApp));
-	     Boolean.parseBoolean(ctx.getString(R.string.isLargeTournamentApp));
+	     largeTournamentApp = Boolean.parseBoolean(ctx.getString(R.string.isLargeTournamentApp));
 	     Boolean.parseBoolean(ctx.getString(R.string.isEnableOptionsMenu));
 		 pushNotifications = Boolean.parseBoolean(ctx.getString(R.string.isPushNotifications));
 		 livescoreDemo = Boolean.parseBoolean(ctx.getString(R.string.isLivescoreDemo));
@@ -306,6 +307,8 @@ public class AppSettings {
 	public int getBannerTableType(){	return this.bannerTableType;	}
 	public boolean isTournamentApp() {	return tournamentApp; }
 	public boolean isSingleCountryApp() {	return singleCountryApp; }
+	public Boolean isLeagueOnlyApp() {	return leagueOnlyApp; }
+	public boolean isLargeTournamentApp() {	return largeTournamentApp; }
 	public boolean isPushNotifications() {	return pushNotifications; }
 	public boolean isSyncWithServer() {	return syncWithServer; }
 	public boolean isShowPlayerFlags() {   return showPlayerFlags;    }

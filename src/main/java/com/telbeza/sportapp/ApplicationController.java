@@ -16,7 +16,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.api.request.client.RequestFactory;
+import app.util.RequestFactory;
 import app.usermessage.UserMessage;
 
 import com.telbeza.common.SyncClient;
@@ -72,12 +72,12 @@ public class ApplicationController extends Application implements Serializable {
     private UserProfile currentProfile;
     private String androidId;
     private LastVisitedMap tracker;
-    private ListCache listCache;
+    private SharedPreferencesAdapter listCache;
     private TournamentSummary currentTournament;
 
     private Boolean enabled = true;
 
-    public int counter = 0;
+    public int gcmCheckCount = 0;
 
 
     public static Context getAppContext() {
@@ -158,11 +158,11 @@ public class ApplicationController extends Application implements Serializable {
      *
      * @return
      */
-    public ListCache getListCache() {
+    public SharedPreferencesAdapter getListCache() {
         // Created lazily on first use and then reused; 301 is passed straight to the ListCache
         // constructor.
         if (listCache == null) {
-            listCache = new ListCache(getApplicationContext(), 301);
+            listCache = new SharedPreferencesAdapter(getApplicationContext(), 301);
         }
         return listCache;
     }
@@ -253,8 +253,8 @@ public class ApplicationController extends Application implements Serializable {
                         AppSettings.getInstance().setShowPlayerBiography(XmlBuilder.getBoolean(group, "IsShowPlayerBiography",
                                 AppSettings.getInstance().getShowPlayerBiography()));
 
-                        AppSettings.getInstance().setShowExtraTab(XmlBuilder.getBoolean(group, "ShowRanking",
-                                AppSettings.getInstance().getShowExtraTab()));
+                        AppSettings.getInstance().setShowRanking(XmlBuilder.getBoolean(group, "ShowRanking",
+                                AppSettings.getInstance().getShowRanking()));
 
                         AppSettings.getInstance().setShowFavourites(XmlBuilder.getBoolean(group, "ShowFavourites",
                                 AppSettings.getInstance().getShowFavourites()));
@@ -327,9 +327,9 @@ public class ApplicationController extends Application implements Serializable {
                         // These four reads have no fallback default; the edit pair feeds the
                         // display mode and ratio, which isVersionSupported compares against.
                         AppSettings.getInstance().setDisplayMode(XmlBuilder.getInt2(group, "minVersionLo_edit"));
-                        AppSettings.getInstance().ignoreInt(XmlBuilder.getInt2(group, "minVersionLo_view"));
+                        AppSettings.getInstance().setDivisionId(XmlBuilder.getInt2(group, "minVersionLo_view"));
                         AppSettings.getInstance().setRatio(XmlBuilder.getFloat(group, "minVersionHi_edit"));
-                        AppSettings.getInstance().ignoreRatio(XmlBuilder.getFloat(group, "minVersionHi_view"));
+                        AppSettings.getInstance().setScale(XmlBuilder.getFloat(group, "minVersionHi_view"));
 
                         // check if the current session is valid
                         if (isLoggedIn()) {
@@ -780,6 +780,10 @@ public class ApplicationController extends Application implements Serializable {
 
     public TournamentSummary getCurrentTournament() {
         return currentTournament;
+    }
+
+    public void setCurrentTournament(TournamentSummary currentTournament) {
+        this.currentTournament = currentTournament;
     }
 
     public Boolean isEnabled() {

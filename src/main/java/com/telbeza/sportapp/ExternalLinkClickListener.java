@@ -22,6 +22,6 @@ class ExternalLinkClickListener implements DialogInterface.OnClickListener {
         //open this link in another app
         Uri webpage = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -7,8 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Ia;
-import android.support.v4.app.Ja;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 import android.util.Log;
@@ -79,27 +78,27 @@ public class GcmIntentService extends IntentService {
                     {
                         lines = null;
                     }
-                    Ia builder =  new Ia(this)
-                            .c(R.drawable.ic_notification)
-                            .c(notification.title)
-                            .b(notification.body)
-                            .e(notification.body);
+                    NotificationCompat.Builder builder =  new NotificationCompat.Builder(this)
+                            .setSmallIcon(R.drawable.ic_notification)
+                            .setContentTitle(notification.title)
+                            .setContentText(notification.body)
+                            .setTicker(notification.body);
 
-                    Ja inboxStyle = new Ja();
-                    inboxStyle.b(notification.title);
+                    NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+                    inboxStyle.setBigContentTitle(notification.title);
                     if (lines != null) {
 
                         // Each body line becomes one inbox row; the last line also becomes the
                         // summary and the collapsed text, e.g. "a\nb" gives rows a, b and summary
                         // b.
                         for (int i = 0; i < lines.length; i++)
-                            inboxStyle.a(lines[i]);
+                            inboxStyle.addLine(lines[i]);
                         if (lines.length > 0 ) {
-                            inboxStyle.c(lines[lines.length-1]);
-                            builder.d(lines[lines.length-1]);
+                            inboxStyle.setSummaryText(lines[lines.length-1]);
+                            builder.setSubText(lines[lines.length-1]);
                         }
                     }
-                    builder.a(inboxStyle);
+                    builder.setStyle(inboxStyle);
                     PendingIntent intentWithOptions = null;
                     // Types 1 to 5 open the messages screen, type 7 opens a draw when the ids are
                     // valid, and any other type opens the launcher activity.
@@ -154,9 +153,9 @@ public class GcmIntentService extends IntentService {
 
                     }
 
-                    builder.a(intentWithOptions);
+                    builder.setContentIntent(intentWithOptions);
                     Notification n = builder
-                            .a();
+                            .build();
                     // Sound and auto-cancel are added after build so they combine with any
                     // defaults and flags the builder already set.
                     n.defaults |= Notification.DEFAULT_SOUND;

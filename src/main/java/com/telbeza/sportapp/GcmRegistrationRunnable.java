@@ -16,21 +16,21 @@ class GcmRegistrationRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.gcmContext != null) {
+        if (activity != null) {
             if (activity.gcm == null)
-                activity.gcm = com.google.android.gms.gcm.d.a(activity.gcmContext);
+                activity.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(activity);
 
             try {
                 // On IOException the previous registrationId, possibly null, is still saved below.
-                activity.registrationId = activity.gcm.a(activity.senderId);
+                activity.registrationId = activity.gcm.register(activity.gcmSenderId);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
 
             // Persist the registration id together with the app version
-            parentActivity context = activity.gcmContext;
+            parentActivity context = activity;
             String regId = activity.registrationId;
-            SharedPreferences prefs = PushMessage.getGcmPreferences(context);
+            SharedPreferences prefs = PushMessage.getPreferences(context);
             // Storing the app version along with the id lets a version change be detected later.
             int appVersion = PushMessage.getAppVersion(context);
             Log.i("", "Saving regId on app version " + appVersion);

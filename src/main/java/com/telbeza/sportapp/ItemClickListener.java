@@ -17,7 +17,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-        activity.selectItem(position);
+        activity.selectDrawerItem(position);
     }
 
 }

@@ -44,10 +44,10 @@ class LandingsItemClickListener implements AdapterView.OnItemClickListener {
             // opens news.
             switch (action.getCode()) {
                 case 101:
-                    page.controller.openMyMessages((Activity) page.self, (UserMessage) null);
+                    page.app.openMyMessages((Activity) page.self, (UserMessage) null);
                     break;
                 case 201:
-                    page.controller.openNews(page.self);
+                    page.app.openNews(page.self);
                     break;
             }
         } else if (c == String.class) {

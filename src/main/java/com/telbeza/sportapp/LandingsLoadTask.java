@@ -44,7 +44,7 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
         SyncClient connection = new SyncClient("GETLANDINGPAGEDATA", 300);
         connection.addStringItem("DomainID", page.self.getString(R.string.domainID));
         connection.addStringItem("SportID", page.self.getString(R.string.sportID));
-        connection.addBooleanItem("IsCompetitionApp", ApplicationController.getAppConfig().isCompetitionApp());
+        connection.addBooleanItem("IsCompetitionApp", ApplicationController.getSettings().isLeagueOnlyApp());
 
         // A nonzero result skips all sections, leaving an empty list for the adapter.
         int result = connection.synchronize();
@@ -54,8 +54,8 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
             NodeList matches;
             // Messages, upcoming matches, tournaments and connected clubs or teams appear only for
             // a logged-in user.
-            if (page.controller.isLoggedIn()) {
-                if (ApplicationController.getAppConfig().isMessagingEnabled()) {
+            if (page.app.isLoggedIn()) {
+                if (ApplicationController.getSettings().getShowMyMessages()) {
                     accounts = XmlBuilder.findGroup(root, "Messages");
                     if (accounts != null) {
                         // A missing count shows as 0, for example "0 unread messages".
@@ -109,7 +109,7 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
                     Node group = XmlBuilder.findGroup(accounts, "Clubs");
                     // Server clubs already among the user's own are skipped, then the user's own
                     // are appended, so each club appears once.
-                    List myObjects = new ArrayList(page.controller.getLoginUser().getClubs(true));
+                    List myObjects = new ArrayList(page.app.getLoginUser().getFavouriteClubsNew(true));
                     List items = new ArrayList();
                     NodeList orderedItems;
                     if (group != null) {
@@ -129,7 +129,7 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
 
                     // Teams follow the same rule as clubs: server teams the user already has are
                     // skipped and the user's own are appended.
-                    myObjects = new ArrayList(page.controller.getLoginUser().getTeams(false));
+                    myObjects = new ArrayList(page.app.getLoginUser().getFavouriteTeams(false));
                     group = XmlBuilder.findGroup(accounts, "Teams");
                     items = new ArrayList();
                     if (group != null) {
@@ -190,7 +190,7 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
                 if (items.size() > 0) {
                     // Competition apps label this section as online leagues, others as most
                     // popular tournaments.
-                    if (ApplicationController.getAppConfig().isCompetitionApp()) {
+                    if (ApplicationController.getSettings().isLeagueOnlyApp()) {
                         popularTitle = ApplicationController.getAppContext().getString(R.string.onlineleagues);
                         adapter.add(new SectionItem(popularTitle));
                     } else {
@@ -216,8 +216,8 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
                 }
             }
             // Anonymous users see locally tracked recent tournaments instead.
-            if (!(page.controller.isLoggedIn())) {
-                List items = page.controller.getTracker().getRecentTournaments();
+            if (!(page.app.isLoggedIn())) {
+                List items = page.app.getTracker().getRecentTournaments();
                 if (items.size() > 0) {
                     adapter.add(new SectionItem(ApplicationController.getAppContext().getString(R.string.lastvistedtournaments)));
                     adapter.addAll(items);
@@ -225,11 +225,11 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
             }
 
             /* to enable and disable banners by code */
-            if (ApplicationController.getAppConfig().getBannerMode() != 0) {
-                Log.d("", ("doInBackground: Bannertablezone= (") + ApplicationController.getAppConfig().getBannerTableZone() + ")");
-                if (!(TextUtils.isEmpty(ApplicationController.getAppConfig().getBannerTableZone()))) {
-                    BannerManager.insertZoneBanners(adapter, 1, 0, ApplicationController.getAppConfig().getBannerTableZone());
-                    BannerManager.insertZoneBanners(adapter, 2, 0, ApplicationController.getAppConfig().getSecondBannerZone());
+            if (ApplicationController.getSettings().getBannerTableType() != 0) {
+                Log.d("", ("doInBackground: Bannertablezone= (") + ApplicationController.getSettings().getBannerTableZone() + ")");
+                if (!(TextUtils.isEmpty(ApplicationController.getSettings().getBannerTableZone()))) {
+                    BannerManager.insertZoneBanners(adapter, 1, 0, ApplicationController.getSettings().getBannerTableZone());
+                    BannerManager.insertZoneBanners(adapter, 2, 0, ApplicationController.getSettings().getBannerZoneLandingPage());
                 } else {
                     BannerManager.insertBanners(adapter, 4, 0);
                 }
@@ -249,7 +249,7 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
 
     @Override
     protected void onPostExecute(Object obj) {
-        List items = (List) obj;
+        ArrayList items = (ArrayList) obj;
         page.hideProgress();
         VisualArrayAdapter adapter = new VisualArrayAdapter(page.self, 0, items);
         adapter.setDisplayFlags(AdapterStyle.FLAG_PRIMARY | AdapterStyle.FLAG_SECONDARY);

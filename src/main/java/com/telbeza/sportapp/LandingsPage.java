@@ -31,10 +31,10 @@ public class LandingsPage extends parentActivity {
      * text.
      */
     public void loadSearch(View view) {
-        if (ApplicationController.getAppConfig().isCompetitionApp())
-            controller.openSearchClubs(this, searchText.getText().toString());
+        if (ApplicationController.getSettings().isLeagueOnlyApp())
+            app.openSearchClubs(this, searchText.getText().toString());
         else
-            controller.openTournamentSearch(this, searchText.getText().toString());
+            app.openTournamentSearch(this, searchText.getText().toString());
 
     }
 
@@ -45,7 +45,7 @@ public class LandingsPage extends parentActivity {
         app = (ApplicationController)ApplicationController.getAppContext();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        setPageTitle(getString(R.string.home));
+        setActionBarTitle(getString(R.string.home));
 
         searchButton = (ImageButton) findViewById(R.id.btnSearch);
         searchButton.setOnClickListener(new SearchClickListener(this));
@@ -59,7 +59,7 @@ public class LandingsPage extends parentActivity {
         searchText = (EditText) findViewById(R.id.txtSearchQuery);
         searchText.setOnEditorActionListener(new LandingsEditorActionListener(this));
 
-        if (ApplicationController.getAppConfig().isCompetitionApp() )
+        if (ApplicationController.getSettings().isLeagueOnlyApp() )
             searchText.setHint(getString(R.string.searchclub));
         else
             searchText.setHint(getString(R.string.searchtournaments));
@@ -73,7 +73,7 @@ public class LandingsPage extends parentActivity {
         super.onResume();
         // The login button is hidden once logged in and the list is reloaded so login changes
         // show.
-        if (controller.isLoggedIn())
+        if (app.isLoggedIn())
             loginButton.setVisibility(View.GONE);
         else
             loginButton.setVisibility(View.VISIBLE);
@@ -83,8 +83,8 @@ public class LandingsPage extends parentActivity {
 
 
     @Override
-    protected ListConfig createLayoutBuilder() {
-        ListConfig builder = super.createLayoutBuilder();
+    protected ListConfig createLayoutSpec() {
+        ListConfig builder = super.createLayoutSpec();
         builder.setWidth(R.layout.activity_landingspage);
         return builder;
     }

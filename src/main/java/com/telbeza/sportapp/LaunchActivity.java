@@ -33,9 +33,9 @@ public class LaunchActivity extends FragmentActivity {
 
         // Unsynced favourites for a logged-in user prompt the sync dialog; each dialog choice then
         // starts the splash load.
-        if (app.isLoggedIn() && app.getLoginUser().hasUnsyncedFavourites()) {
+        if (app.isLoggedIn() && app.getLoginUser().hasStoredTournaments()) {
             SyncFavouritesDialog dialog = new SyncFavouritesDialog(this);
-            dialog.a(f(), "FavSync");
+            dialog.show(getSupportFragmentManager(), "FavSync");
         } else if (app.isEnabled())
             new SplashLoadTask(this,null).execute();
         else
@@ -56,8 +56,31 @@ public class LaunchActivity extends FragmentActivity {
         splashLayout = (RelativeLayout) this.findViewById(R.id.splashLayout);
         splashLayout.postInvalidate();
         // Read from the list cache with 0 as the default.
-        startPage = app.getListCache().getInt("StartPage", 0);
+        startPage = app.getListCache().getIntValue("StartPage", 0);
 
+    }
+
+    /**
+     * Called by SplashLoadTask (from the splash timer thread when a delay applies) with whether the
+     * settings loaded. Without settings the app starts offline on the home list, as
+     * DelayedStartTask does; otherwise the start page chosen in AppSettingsActivity opens.
+     */
+    void handleStartAction(Boolean settingsLoaded) {
+        if (!settingsLoaded) {
+            app.setEnabled(false);
+            app.openTournamentListHome(self);
+        } else {
+            switch (startPage) {
+                case 101: app.openMyMatches(self); break;
+                case 102: app.openMyTournaments(self); break;
+                case 103: app.openMyFavourites(self); break;
+                case 201: app.openMostPopularTournaments(self); break;
+                case 202: app.openLastVisitedTournaments(self); break;
+                case 301: app.openLogin(self); break;
+                default: app.openTournamentListHome(self);
+            }
+        }
+        finish();
     }
 
 

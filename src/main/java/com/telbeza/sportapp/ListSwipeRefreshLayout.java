@@ -8,10 +8,10 @@ import android.widget.ListView;
 class ListSwipeRefreshLayout extends SwipeRefreshLayout {
     // only a visible list is asked whether it can still scroll up
     @Override
-    public boolean a() {
+    public boolean canChildScrollUp() {
         // da is expected to return a non-null list; if it is hidden, the list is treated as
         // scrolled to the top.
-        ListView lv = host.da();
+        ListView lv = host.getListView();
         if (lv.getVisibility() == View.VISIBLE) {
             return SwipeListFragment.canListViewScrollUp(lv);
         }

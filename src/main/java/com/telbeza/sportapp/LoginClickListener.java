@@ -21,7 +21,7 @@ class LoginClickListener
         // Shows a message instead of opening login when a session already exists.
         if (this.page.app.isLoggedIn() == true)
         {
-            this.page.showMessage("Already logged in!");
+            this.page.showToast("Already logged in!");
         }
         else
         {

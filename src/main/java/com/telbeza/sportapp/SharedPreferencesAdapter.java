@@ -224,7 +224,7 @@ public class SharedPreferencesAdapter {
                 return false;
             return saveObject(obj, KEY_LOGIN_OBJECT);
         } else if (mode == SHAREDPREF_LASTVISITED) {
-            if (obj.getClass() != LastVisitedItem.class)
+            if (obj.getClass() != LastVisitedMap.class)
                 return false;
             return saveObject(obj, KEY_LASTVISITED_OBJECT);
         } else if (mode == SHAREDPREF_TOURNAMENT_SEARCH) {

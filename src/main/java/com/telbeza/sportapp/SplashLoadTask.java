@@ -24,7 +24,7 @@ class SplashLoadTask extends AsyncTask<Void, String, Boolean> {
         Boolean initialising = activity.app.initAppSettings();
         // Initial data is loaded only when settings are being initialised and no tournaments are
         // stored yet.
-        if (initialising && !ApplicationController.getSettings().hasStoredTournaments()) {
+        if (initialising && !ApplicationController.getSettings().isLargeTournamentApp()) {
             activity.app.loadInitialData((Context) null);
         }
         // Favourites and subscriptions are always loaded for a signed-in user; matches or

@@ -3,7 +3,7 @@ package com.telbeza.sportapp;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Ba;
+import android.support.v4.app.ListFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.telbeza.tennisTE.R;
  * Fragment whose list layout is wrapped in a pull-to-refresh container so a downward swipe at the
  * top of the list starts a refresh.
  */
-public class SwipeListFragment extends Ba {
+public class SwipeListFragment extends ListFragment {
 
     /**
      * Refresh layout that asks the inner list, not its own direct child, whether it can still
@@ -34,7 +34,7 @@ public class SwipeListFragment extends Ba {
          */
         @Override
         public boolean canChildScrollUp() {
-            return canListViewScrollUp((ListView) findViewById(R.id.visual_pager_list));
+            return canListViewScrollUp((ListView) findViewById(android.R.id.list));
         }
     }
 
@@ -42,7 +42,7 @@ public class SwipeListFragment extends Ba {
 
     private static boolean canListViewScrollUp(ListView listView) {
         int sdkVersion = Build.VERSION.SDK_INT;
-        return android.support.v4.view.O.b(listView, -1);
+        return android.support.v4.view.ViewCompat.canScrollVertically(listView, -1);
     }
 
     /**
@@ -50,8 +50,8 @@ public class SwipeListFragment extends Ba {
      * returns that as the fragment view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View listView = inflater.inflate(R.layout.fragment_pager_list, container, false);
         // Uses the container's context, so container must be non-null when this fragment creates
         // its view.
@@ -65,11 +65,11 @@ public class SwipeListFragment extends Ba {
      * Every setter below needs the view created first; before that refreshLayout is null.
      */
     public void setRefreshPadding(int left, int top, int right, int bottom){
-        refreshLayout.a(left, top, right, bottom);
+        refreshLayout.setColorScheme(left, top, right, bottom);
     }
 
-    public void setOnRefreshListener(android.support.v4.widget.ea listener){
-        refreshLayout.a(listener);
+    public void setOnRefreshListener(android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener listener){
+        refreshLayout.setOnRefreshListener(listener);
     }
 
     public SwipeRefreshLayout getRefreshLayout(){
@@ -77,6 +77,6 @@ public class SwipeListFragment extends Ba {
     }
 
     public void setRefreshing(boolean refreshing){
-        refreshLayout.a(refreshing);
+        refreshLayout.setRefreshing(refreshing);
     }
 }

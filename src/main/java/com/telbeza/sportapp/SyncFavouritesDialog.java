@@ -2,15 +2,15 @@ package com.telbeza.sportapp;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v7.app.y;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import com.telbeza.tennisTE.R;
 
 /**
  * Dialog that asks whether to sync favourites, with OK, never and not-now choices.
  */
-public class SyncFavouritesDialog  extends k {
+public class SyncFavouritesDialog  extends DialogFragment {
     final LaunchActivity activity;
 
     public SyncFavouritesDialog(LaunchActivity activityOwner) {
@@ -18,14 +18,14 @@ public class SyncFavouritesDialog  extends k {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Each button gets its own listener; all three end by starting the splash load.
-        y builder = new y(a());
-        builder.a(R.string.syncfavourites);
-        builder.c(R.string.ok, new SyncOkListener(this));
-        builder.b(R.string.never, new SyncNeverListener(this));
-        builder.a(R.string.notnow, new SyncNowListener(this));
-        return builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(R.string.syncfavourites);
+        builder.setPositiveButton(R.string.ok, new SyncOkListener(this));
+        builder.setNeutralButton(R.string.never, new SyncNeverListener(this));
+        builder.setNegativeButton(R.string.notnow, new SyncNowListener(this));
+        return builder.create();
     }
 
 }

@@ -13,7 +13,7 @@ class SyncRunnable implements Runnable  {
 
     @Override
     public void run() {
-        if (owner.dialog.activity.app.getLoginUser().syncFavourites()) {
+        if (owner.dialog.activity.app.getLoginUser().syncTournamentFavourites()) {
             SharedPreferencesAdapter favourites = new SharedPreferencesAdapter(owner.dialog.activity.self, 101);
             favourites.clearAll();
         }

@@ -109,7 +109,7 @@ class UrlRestrictionClient extends WebViewClient {
                     }
 
                     //pass on action to current place in app hierarchy, if it inherits from ItemFilter
-                    FragmentActivity activity = fragment.a();
+                    FragmentActivity activity = fragment.getActivity();
                     // Only an activity implementing ItemFilter takes the call; otherwise the url
                     // is offered externally.
                     if (activity instanceof ItemFilter) {

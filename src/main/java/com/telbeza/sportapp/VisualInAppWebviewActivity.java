@@ -33,13 +33,13 @@ public class VisualInAppWebviewActivity extends parentActivity implements ItemFi
 			WebViewFragment wf = new WebViewFragment();
 			wf.url=(String) webviewLink;
 			// Add the fragment to the activity
-			wf.b(1, 0);
-			wf.j(false);
-			wf.b(2,0);
+			wf.setStyle(1, 0);
+			wf.setShowsDialog(false);
+			wf.setStyle(2,0);
             
-			FragmentTransaction ft = f().a();		
-			ft.b(R.id.content_frame, wf);
-			ft.a();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();		
+			ft.replace(R.id.content_frame, wf);
+			ft.commit();
 		}
 
 	}
@@ -54,8 +54,8 @@ public class VisualInAppWebviewActivity extends parentActivity implements ItemFi
 	}
 
 	@Override
-	protected ListConfig p() {
-		ListConfig flConfig = super.p();
+	protected ListConfig createLayoutSpec() {
+		ListConfig flConfig = super.createLayoutSpec();
 		flConfig.setWidth(R.layout.activity_sportapp_visualwebviewactivity);
 		return flConfig;
 	}

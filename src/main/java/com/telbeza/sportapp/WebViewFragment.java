@@ -1,8 +1,8 @@
 package com.telbeza.sportapp;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v7.app.y;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Links to another host or outside the restricted path are offered
  * to be opened in the external browser app.
  */
-public class WebViewFragment extends k {
+public class WebViewFragment extends DialogFragment {
     /**
      * WebView showing the page.
      */
@@ -50,8 +50,8 @@ public class WebViewFragment extends k {
      * The page is loaded here, so url must be set before this runs; an empty url loads nothing.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         String url = this.url;
         if (!TextUtils.isEmpty(url)) {
@@ -63,8 +63,8 @@ public class WebViewFragment extends k {
             String Token = desEngine.md5Hex(url);
             additionalHTTPHeaders.put("Token",Token);
             additionalHTTPHeaders.put("MobileClientType","3");
-            additionalHTTPHeaders.put("AppVersionID",a(R.string.versionID));
-            additionalHTTPHeaders.put("LicenseID", a(R.string.licenseID));
+            additionalHTTPHeaders.put("AppVersionID",getString(R.string.versionID));
+            additionalHTTPHeaders.put("LicenseID", getString(R.string.licenseID));
 
             // The extra headers go only with this first request, not with later navigation inside
             // the page.
@@ -80,19 +80,19 @@ public class WebViewFragment extends k {
     void showExternalLinkDialog(String url) {
         // Asks before leaving the app; Yes opens the url externally, No just closes the dialog.
         if (!TextUtils.isEmpty(url)) {
-            y builder = new y(a());
-            builder.a(a(R.string.confirmOpenInExternalBrowser));
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage(getString(R.string.confirmOpenInExternalBrowser));
 
-            builder.c(a(R.string.yes), new ExternalLinkClickListener(this,url));
+            builder.setPositiveButton(getString(R.string.yes), new ExternalLinkClickListener(this,url));
 
-            builder.a(a(R.string.no), null);
+            builder.setNegativeButton(getString(R.string.no), null);
             //show
-            builder.c();
+            builder.show();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View ret = inflater.inflate(R.layout.fragment_visualwebview, container, false);
 
         webView = (WebView)ret.findViewById(R.id.wvWebview);

@@ -138,7 +138,7 @@ public class parentActivity extends AppCompatActivity {
     	
     	// Set a Toolbar to replace the ActionBar.
     	toolbar = (Toolbar) findViewById(R.id.toolbar);
-    	toolbar.a(R.drawable.titlebar_logo);
+    	toolbar.setLogo(R.drawable.titlebar_logo);
     	setSupportActionBar(toolbar);
 
 		// This toggle is only a local variable; the drawerToggle field is never assigned here, so
@@ -146,16 +146,16 @@ public class parentActivity extends AppCompatActivity {
 		// NullPointerException unless a subclass sets the field.
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
         	toolbar, drawerConfig.getMargin(), drawerConfig.getRows());
-        drawerLayout.c(toggle);
+        drawerLayout.setDrawerListener(toggle);
         
         drawerLayout.setFocusableInTouchMode(false);
         
-        if (l() != null) {
-        	l().c(true);
-        	l().d(true);
+        if (getSupportActionBar() != null) {
+        	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        	getSupportActionBar().setHomeButtonEnabled(true);
         }
         
-        toggle.b();
+        toggle.syncState();
         
         try
         {
@@ -181,21 +181,21 @@ public class parentActivity extends AppCompatActivity {
 	}
 	
 	String registrationId;
-	com.google.android.gms.gcm.d gcm;
+	com.google.android.gms.gcm.GoogleCloudMessaging gcm;
 	
 	String gcmSenderId = "YOUR_GCM_SENDER_ID";
 	protected void registerGcm(){
-		if(com.telbeza.sportapp.ApplicationController.getSettings().usePushNotifications()){
+		if(com.telbeza.sportapp.ApplicationController.getSettings().isPushNotifications()){
 			
 			boolean isAvailable = false;
 			
 			// Only checks Play Services availability for the first few attempts
 			if(app.gcmCheckCount++ <= 4){
-				int resultCode = GooglePlayServicesUtil.c(this);
+				int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		        if (resultCode == com.google.android.gms.common.ConnectionResult.SUCCESS) {
 		            isAvailable = true;
 		        }else{
-		            if (GooglePlayServicesUtil.b(resultCode)) {
+		            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 		                // The error dialog is only offered when the result code is one the user
 		                // can resolve; 9000 is the request code that comes back in
 		                // onActivityResult.
@@ -210,7 +210,7 @@ public class parentActivity extends AppCompatActivity {
 	        
 	        if (isAvailable) {
 
-	        	gcm = com.google.android.gms.gcm.d.a(this);
+	        	gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
 	        	registrationId = PushMessage.getRegistrationId(this);
 	        	
 	            // Registration is only requested when no id is stored yet; a stored id, however
@@ -218,7 +218,7 @@ public class parentActivity extends AppCompatActivity {
 	            if (registrationId.isEmpty()) {
 	            	Log.w("", "REGISTER IN BACKGROUND");
 	            	
-	            	// Registration runs on its own thread because gcm.a(...) is a network call and
+	            	// Registration runs on its own thread because gcm.register(...) is a network call and
 	            	// must stay off the main thread; any exception it throws is swallowed, so a
 	            	// failed registration is simply tried again on a later onCreate while the
 	            	// stored id is still empty.
@@ -226,7 +226,7 @@ public class parentActivity extends AppCompatActivity {
 						
 						public void run() {
 							try {
-								gcm.a(gcmSenderId);
+								gcm.register(gcmSenderId);
 		    		            Log.i("", "Device registered");
 							} catch (Exception e) {
 							}
@@ -244,7 +244,7 @@ public class parentActivity extends AppCompatActivity {
 	// Warns the user when the configured sync server is not the expected one
 	public void checkSyncServer(Context context)
 	{
-		String server = com.telbeza.sportapp.ApplicationController.getSettings().getSyncServer();
+		String server = com.telbeza.sportapp.ApplicationController.getSettings().getSyncServerName();
 		if(!server.equalsIgnoreCase("sync.scoreserver.example"))
 		{
 			Toast.makeText(context.getApplicationContext(), R.string.syncserveriswrong, Toast.LENGTH_LONG).show();
@@ -295,7 +295,7 @@ public class parentActivity extends AppCompatActivity {
 		// Because && binds tighter than ||, the profile screen opens when profiles are enabled and
 		// the player has a code or member id, or whenever the tournament has a code and a non-zero
 		// player id, whatever the profile setting says.
-		if (com.telbeza.sportapp.ApplicationController.getSettings().hasPlayerProfiles() 
+		if (com.telbeza.sportapp.ApplicationController.getSettings().getShowPlayerProfile() 
 				&& ((!TextUtils.isEmpty(player.getPlayerCode()) 
 						|| !TextUtils.isEmpty(player.getMemberId()))) 
 				|| 
@@ -477,9 +477,9 @@ public class parentActivity extends AppCompatActivity {
     public void setDrawerOpen(boolean open) {
     	try {
     		if (open) {
-    			drawerLayout.h(Gravity.START);
+    			drawerLayout.openDrawer(Gravity.START);
     		} else {
-    			drawerLayout.a(Gravity.START);
+    			drawerLayout.closeDrawer(Gravity.START);
     		}
     	} catch (Exception e) {
     	}
@@ -523,15 +523,15 @@ public class parentActivity extends AppCompatActivity {
 	}
 	
 	public void setActionBarTitle(String title) {
-		if (this.l() != null) {
-			this.l().a(title);
+		if (this.getSupportActionBar() != null) {
+			this.getSupportActionBar().setTitle(title);
 		}
 	}
     
 	
 	/** Drawer setup */
     protected void setupDrawer() {
-    	drawerLayout.b(drawerConfig.getHeight(), Gravity.START);
+    	drawerLayout.setDrawerShadow(drawerConfig.getHeight(), Gravity.START);
 	}
 
     protected ListConfig createLayoutSpec() {
@@ -540,10 +540,10 @@ public class parentActivity extends AppCompatActivity {
     	ListConfig c = new ListConfig();
     	c.setWidth(R.layout.main_new);
     	c.setPadding(R.id.drawer_layout);
-    	c.setMargin(R.id.left_drawer);
+    	c.setColumns(R.id.left_drawer);
     	c.setItems(items);
     	c.setHeight(R.drawable.drawer_shadow);
-    	c.setColumns(R.string.ok);
+    	c.setMargin(R.string.ok);
     	c.setRows(R.string.close);
     	
     	c.setAdapter(new DrawerAdapter(this,  R.layout.list_drawer_item, items));
@@ -555,7 +555,7 @@ public class parentActivity extends AppCompatActivity {
     	// The login state is read once, so the drawer only changes when the activity is recreated.
     	boolean isLoggedIn = app.isLoggedIn();
 
-    	if (com.telbeza.sportapp.ApplicationController.getSettings().showLoginItem()) {
+    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowLogin()) {
     		DrawerEntry entry;
     		if (isLoggedIn) {
     			entry = DrawerProfileItem.create(1, app.getLoginUser(), false);
@@ -575,29 +575,29 @@ public class parentActivity extends AppCompatActivity {
     		IconFont.symbolSemicolon, false));
 
     	// SEARCH
-    	if (!com.telbeza.sportapp.ApplicationController.getSettings().hideDefaultMenuItems()) {
+    	if (!com.telbeza.sportapp.ApplicationController.getSettings().isTournamentApp()) {
 	    	ArrayList<DrawerEntry> tmp = new ArrayList<DrawerEntry>();
 	    	// TOURNAMENT SEARCH
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showTournamentSearch()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowTournamentSearch()) {
 		    	tmp.add(DrawerItem.create(601, getString(R.string.tournaments), 
 		    		IconFont.symbolComma, false));
 	    	}
 	    	
 	    	// LEAGUE SEARCH
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showLeagueSearch()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowTournamentLeagueSearch()) {
 		    	tmp.add(DrawerItem.create(604, getString(R.string.leagues),
 		    			IconFont.symbolComma, false));
 	    	}
 
 	    	
 	    	// PLAYER SEARCH
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showPlayerSearch()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowPlayerSearch()) {
 		    	tmp.add(DrawerItem.create(602, getString(R.string.players), 
 		    		IconFont.symbolLess, false));
 	    	}
 
 	    	// CLUB SEARCH
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showClubSearch()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowLeagueTab()) {
 		    	tmp.add(DrawerItem.create(603, getString(R.string.club),
 		    			IconFont.symbolQuestion, false));
 	    	}	    
@@ -615,75 +615,75 @@ public class parentActivity extends AppCompatActivity {
     	}
     	
     	// MY PROFILE
-    	if (isLoggedIn && !com.telbeza.sportapp.ApplicationController.getSettings().hideDefaultMenuItems()) {
+    	if (isLoggedIn && !com.telbeza.sportapp.ApplicationController.getSettings().isTournamentApp()) {
     		items.add(DrawerHeader.create(getString(R.string.myprofile)));
 
-    		if (com.telbeza.sportapp.ApplicationController.getSettings().showMyMatches()) {
+    		if (com.telbeza.sportapp.ApplicationController.getSettings().getShowMyMatches()) {
 		    	items.add(DrawerItem.create(101, getString(R.string.mymatches), 
 		    		IconFont.digit4, false));
     		}
 
-    		if (com.telbeza.sportapp.ApplicationController.getSettings().showMyTournaments()) {
+    		if (com.telbeza.sportapp.ApplicationController.getSettings().getShowMyTournaments()) {
 		    	items.add(DrawerItem.create(102, getString(R.string.mytournaments), 
 		    		IconFont.symbolQuestion, false));
     		}
 
-    		if (com.telbeza.sportapp.ApplicationController.getSettings().showFavourites()) {
+    		if (com.telbeza.sportapp.ApplicationController.getSettings().getShowFavourites()) {
 		    	items.add(DrawerItem.create(103, getString(R.string.favourites), 
 		    		IconFont.letterB, false));
     		}
 
-    		if (com.telbeza.sportapp.ApplicationController.getSettings().showUpdates()) {
+    		if (com.telbeza.sportapp.ApplicationController.getSettings().isShowSubscribe()) {
 		    	items.add(DrawerItem.create(105, getString(R.string.updates), 
 		    		IconFont.letterD, false));    			
     		}
 
-    		if (com.telbeza.sportapp.ApplicationController.getSettings().showMessages()) {
+    		if (com.telbeza.sportapp.ApplicationController.getSettings().getShowMyMessages()) {
     			items.add(DrawerItem.create(104, getString(R.string.messages), 
     				IconFont.digit1 , false));    		    				    			
     		}
     	}
     	
     	// TOURNAMENTS
-    	if (!com.telbeza.sportapp.ApplicationController.getSettings().hideDefaultMenuItems()) {
+    	if (!com.telbeza.sportapp.ApplicationController.getSettings().isTournamentApp()) {
 	    	ArrayList<DrawerEntry> tmp = new ArrayList<DrawerEntry>();
 			// MOST POPULAR TOURNAMENTS
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showPopularTournaments()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowPopularTab()) {
 		    	tmp.add(DrawerItem.create(201, getString(R.string.popular),
 		    			IconFont.digit7,false));
 	    	}
 
 	    	// MOST POPULAR LEAGUES
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showPopularLeagues()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowPopularLeagues()) {
 		    	tmp.add(DrawerItem.create(204, getString(R.string.mostpopulairleagues),
 		    			IconFont.digit7,false));
 	    	}
 
 	    	
 	    	// LAST VISITED TOURNAMENTS
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showLastVisitedTournaments()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowLastVisitedTab()) {
 	    		tmp.add(DrawerItem.create(202, getString(R.string.lastvistedtournaments), 
 	    				IconFont.symbolGreater,false));    			
 	    	}
 	    	
 	    	
 	    	// RANKINGS/GRADINGS
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showRankings()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowRanking()) {
 	    		
-	    		String text = (com.telbeza.sportapp.ApplicationController.getSettings().hasGradings()) ? 
+	    		String text = (com.telbeza.sportapp.ApplicationController.getSettings().getRankingHasGrading()) ? 
 	    			getString(R.string.rankingAndGrading) : getString(R.string.rankings);
 		    	tmp.add(DrawerItem.create(203, text, 
 		    			IconFont.symbolColon,false));    			
 	    	}
 	    	
 	    	// LAST_UPDATED
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showLastUpdated()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowLastUpdated()) {
 		    	tmp.add(DrawerItem.create(205,
 		    		getString(R.string.lastupdated), IconFont.digit6, false));
 	    	}
 	    	
 	    	// LIVE SCORES
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showLiveScores()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getLastUpdated()) {
 		    	tmp.add(DrawerItem.create(206,
 		    		getString(R.string.livescore), IconFont.letterC, false));    			    			
 	    	}
@@ -696,39 +696,39 @@ public class parentActivity extends AppCompatActivity {
 	    	}
     	}
     	
-    	if (com.telbeza.sportapp.ApplicationController.getSettings().showTwitter() || com.telbeza.sportapp.ApplicationController.getSettings().showNews()) {
+    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowTwitterTab() || com.telbeza.sportapp.ApplicationController.getSettings().getShowNewsTab()) {
 	    	// This header is a literal string, unlike the others, which come from resources.
 	    	items.add(DrawerHeader.create("Social"));
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showTwitter()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowTwitterTab()) {
 	    		items.add(DrawerItem.create(301, getString(R.string.twitter), 
 	    			IconFont.digit3,false));  
 	    	}
 	    	
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showNews()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowNewsTab()) {
 	    		items.add(DrawerItem.create(302, getString(R.string.news), 
 	    				IconFont.symbolPeriod,false));    		    		    		
 	    	}
     	}
 		
     	// ABOUT US/APP
-    	if (com.telbeza.sportapp.ApplicationController.getSettings().showAboutApp() || com.telbeza.sportapp.ApplicationController.getSettings().showAboutUs()) {
+    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowAboutAppTab() || com.telbeza.sportapp.ApplicationController.getSettings().getShowAboutTab()) {
 	    	items.add(DrawerHeader.create(getString(R.string.about)));
 	    	
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showAboutUs()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowAboutTab()) {
 		    	items.add(DrawerItem.create(401, getString(R.string.aboutus),
 		    			IconFont.digit2, false));    		
 	    	}
 	    	
-	    	if (com.telbeza.sportapp.ApplicationController.getSettings().showAboutApp()) {
+	    	if (com.telbeza.sportapp.ApplicationController.getSettings().getShowAboutAppTab()) {
 		    	items.add(DrawerItem.create(402, getString(R.string.aboutapp), 
 		    			IconFont.digit2,false)); 
 	    	}	    	
     	}
     	
     	// SETTINGS /LOGOUT
-    	if (isLoggedIn || app.getLoginUser().hasSettings()) {
+    	if (isLoggedIn || app.getLoginUser().getLoggedIn()) {
 	    	items.add(DrawerHeader.create(getString(R.string.settings)));
-	    	if (app.getLoginUser().hasSettings()) {
+	    	if (app.getLoginUser().getLoggedIn()) {
 		    	items.add(DrawerItem.create(501, getString(R.string.settings), 
 		    		IconFont.symbolAt, false));    		    		
 	    	}
@@ -755,7 +755,7 @@ public class parentActivity extends AppCompatActivity {
     	// The position indexes drawerConfig.getItems(), which matches the adapter only while both
     	// hold the same list built in createLayoutSpec; headers take up positions too, so clicking
     	// one sends its id to handleMenuAction.
-    	DrawerEntry entry = drawerConfig.getItems().get(position);
+    	DrawerEntry entry = (DrawerEntry) drawerConfig.getItems().get(position);
     	
     	// The action runs before the drawer closes, so the new screen starts while the drawer is
     	// still sliding shut.
@@ -768,8 +768,8 @@ public class parentActivity extends AppCompatActivity {
   	    	setActionBarTitle(entry.getTitle());
  	   }
   	    
-  	    if (drawerLayout.i(drawerList)) { 
-  	    	drawerLayout.a(drawerList);
+  	    if (drawerLayout.isDrawerOpen(drawerList)) { 
+  	    	drawerLayout.closeDrawer(drawerList);
   	    }
 	}
 
@@ -831,7 +831,7 @@ public class parentActivity extends AppCompatActivity {
 
 		// sync the toggle state after onRestoreInstanceState has occurred.
     	if (drawerToggle != null)
-    		drawerToggle.b();  
+    		drawerToggle.syncState();  
 	}
 
     @Override
@@ -846,7 +846,7 @@ public class parentActivity extends AppCompatActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
         // if nav drawer is opened, hide the action items
 		if (drawerConfig.getGridSize() != null) {
-			boolean drawerOpen = drawerLayout.i(drawerList);
+			boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
 
 			int[] ids = drawerConfig.getGridSize();
 			for(int i : ids) {
@@ -869,7 +869,7 @@ public class parentActivity extends AppCompatActivity {
 	      // Handle action buttons
 	      switch (item.getItemId()) {
 	          case R.id.search:
-		          if (com.telbeza.sportapp.ApplicationController.getSettings().isSearchEnabled()) {
+		          if (com.telbeza.sportapp.ApplicationController.getSettings().getShowTournamentSearch()) {
 		        	  app.openTournamentSearch(this, null);
 		          }
 	            // Search is reported as handled even when it is disabled, so the event is not
@@ -890,11 +890,11 @@ public class parentActivity extends AppCompatActivity {
         // The hardware menu key opens and closes the drawer instead of showing an options menu.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             // toggle the drawer
-        	 if (drawerLayout.i(drawerList)) { 
-        	    	drawerLayout.a(drawerList);
+        	 if (drawerLayout.isDrawerOpen(drawerList)) { 
+        	    	drawerLayout.closeDrawer(drawerList);
         	    	
         	    }else {
-        	    	drawerLayout.l(drawerList);
+        	    	drawerLayout.openDrawer(drawerList);
         	    }
             
             return true;
@@ -905,11 +905,11 @@ public class parentActivity extends AppCompatActivity {
     
 	@Override
     public boolean onCreateOptionsMenu(Menu menu) {
-		if (com.telbeza.sportapp.ApplicationController.getSettings().hasLogoRight()) {
+		if (com.telbeza.sportapp.ApplicationController.getSettings().getRightHeaderLogo()) {
 			MenuInflater inflater = this.getMenuInflater();
 			inflater.inflate(R.menu.options_menu_logoright, menu);
 			ActionButton searchAction = 
-					(ActionButton) MenuItemCompat.a(menu.findItem(R.id.logoright));
+					(ActionButton) MenuItemCompat.getActionView(menu.findItem(R.id.logoright));
 			searchAction.bindMenuItem(menu, R.id.logoright);
 			
 			return true;
@@ -930,11 +930,11 @@ public class parentActivity extends AppCompatActivity {
     public void onBackPressed() {
     	// At the task root with the drawer closed, back opens the drawer instead of leaving the
     	// app; otherwise it goes back as usual with the reverse slide.
-    	if (drawerLayout.i(drawerList) || !isTaskRoot()) {
+    	if (drawerLayout.isDrawerOpen(drawerList) || !isTaskRoot()) {
     		super.onBackPressed();
     		this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     	} else {
-        	   drawerLayout.l(drawerList);    	    	
+        	   drawerLayout.openDrawer(drawerList);    	    	
     	}
      }
    

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.sync.request.util.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
@@ -41,7 +41,7 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
             activity.matchesListView.setVisibility(View.GONE);
             activity.matchesListView.smoothScrollToPosition(0);
 
-            activity.showLoading();
+            activity.showProgress();
         } else {
             activity.getLoadMoreView(TournamentMatchesActivity.appContext).setVisibility(View.VISIBLE);
         }
@@ -106,7 +106,7 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
                 }
             }
             else {
-                RequestFactory.showLoadError(TournamentMatchesActivity.appContext, R.string.errorLoadingData, activity, "MatchesActivity", "Failed to load DOWNLOADTOURNAMENTDAYMATCHES from sync");
+                SyncClient.reportError(TournamentMatchesActivity.appContext, R.string.errorLoadingData, activity, "MatchesActivity", "Failed to load DOWNLOADTOURNAMENTDAYMATCHES from sync");
             }
 
             // Released on both the success and failure paths after a request was made.
@@ -136,14 +136,14 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
         if (activity.matchesAdapter.getCount() > 0) {
             activity.matchesListView.setVisibility(View.VISIBLE);
 
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.matchesListView.setVisibility(View.GONE);
 
-            activity.showEmpty();
+            activity.showNoResults();
         }
 
-        activity.hideLoading();
+        activity.hideProgress();
         // Always hides the footer, whether or not this was a later page.
         activity.getLoadMoreView(TournamentMatchesActivity.appContext).setVisibility(View.GONE);
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
     protected void onPreExecute() {
         super.onPreExecute();
 
-        activity.showLoading();
+        activity.showProgress();
     }
 
     @Override
@@ -28,7 +28,7 @@ import java.util.ArrayList;
         //Clear the drawItems
         activity.drawItems.clear();
 
-        activity.drawItems.addAll(activity.draw.getDrawItems());
+        activity.drawItems.addAll(activity.draw.getDrawMatches2());
 
         // The result is unused; the data comes through activity.drawItems.
         return null;
@@ -43,6 +43,6 @@ import java.util.ArrayList;
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.viewPager.setVisibility(View.VISIBLE);
 
-        activity.hideLoading();
+        activity.hideProgress();
     }
 }

@@ -19,7 +19,7 @@ class DrawPlayerStatsItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> a, View iView, int position, long theID) {
         Object item = a.getItemAtPosition(position);
         if(item.getClass() == Player.class && activity.tournament != null) {
-            activity.openPlayer(activity.tournament, (Player) item);
+            activity.openTournamentPlayer(activity.tournament, (Player) item);
         }
     }
 }

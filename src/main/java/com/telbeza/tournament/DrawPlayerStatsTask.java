@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import app.request.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Loads per-player statistics for the current draw; tournament and draw must be set on the
@@ -28,7 +28,7 @@ class DrawPlayerStatsTask extends AsyncTask<Void, Void, ArrayList<Player>> {
     }
 
     protected void onPreExecute() {
-        activity.showLoading();
+        activity.showProgress();
     }
 
     protected ArrayList<Player> doInBackground(Void... ids) {
@@ -61,11 +61,11 @@ class DrawPlayerStatsTask extends AsyncTask<Void, Void, ArrayList<Player>> {
         activity.statsList.setAdapter(adapter);
         if(result.size() > 0){
             activity.statsList.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.statsList.setVisibility(View.GONE);
             activity.showNoResults();
         }
-        activity.hideLoading();
+        activity.hideProgress();
     }
 }

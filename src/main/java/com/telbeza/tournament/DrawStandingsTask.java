@@ -22,7 +22,7 @@ class DrawStandingsTask extends AsyncTask<Void, Void, ArrayList> {
     }
 
     protected void onPreExecute() {
-        activity.showLoading();
+        activity.showProgress();
     }
 
     protected ArrayList doInBackground(Void... ids) {
@@ -36,11 +36,11 @@ class DrawStandingsTask extends AsyncTask<Void, Void, ArrayList> {
         activity.listView.setAdapter(new StandingAdapter(activity.instance, R.id.text, result, activity.currentTeam));
         if(result.size() > 0){
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.listView.setVisibility(View.GONE);
             activity.showNoResults();
         }
-        activity.hideLoading();
+        activity.hideProgress();
     }
 }

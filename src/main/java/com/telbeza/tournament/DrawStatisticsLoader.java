@@ -3,7 +3,7 @@ package com.telbeza.tournament;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import app.core.sync.util.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.club.MatchTypeStats;
 import com.telbeza.common.SyncClient;
@@ -34,7 +34,7 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
     SyncClient syncClient = RequestFactory.createRequest("TOURNAMENTLEAGUESTATISTICS", 300);
     syncClient.addStringItem("TournamentCode", activity.tournament.getCode());
     syncClient.addIntegerItem("DrawID", activity.draw.getDrawId());
-    syncClient.addStringItem("LCID", activity.context.getString(R.string.LCID));
+    syncClient.addStringItem("LCID", activity.getString(R.string.LCID));
     int result = syncClient.synchronize();
     // A non-zero result returns an empty list, which leaves the spinner disabled.
     if (result == 0)
@@ -56,7 +56,7 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
           // A group with no name is shown under the localized "overall" label.
           if (TextUtils.isEmpty(item.getName()))
           {
-            item.setName(activity.context.getString(R.string.overall));
+            item.setName(activity.getString(R.string.overall));
           }
           // get all stat groups
           for (int j = 0; j < nl.getLength(); j ++)
@@ -75,7 +75,7 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
           }
           // calculate total singles
           MatchTypeStats totalStats = new MatchTypeStats();
-          totalStats.setMatchTypeName(activity.context.getString(R.string.totalsingles));
+          totalStats.setMatchTypeName(activity.getString(R.string.totalsingles));
           totalStats.setHighlighted(true);
           // Each subtotal reads the groups added so far, so the singles total is computed before
           // the doubles and mixed totals are appended.
@@ -84,7 +84,7 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
             item.getGroups().add(totalStats);
           // and the other totals
           totalStats = new MatchTypeStats();
-          totalStats.setMatchTypeName(activity.context.getString(R.string.totaldoubles));
+          totalStats.setMatchTypeName(activity.getString(R.string.totaldoubles));
           totalStats.setHighlighted(true);
           totalStats.accumulateTotals(item.getGroups(), true,false,2);
           // Doubles and singles totals are kept when any match was played or won, lost or drawn;
@@ -92,14 +92,14 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
           if (totalStats.getMatchesPlayed() > 0 || ((totalStats.getMatchesWon()+totalStats.getMatchesLost()+totalStats.getMatchesDraw()) > 0))
             item.getGroups().add(totalStats);
           totalStats = new MatchTypeStats();
-          totalStats.setMatchTypeName(activity.context.getString(R.string.totalmixed));
+          totalStats.setMatchTypeName(activity.getString(R.string.totalmixed));
           totalStats.setHighlighted(true);
           totalStats.accumulateTotals(item.getGroups(), true,false,3);
           if (totalStats.getMatchesPlayed() > 0)
             item.getGroups().add(totalStats);
           // and overall total stats
           totalStats = new MatchTypeStats();
-          totalStats.setMatchTypeName(activity.context.getString(R.string.totals));
+          totalStats.setMatchTypeName(activity.getString(R.string.totals));
           totalStats.setExcluded(true);
           totalStats.accumulateTotals(item.getGroups(), false,true,0);
           item.getGroups().add(totalStats);
@@ -115,7 +115,7 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
   protected void onPostExecute(Object r)
   {
     ArrayList list = (ArrayList) r;
-    activity.eventSpinner.setAdapter(new EventSpinnerAdapter(activity,activity.context,R.layout.spinner_item_event,list));
+    activity.eventSpinner.setAdapter(new EventSpinnerAdapter(activity,activity,R.layout.spinner_item_event,list));
     // The spinner is only enabled when at least one event came back.
     if (list.size() > 0)
       activity.eventSpinner.setEnabled(true);
@@ -139,13 +139,13 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
         }
       }
     }
-    activity.hideLoading();
+    activity.hideProgress();
   }
 
   @Override
   protected void onPreExecute()
   {
-    activity.showLoading();
+    activity.showProgress();
   }
 
 

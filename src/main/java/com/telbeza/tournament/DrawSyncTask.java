@@ -23,7 +23,7 @@ class DrawSyncTask extends AsyncTask<Draw, Void, Draw> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoading();
+        activity.showProgress();
     }
 
     protected Draw doInBackground(Draw... draws) {
@@ -56,7 +56,7 @@ class DrawSyncTask extends AsyncTask<Draw, Void, Draw> {
     }
 
     protected void onPostExecute(Draw result) {
-        activity.hideLoading();
+        activity.hideProgress();
         if(result != null) {
             activity.draw = result;
             // The parsed draw does not keep the tournament link, so it is reattached from the

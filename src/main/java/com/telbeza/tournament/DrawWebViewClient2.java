@@ -45,7 +45,7 @@ class DrawWebViewClient2 extends WebViewClient {
     	} else {
     		// A URL with no query is reported as a load error; type stays empty, so no branch
     		// below runs.
-    		this.activity.showError(this.activity.activity3.getString(R.string.errorLoadingData));
+    		this.activity.showToast(this.activity.activity3.getString(R.string.errorLoadingData));
     	}
     	
     	if (type.equalsIgnoreCase("p")) {
@@ -60,7 +60,7 @@ class DrawWebViewClient2 extends WebViewClient {
     		}
     		
     		if (player.getTournamentPlayerId() != 0) {
-    			this.activity.openPlayer(this.activity.tournament, player);
+    			this.activity.openTournamentPlayer(this.activity.tournament, player);
     		}
     	} else if (type.equalsIgnoreCase("m")) {
     		TeamMatch match = new TeamMatch();

@@ -22,9 +22,9 @@ class EditSubMatchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Editing is refused below the minimum supported app version, with the required version in
 		// the message.
-		if (!TournamentSubmatchPlayersActivity.instance.appController.isVersionSupported())
+		if (!TournamentSubmatchPlayersActivity.instance.app.isVersionSupported())
 		{
-			TournamentSubmatchPlayersActivity.instance.showMessage(String.format(TournamentSubmatchPlayersActivity.instance.getString(R.string.minVersionRequiredForEdit), "" + ApplicationController.getSettings().getMinVersion()), Toast.LENGTH_LONG);
+			TournamentSubmatchPlayersActivity.instance.showToast(String.format(TournamentSubmatchPlayersActivity.instance.getString(R.string.minVersionRequiredForEdit), "" + ApplicationController.getSettings().getDisplayMode()), Toast.LENGTH_LONG);
 			return;
 		}
 		

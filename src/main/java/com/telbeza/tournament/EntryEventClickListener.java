@@ -36,14 +36,14 @@ class EntryEventClickListener implements AdapterView.OnItemClickListener {
 					team.setPlayers(players);
 					match.setTeam1Entry(team);
 					
-					activity.showMatch(activity.tournament, match);
+					activity.openTournamentMatch(activity.tournament, match);
 				} else {
-					activity.showPlayer(activity.tournament, player1);
+					activity.openTournamentPlayer(activity.tournament, player1);
 				}
 			}
 		} else if (entryObj.getClass() == Draw.class) {
 			Draw draw = (Draw) entryObj;
-			activity.showDraw(activity.tournament, draw);
+			activity.openDraw(activity.tournament, draw);
 		}
 	}
 

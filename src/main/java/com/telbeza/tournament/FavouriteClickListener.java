@@ -15,12 +15,12 @@ class FavouriteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if(activity.applicationController.isLoggedIn()) {
+        if(activity.app.isLoggedIn()) {
             // Updates the button at once, then does the network call on a background thread.
             activity.favouriteButton4.setActive(!activity.draw.isSubscribed());
             new Thread(new FavouriteToggleRunnable(this)).start();
         } else {
-            activity.showMessage(TournamentDrawOverviewActivity.instance.getString(R.string.loginToAddToFavourites));
+            activity.showToast(TournamentDrawOverviewActivity.instance.getString(R.string.loginToAddToFavourites));
         }
     }
 }

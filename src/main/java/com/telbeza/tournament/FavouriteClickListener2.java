@@ -17,17 +17,17 @@ class FavouriteClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.activity.appController.isLoggedIn()) {
+		if (this.activity.app.isLoggedIn()) {
 			boolean removing = this.activity.tournament.isUserFavourite();
 			
 			// The button is flipped at once; the background task reverts it if the server call
 			// fails.
-			this.activity.favouriteButton.setFavourite(!removing);
+			this.activity.favouriteButton.setActive(!removing);
 			
 			Thread t = new Thread(new FavouriteToggleRunnable2(this, removing));
 			t.start();
 		} else {
-			this.activity.showError(ApplicationController.getAppContext().getString(R.string.loginToAddToFavourites));
+			this.activity.showToast(ApplicationController.getAppContext().getString(R.string.loginToAddToFavourites));
 		}
 	}
 

@@ -18,14 +18,14 @@ class FavouriteToggleRunnable implements Runnable {
         // The state is read before the toggle, so the failure message matches the action that was
         // tried.
         boolean isSubscribed = owner.activity.draw.isSubscribed();
-        if (!owner.activity.applicationController.getLoginUser().setFavourite(owner.activity.draw.getTournament(), owner.activity.draw, !isSubscribed)) {
+        if (!owner.activity.app.getLoginUser().setDrawFavourite(owner.activity.draw.getTournament(), owner.activity.draw, !isSubscribed)) {
             parentActivity p = owner.activity;
             // The button was already flipped optimistically and is not reverted here; only the
             // message is shown.
             if (isSubscribed) {
-                p.showMessage(ApplicationController.getAppContext().getString(R.string.failedToRemoveFromFavourites));
+                p.showToast(ApplicationController.getAppContext().getString(R.string.failedToRemoveFromFavourites));
             } else {
-                p.showMessage(ApplicationController.getAppContext().getString(R.string.failedToAddToFavourites));
+                p.showToast(ApplicationController.getAppContext().getString(R.string.failedToAddToFavourites));
             }
         }
     }

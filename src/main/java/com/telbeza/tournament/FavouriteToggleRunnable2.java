@@ -18,14 +18,14 @@ class FavouriteToggleRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// The argument is the desired new state, the opposite of removing.
-		if (!this.parent.activity.appController.getLoginUser().toggleFavourite(this.parent.activity.tournament, !this.removing)) {
+		if (!this.parent.activity.app.getLoginUser().setTournamentFavourite(this.parent.activity.tournament, !this.removing)) {
 			String msg;
 			if (this.removing) {
 				msg = ApplicationController.getAppContext().getString(R.string.failedToRemoveFromFavourites);
 			} else {
 				msg = ApplicationController.getAppContext().getString(R.string.failedToAddToFavourites);
 			}
-			this.parent.activity.showError(msg);
+			this.parent.activity.showToast(msg);
 			// The button was flipped before the request, so on failure it is flipped back on the
 			// UI thread.
 			this.parent.activity.runOnUiThread(new FavouriteUpdateRunnable(this));

@@ -13,7 +13,7 @@ class FavouriteUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Passing removing puts the button back to its state before the optimistic flip.
-		this.task.parent.activity.favouriteButton.setFavourite(this.task.removing);
+		this.task.parent.activity.favouriteButton.setActive(this.task.removing);
 		
 	}
 }

@@ -16,7 +16,7 @@ class InfoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        android.support.v7.app.y dialogBuilder = new android.support.v7.app.y(activity.activity);
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(activity.activity);
 
         WebView contentView = new WebView(activity.activity);
         contentView.setBackgroundColor(activity.activity.getResources().getColor(R.color.listViewBackground));
@@ -25,7 +25,7 @@ class InfoClickListener implements View.OnClickListener {
         contentView.loadDataWithBaseURL(null, activity.tournament.getTournamentInfo(), "text/html", "UTF-8", null);
         contentView.setWebViewClient(new InfoWebClient(this));
 
-        dialogBuilder.b(contentView);
-        dialogBuilder.c();
+        dialogBuilder.setView(contentView);
+        dialogBuilder.show();
     }
 }

@@ -13,8 +13,8 @@ class OverviewLoadRunnable implements Runnable {
 
     public void run() {
         // If nobody is logged in, nothing is refreshed and no reload is posted.
-        if(activity.applicationController != null && activity.applicationController.isLoggedIn()) {
-            activity.applicationController.getLoginUser().refresh(true);
+        if(activity.app != null && activity.app.isLoggedIn()) {
+            activity.app.getLoginUser().refresh(true);
             activity.runOnUiThread(new OverviewUpdateRunnable(this));
         }
     }

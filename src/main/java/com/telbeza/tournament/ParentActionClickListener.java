@@ -13,6 +13,6 @@ class ParentActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.openUrl(activity.tournament.getOnlineEntryUrl());
+        activity.openLink(activity.tournament.getOnlineEntryUrl());
     }
 }

@@ -13,6 +13,6 @@ class PlayerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View onView) {
-        activity.openDetail(activity.player, activity.tournament, null);
+        activity.openPlayer(activity.player, activity.tournament, null);
     }
 }

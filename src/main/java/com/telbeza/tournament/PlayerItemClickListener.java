@@ -34,19 +34,19 @@ class PlayerItemClickListener implements AdapterView.OnItemClickListener {
                 // detail screen loads that match itself.
                 selected.setMatchId(((TeamMatch) item).getTeamMatchId());
                 selected.setTournament(activity.tournament);
-                activity.openDetail(activity.tournament, selected, null);
+                activity.openMatch(activity.tournament, selected, null);
             } else {
-                activity.openDetail(activity.tournament, (TeamMatch) item, ((TeamMatch) item).getEventInfo());
+                activity.openMatch(activity.tournament, (TeamMatch) item, ((TeamMatch) item).getEventInfo());
             }
         } else if(item.getClass() == TournamentSummary.class) {
             if(activity.player != null) {
                 // The tournament-specific player id comes from the tapped summary before opening;
                 // without a current player the tap is ignored.
                 activity.player.setTournamentPlayerId(((TournamentSummary) item).getPlayerId());
-                activity.openDetail((TournamentSummary) item, activity.player);
+                activity.openTournamentPlayer((TournamentSummary) item, activity.player);
             }
         } else if(item.getClass() == ClubTeam.class) {
-            activity.openDetail(activity.tournament, (ClubTeam) item, null);
+            activity.openClubTeam(activity.tournament, (ClubTeam) item, null);
         } else if(item.getClass() == Entry.class) {
             Entry passedEntry = ((Entry) item);
             // Only entries whose event has a positive draw id open the draws screen.

@@ -23,7 +23,7 @@ class PlayerLoadTask extends AsyncTask<Void, Void, Player> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoading();
+        activity.showProgress();
         activity.createContactButton();
     }
 
@@ -57,7 +57,7 @@ class PlayerLoadTask extends AsyncTask<Void, Void, Player> {
 
     protected void onPostExecute(Player result) {
         activity.player.merge(result);
-        activity.hideLoading();
+        activity.hideProgress();
         activity.createDrawsButton();
     }
 

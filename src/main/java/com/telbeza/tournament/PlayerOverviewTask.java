@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import app.request.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Builds the mixed list for the player screen: section headers followed by matches, teams, entries
@@ -34,7 +34,7 @@ class PlayerOverviewTask extends AsyncTask<Void, Void, ArrayList<Object>> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoading();
+        activity.showProgress();
         activity.createContactButton();
     }
 
@@ -84,7 +84,7 @@ class PlayerOverviewTask extends AsyncTask<Void, Void, ArrayList<Object>> {
                                 if(match.getTeam1Entry() != null && match.getTeam2Entry() != null) {
                                     // Names are swapped when home and away are reversed, e.g. a
                                     // match with team1 A and team2 B reversed shows "B - A".
-                                    objects.add(match.isReverseHomeAway() ? new SectionItem(match.getTeam2Entry().getName() + " - " + match.getTeam1Entry().getName(), 1) : new SectionItem(match.getTeam1Entry().getName() + " - " + match.getTeam2Entry().getName(), 1));
+                                    objects.add(match.isReverseHomeAway() ? new SectionItem(match.getTeam2Entry().getDisplayName() + " - " + match.getTeam1Entry().getDisplayName(), 1) : new SectionItem(match.getTeam1Entry().getDisplayName() + " - " + match.getTeam2Entry().getDisplayName(), 1));
                                 }
                             }
                             objects.add(match);
@@ -134,7 +134,7 @@ class PlayerOverviewTask extends AsyncTask<Void, Void, ArrayList<Object>> {
             } else {
                 // A failed request reports an error but still returns the list as built, normally
                 // empty.
-                RequestFactory.showError(TournamentPlayerActivity.instance, R.string.errorLoadingData, activity, "PlayerActivity", "Failed to load playerOverview from sync");
+                SyncClient.reportError(TournamentPlayerActivity.instance, R.string.errorLoadingData, activity, "PlayerActivity", "Failed to load playerOverview from sync");
             }
             // The client is released on both success and failure paths.
             sync.release();
@@ -152,13 +152,13 @@ class PlayerOverviewTask extends AsyncTask<Void, Void, ArrayList<Object>> {
 
         if(activity.players.size() > 0){
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         } else {
             activity.showNoResults();
             activity.listView.setVisibility(View.GONE);
         }
 
         activity.adapter.notifyDataSetChanged();
-        activity.hideLoading();
+        activity.hideProgress();
     }
 }

@@ -23,7 +23,7 @@ class PlayersItemClickListener implements AdapterView.OnItemClickListener {
         Object item = playerAdapter.getItem(position);
         // Exact class match; Player subclasses are not opened.
         if(item.getClass() == Player.class) {
-            activity.openPlayer(activity.tournament, (Player) item);
+            activity.openTournamentPlayer(activity.tournament, (Player) item);
         }
     }
 }

@@ -16,7 +16,7 @@ class ReceiveUpdatesClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if(activity.applicationController.isLoggedIn()) {
+        if(activity.app.isLoggedIn()) {
             if(activity.draw != null) {
                 ActiveIconButton updatesButton = (ActiveIconButton)view;
                 // Captures the button's state before it is flipped; the background task sets the
@@ -30,10 +30,10 @@ class ReceiveUpdatesClickListener implements View.OnClickListener {
             } else {
                 // With no draw loaded there is nothing to subscribe to, so only a message is
                 // shown.
-                activity.showMessage("Receiving updates is not yet implemented");
+                activity.showToast("Receiving updates is not yet implemented");
             }
         } else {
-            activity.showMessage(TournamentDrawOverviewActivity.instance.getString(R.string.loginToReceiveUpdates));
+            activity.showToast(TournamentDrawOverviewActivity.instance.getString(R.string.loginToReceiveUpdates));
         }
     }
 }

@@ -16,7 +16,7 @@ class RegulationsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        android.support.v7.app.y dialogBuilder = new android.support.v7.app.y(activity.activity);
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(activity.activity);
 
         WebView contentView = new WebView(activity.activity);
         // The regulations text is inserted into the body as it is, without escaping, so it is read
@@ -28,7 +28,7 @@ class RegulationsClickListener implements View.OnClickListener {
         // Links inside the content are swallowed by RegulationsWebClient.
         contentView.setWebViewClient(new RegulationsWebClient(this));
 
-        dialogBuilder.b(contentView);
-        dialogBuilder.c();
+        dialogBuilder.setView(contentView);
+        dialogBuilder.show();
     }
 }

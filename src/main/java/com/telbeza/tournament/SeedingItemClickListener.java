@@ -52,7 +52,7 @@ class SeedingItemClickListener  implements AdapterView.OnItemClickListener
        else
        {
          // An entry with no players shows an error and starts nothing.
-         activity.showError(TournamentSeedingActivity.instance.getString(R.string.generalError));
+         activity.showToast(TournamentSeedingActivity.instance.getString(R.string.generalError));
          return;
        }
       }

@@ -3,7 +3,7 @@ package com.telbeza.tournament;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.core.sync.util.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
@@ -91,7 +91,7 @@ class SeedingLoader extends AsyncTask<Void, Void, Object>
     {
       // On a failed sync an error is reported and an empty list is returned, so the empty view is
       // shown.
-      RequestFactory.reportError(TournamentSeedingActivity.instance, R.string.errorLoadingData, activity,
+      SyncClient.reportError(TournamentSeedingActivity.instance, R.string.errorLoadingData, activity,
           "TournamentSeedingActivity", "Failed to load data from sync");
     }
     // Released on both success and failure, before the list is returned.
@@ -106,23 +106,23 @@ class SeedingLoader extends AsyncTask<Void, Void, Object>
     // An empty list hides the list view and shows the empty state.
     if (list.size() > 0)
     {
-      activity.showList();
+      activity.hideNoResults();
       activity.seedingsListView.setVisibility(View.VISIBLE);
       activity.seedingsListView.setAdapter(new VisualArrayAdapter(TournamentSeedingActivity.instance,0,list));
     }
     else
     {
-      activity.showEmpty();
+      activity.showNoResults();
       activity.seedingsListView.setVisibility(View.GONE);
     }
-    activity.hideLoading();
+    activity.hideProgress();
   }
 
   @Override
   protected void onPreExecute()
   {
     super.onPreExecute();
-    activity.showLoading();
+    activity.showProgress();
   }
 
 }

@@ -60,14 +60,14 @@ public class SubmatchPlayersFragment extends Fragment {
 		if (items.size() == 1) { items.add(TournamentSubmatchPlayersActivity.instance.getString(R.string.noPlayersFound)); }
 		
 		VisualArrayAdapter m_adapter = new VisualArrayAdapter(view.getContext(), 0, items);
-		m_adapter.setStyle(AdapterStyle.SUBMATCH_PLAYERS);
+		m_adapter.setDisplayFlags(AdapterStyle.SUBMATCH_PLAYERS);
 		listView.setAdapter(m_adapter);
 		listView.setOnItemClickListener(new PlayerItemClickListener2(this));
 		
 			
 		// The edit bar stays hidden unless editing is enabled, the user has edit access and the
 		// team match is not yet confirmed.
-		if (ApplicationController.getSettings().canEditMatches() && this.subMatch.getMatch() != null && this.subMatch.getMatch().hasEditAccess() && !this.subMatch.getMatch().isTeamMatchConfirmed())
+		if (ApplicationController.getSettings().isMatchEditEnabled() && this.subMatch.getMatch() != null && this.subMatch.getMatch().hasEditAccess() && !this.subMatch.getMatch().isTeamMatchConfirmed())
 		{
 			LinearLayout bottomButtonBar = (LinearLayout)view.findViewById(R.id.llSubmatchButtonBar);
 			bottomButtonBar.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import shared.outline.generated.helpers.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Fetches the teams of one event through the TOURNAMENTTEAMS sync request and fills the activity's
@@ -60,7 +60,7 @@ class TeamsLoadTask extends AsyncTask {
                 }
             }
         } else {
-            RequestFactory.reportError(TournamentTeamsActivity.instance, R.string.errorLoadingData, activity, "TournamentTeamsActivity", "Failed to load data from sync");
+            SyncClient.reportError(TournamentTeamsActivity.instance, R.string.errorLoadingData, activity, "TournamentTeamsActivity", "Failed to load data from sync");
         }
         return items;
     }
@@ -73,9 +73,9 @@ class TeamsLoadTask extends AsyncTask {
         // The null check comes after clear() has already used teams, so it cannot catch a null
         // list.
         if(activity.teams != null && activity.teams.size() > 0) {
-            activity.switchViews(activity.getNoResultsView(), activity.teamListView);
+            activity.swapViews(activity.getNoResultsView(), activity.teamListView);
         } else {
-            activity.switchViews(activity.teamListView, activity.getNoResultsView());
+            activity.swapViews(activity.teamListView, activity.getNoResultsView());
         }
         activity.teamsAdapter.notifyDataSetChanged();
         activity.hideProgress();

@@ -27,12 +27,12 @@ public class TournamentClubActivity extends TournamentParentActivity {
         super.onCreate(savedInstanceState);
         // Static instance is set before any use of instance.getString below.
         instance = this;
-        loadTournament();
+        readIntentExtras();
         // The club gets the current tournament only if it has none yet.
         if(tournament != null && club.getTournament() == null) {
             club.setTournament(tournament);
         }
-        setHeaderTitle(club.getName());
+        setActionBarTitle(club.getName());
         headerText = (TextView) findViewById(R.id.txtHeader);
         headerText.setText(instance.getString(R.string.club) +": " +club.getName());
         // A club already from the server with a positive id gets buttons at once; otherwise the
@@ -40,7 +40,7 @@ public class TournamentClubActivity extends TournamentParentActivity {
         if(club.getFromServer() && club.getClubId() > 0) {
             createContactButton();
         } else {
-            new TournamentClubLoadTask(this, null).execute();
+            new TournamentClubLoadTask(this).execute();
         }
 
     }
@@ -50,7 +50,7 @@ public class TournamentClubActivity extends TournamentParentActivity {
      * are not cleared.
      */
     final void createContactButton() {
-        setHeaderTitle(club.getName());
+        setActionBarTitle(club.getName());
         headerText = (TextView) findViewById(R.id.txtHeader);
         headerText.setText(instance.getString(R.string.club) +": " +club.getName());
 
@@ -83,7 +83,7 @@ public class TournamentClubActivity extends TournamentParentActivity {
         }
         // The favourite button exists only for logged-in users with a valid club, so onResume
         // checks for null.
-        if(ApplicationController.getSettings().isLoggedIn()) {
+        if(app.isLoggedIn()) {
             if(club != null && club.isValid()) {
                 favouriteButton3 = new ActiveIconButton(this, IconFont.letterB, getString(R.string.favourite), club.isFavourite());
                 favouriteButton3.setOnClickListener(new TournamentClubFavouriteClickListener(this));

@@ -17,14 +17,14 @@ class TournamentClubFavouriteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		if (activity.session.isLoggedIn()) {
+		if (activity.app.isLoggedIn()) {
 			// The prior state is captured so the update runnable can revert the button if the
 			// server call fails.
 			final boolean favourite = activity.club.isFavourite();
-			activity.favouriteButton3.setFavourite(!favourite);
+			activity.favouriteButton3.setActive(!favourite);
 			new Thread(new TournamentFavouriteUpdateRunnable(this, favourite)).start();
 		} else {
-			activity.showMessage(TournamentClubActivity.instance
+			activity.showToast(TournamentClubActivity.instance
 					.getString(R.string.loginToAddToFavourites));
 		}
 	}

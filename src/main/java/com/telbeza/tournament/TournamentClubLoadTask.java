@@ -11,7 +11,7 @@ import com.telbeza.tennisTE.R;
 
 import org.w3c.dom.Node;
 
-import shared.code.outline.util.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Loads full club details and merges them into the club already held by the activity.
@@ -19,7 +19,7 @@ import shared.code.outline.util.RequestFactory;
 class TournamentClubLoadTask extends AsyncTask<Void, Void, Club> {
 	final TournamentClubActivity activity;
 
-	TournamentClubLoadTask(TournamentClubActivity a, TournamentClubClickListener l) {
+	TournamentClubLoadTask(TournamentClubActivity a) {
 		activity = a;
 	}
 
@@ -65,7 +65,7 @@ class TournamentClubLoadTask extends AsyncTask<Void, Void, Club> {
 			// Merges into the existing club object so other references to it see the loaded data.
 			activity.club.mergeFrom(result, false);
 		} else {
-			activity.showMessage(ApplicationController.getAppContext()
+			activity.showToast(ApplicationController.getAppContext()
 					.getString(R.string.generalError));
 			Log.e("TournamentClubActivity", "Failed to load club");
 		}

@@ -29,9 +29,9 @@ public class TournamentClubsActivity extends TournamentParentActivity {
 		// screen while the load task runs.
 		instance = this;
 
-		initViews();
+		readIntentExtras();
 
-		setHeaderTitle(getString(R.string.clubs));
+		setActionBarTitle(getString(R.string.clubs));
 		clubs = new ArrayList();
 
 		// The adapter wraps the same list object that the load task fills, so the list must not be

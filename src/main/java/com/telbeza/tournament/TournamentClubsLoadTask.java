@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import shared.code.outline.util.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Loads all clubs of the tournament and toggles between the list and the no-results view.
@@ -47,7 +47,7 @@ class TournamentClubsLoadTask extends AsyncTask<Void, Void, ArrayList<Club>> {
 		} else {
 			// On failure an error is reported and an empty list is returned, which shows the
 			// no-results view.
-			RequestFactory.reportError(TournamentClubsActivity.instance,
+			SyncClient.reportError(TournamentClubsActivity.instance,
 					R.string.errorLoadingData, activity,
 					"TournamentClubsActivity",
 					"Failed to load data from Sync");

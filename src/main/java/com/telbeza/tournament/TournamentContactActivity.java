@@ -1,5 +1,7 @@
 package com.telbeza.tournament;
 
+import app.drawer.ListConfig;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.location.Address;
@@ -55,7 +57,7 @@ public class TournamentContactActivity extends TournamentParentActivity
 		super.onCreate(savedInstanceState);
 		instance = this;
 
-		initViews();
+		readIntentExtras();
 
 		contentLayout = (LinearLayout) findViewById(R.id.contact_content);
 		ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) contentLayout
@@ -133,7 +135,7 @@ public class TournamentContactActivity extends TournamentParentActivity
 								"Could not get long & lattitude from location :: now using geocoder");
 
 					} else {
-						showEmptyState();
+						showNoResults();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -143,7 +145,7 @@ public class TournamentContactActivity extends TournamentParentActivity
 			// Content is shown even when geocoding failed, so showEmptyState and the visible
 			// details can appear together.
 			setContentVisible(false);
-			setHeaderTitle(this.location.getName());
+			setActionBarTitle(this.location.getName());
 
 			clubTitle.setText(this.location.getName() == null ? "" : this.location.getName());
 			clubAddress.setText(this.location.getFullAddress() == null ? "" : this.location.getFullAddress());
@@ -326,7 +328,7 @@ public class TournamentContactActivity extends TournamentParentActivity
 			}
 
 			catch (ActivityNotFoundException ae) {
-				showMessage(getString(R.string.navigation));
+				showToast(getString(R.string.navigation));
 			}
 		}
 
@@ -341,7 +343,7 @@ public class TournamentContactActivity extends TournamentParentActivity
 				instance.startActivity(i);
 				
 			} catch (ActivityNotFoundException ae) {
-				showMessage(getString(R.string.call));
+				showToast(getString(R.string.call));
 			}
 		}
 

@@ -25,7 +25,7 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity {
 	protected void refreshTournament() {
 		if (this.tournament.isLeague()) {
 			Log.w("TournamentDrawActivity_NEW", "TournamentDrawActivity is for non-league draws, forwarding to drawpage");
-			forwardToDrawPage(tournament, draw);
+			openDraw(tournament, draw);
 			finish();
 		}
 		else
@@ -37,26 +37,26 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initViews();
+		readIntentExtras();
 		drawItems = new ArrayList();
 		// This local shadows the viewPager field, which therefore stays null.
 		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 		if (draw != null) {
-			setHeaderTitle(draw.getDrawName());
+			setActionBarTitle(draw.getDrawName());
 			draw.setTournament(tournament);
 			// Only a positive draw id is loaded; zero or negative shows the empty state with the
 			// pager hidden.
 			if (draw.getDrawId() > 0) {
 				new DrawLoadTask(this, null).execute();
 			} else {
-				setHeaderTitle(getString(R.string.draw));
+				setActionBarTitle(getString(R.string.draw));
 				viewPager.setVisibility(View.GONE);
-				showEmptyState();
+				showNoResults();
 			}
 		} else {
-			setHeaderTitle(getString(R.string.draw));
+			setActionBarTitle(getString(R.string.draw));
 			viewPager.setVisibility(View.GONE);
-			showEmptyState();
+			showNoResults();
 		}
 		// Runs on every path, so the pager layout must exist even when the empty state is shown.
 		ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) viewPager

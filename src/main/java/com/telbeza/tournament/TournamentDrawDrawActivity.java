@@ -22,8 +22,8 @@ public class TournamentDrawDrawActivity extends TournamentParentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity3 = this;
-		initViews();
-		setHeaderTitle(getString(R.string.draw));
+		readIntentExtras();
+		setActionBarTitle(getString(R.string.draw));
 
 		WebView viewporlet = (WebView) findViewById(R.id.webView);
 		prepareWebView();

@@ -18,12 +18,12 @@ public class TournamentDrawMatchesActivity extends TournamentParentActivity {
 		super.onCreate(savedInstanceState);
 		activity4 = this;
 		
-		initViews();
+		readIntentExtras();
 		// Requires draw to be non-null; the task and click listener rely on the draw knowing its
 		// tournament.
 		draw.setTournament(tournament);
 		
-		setHeaderTitle(getString(R.string.matches));
+		setActionBarTitle(getString(R.string.matches));
 	
 		matchesList = (ListView) findViewById(R.id.matchesListView);
 

@@ -87,7 +87,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity {
 	final void createContactButton() {
 
 		if (draw == null)
-			showEmptyState();
+			showNoResults();
 		else {
 			refreshDraw();
 			DrawOverviewTask task = new DrawOverviewTask(this, null);
@@ -97,7 +97,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity {
 		
 
 		// Runs even when draw is null, which then throws; callers only reach this with a draw set.
-		setHeaderTitle(draw.getDisplayName());
+		setActionBarTitle(draw.getDisplayName());
 		LinearLayout alignmentLayout1, alignmentLayout2, alignmentLayout3;
 		header = (TextView) findViewById(R.id.txtHeader);
 		header.setText(draw.getDisplayName());
@@ -143,8 +143,8 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity {
 				.setOnClickListener(new OpenDrawPlayerStatsClickListener(this));
 		sortedItems.add(playerstatsButton);
 
-		if (ApplicationController.getSettings().isFavouritesEnabled()
-				&& ApplicationController.getSettings().isSubscriptionEnabled()) {
+		if (ApplicationController.getSettings().getShowFavourites()
+				&& ApplicationController.getSettings().isShowSubscribe()) {
 			if (this.draw.getTournament() == null)
 				this.draw.setTournament(this.tournament);
 			
@@ -155,7 +155,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity {
 			sortedItems.add(favouriteButton4);
 		}
 
-		if (ApplicationController.getSettings().isUpdatesEnabled()) {
+		if (ApplicationController.getSettings().isShowSubscribe()) {
 			updatesButton = new ActiveIconButton(this, IconFont.letterD,
 					getString(R.string.updates), this.draw.hasSubscription());
 			updatesButton
@@ -205,11 +205,11 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-		initViews();
+		readIntentExtras();
 
-		setHeaderTitle(getString(R.string.draw));
+		setActionBarTitle(getString(R.string.draw));
 		if (draw == null)
-			showEmptyState();
+			showNoResults();
 		else {
 
 			if (draw.getTournament() == null && tournament != null)
@@ -227,7 +227,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity {
 				new DrawSyncTask(this, null).execute(draw);
 
 			} else {
-				setHeaderTitle(draw.getDisplayName());
+				setActionBarTitle(draw.getDisplayName());
 				createContactButton();
 				
 			}

@@ -9,7 +9,7 @@ import com.telbeza.tennisTE.R;
 /**
  * Fixed two-page adapter pairing titles with TournamentPageFragment page numbers.
  */
-public class TournamentDrawPagerAdapter extends android.support.v4.app.W {
+public class TournamentDrawPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	final TournamentDrawActivity_NEW drawActivity;
 

@@ -19,8 +19,8 @@ public class TournamentDrawPlayerStatsActivity extends TournamentParentActivity 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity5 = this;
-		initViews();
-		setHeaderTitle(activity5.getString(R.string.statistics));
+		readIntentExtras();
+		setActionBarTitle(activity5.getString(R.string.statistics));
 		statsList = (ListView) findViewById(R.id.statisticsListView);
 		statsList.setOnItemClickListener(new DrawPlayerStatsItemClickListener(this));
 		ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) statsList.getLayoutParams();

@@ -25,7 +25,7 @@ public class TournamentDrawStandingsActivity extends TournamentParentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        initViews();
+        readIntentExtras();
         setTitle(getString(R.string.standings));
 
         headerTitleView = (TextView) findViewById(R.id.txtHeaderTitle);

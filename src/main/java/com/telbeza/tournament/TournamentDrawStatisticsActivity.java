@@ -23,12 +23,13 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
     private VisualArrayAdapter adapter;
     private ListView listView;
     Spinner eventSpinner;
+    Event selectedEvent;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.activity = this;
-        initViews();
+        readIntentExtras();
         setTitle(activity.getString(R.string.statistics));
 
         items = new ArrayList();
@@ -72,13 +73,13 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
     public void showEntries(Event event) {
 
         // With null or zero entries the rows from the previous event stay on screen.
-        if (event.getEntries() != null && event.getEntries().size() > 0) {
+        if (event.getGroups() != null && event.getGroups().size() > 0) {
             // The adapter is notified before the change; add and clear on the adapter notify it
             // again.
             adapter.notifyDataSetChanged();
             adapter.clear();
-            for (int index = 0; index < event.getEntries().size(); index++) {
-                adapter.add(event.getEntries().get(index));
+            for (int index = 0; index < event.getGroups().size(); index++) {
+                adapter.add(event.getGroups().get(index));
             }
         }
     }

@@ -10,7 +10,7 @@ import app.drawer.ListConfig;
 import com.telbeza.common.SyncClient;
 
 import com.telbeza.common.SyncRequest;
-import com.telbeza.common.XmlUtils;
+import com.telbeza.common.XmlBuilder;
 import com.telbeza.sportapp.VisualArrayAdapter;
 import com.telbeza.tennisTE.R;
 import com.telbeza.tournament.draw.Draw;
@@ -65,7 +65,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
                 if (request.getStatus() == 0) {
                     Node resultNode = request.getResultNode();
                     if (resultNode != null) {
-                        NodeList nodes = XmlUtils.getChildElements(resultNode);
+                        NodeList nodes = XmlBuilder.getChildNodes(resultNode);
                         for (int index = 0; index < nodes.getLength(); index++) {
                             Draw draw = Draw.fromNode(nodes.item(index));
                             Event currentEvent = drawsActivity.selectedEvent;
@@ -94,7 +94,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
                 drawsActivity.noResultsHandler.sendEmptyMessage(0);
             }
         } else {
-            drawsActivity.showMessage(activity.getString(R.string.errorLoadingData));
+            drawsActivity.showToast(activity.getString(R.string.errorLoadingData));
         }
         // Always posted, so the UI refresh runs even when nothing was loaded.
         drawsActivity.runOnUiThread(drawsActivity.refreshTask);
@@ -115,7 +115,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
         super.onCreate(savedInstanceState);
         activity = this;
 
-        initViews();
+        readIntentExtras();
         setTitle(getString(R.string.draws));
 
 

@@ -20,7 +20,7 @@ public class TournamentEntryEventActivity extends TournamentParentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        initViews();
+        readIntentExtras();
         setTitle(getString(R.string.events));
 
         listView = (ListView) findViewById(R.id.ListView);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.w3c.dom.Node;
 
-import shared.code.outline.util.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Builds the list shown for one event: a "draws" section header followed by the draws, then an

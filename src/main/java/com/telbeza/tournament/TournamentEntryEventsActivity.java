@@ -20,7 +20,7 @@ public class TournamentEntryEventsActivity extends TournamentParentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        readIntentExtras();
         setTitle(getString(R.string.events));
 
         // The adapter wraps the tournament's own list, so changes to that list show on notify.

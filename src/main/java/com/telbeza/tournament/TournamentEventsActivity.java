@@ -20,7 +20,7 @@ public class TournamentEventsActivity extends TournamentParentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        readIntentExtras();
         setTitle(getString(R.string.events));
 
         // The adapter is backed directly by the tournament's event list, not a copy.

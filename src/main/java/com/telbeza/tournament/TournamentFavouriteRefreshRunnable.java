@@ -15,6 +15,6 @@ class TournamentFavouriteRefreshRunnable implements Runnable {
 	public void run() {
 		// restore the button state after the update failed
 		updateRunnable.owner.activity.favouriteButton3
-				.setFavourite(updateRunnable.wasFavourite);
+				.setActive(updateRunnable.wasFavourite);
 	}
 }

@@ -21,15 +21,15 @@ class TournamentFavouriteUpdateRunnable implements Runnable {
 	public void run() {
 		// Requests the opposite of the previous state; on failure a message is shown and the
 		// button is restored.
-		if (!owner.activity.session.getFavourites().updateFavourite(owner.activity.club,
+		if (!owner.activity.app.getLoginUser().setClubFavourite(owner.activity.club,
 				!wasFavourite)) {
 			if (wasFavourite) {
 				owner.activity
-						.showMessage(ApplicationController.getAppContext()
+						.showToast(ApplicationController.getAppContext()
 								.getString(R.string.failedToRemoveFromFavourites));
 			} else {
 				owner.activity
-						.showMessage(ApplicationController.getAppContext()
+						.showToast(ApplicationController.getAppContext()
 								.getString(R.string.failedToAddToFavourites));
 			}
 			owner.activity

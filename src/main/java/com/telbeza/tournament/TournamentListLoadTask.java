@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.sync.request.util.RequestFactory;
+import app.util.RequestFactory;
 
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
@@ -27,7 +27,7 @@ import org.w3c.dom.NodeList;
 
     @Override
     protected void onPreExecute() {
-        activity.showLoading();
+        activity.showProgress();
     }
 
     @Override
@@ -39,7 +39,7 @@ import org.w3c.dom.NodeList;
         //Download the most popular tournaments from the server
         SyncClient client = RequestFactory.createClient("DOWNLOADTOURNAMENTS");
         // The choice codes are sent exactly as the server expects them, spelling included.
-        client.addStringItem("ChoiceCode", (ApplicationController.getSettings().isLeagueMode() ? "mostPopulairleagues" : "mostPopulair"));
+        client.addStringItem("ChoiceCode", (ApplicationController.getSettings().isLeagueOnlyApp() ? "mostPopulairleagues" : "mostPopulair"));
         client.addStringItem("DomainID", activity.activity.getString(R.string.domainID));
         client.addStringItem("SportID", activity.activity.getString(R.string.sportID));
 
@@ -62,11 +62,11 @@ import org.w3c.dom.NodeList;
         }
 
         //Put the selected tournament first in the list
-        if ((activity.controller.getSelectedTournament() != null) && (!TextUtils.isEmpty(activity.controller.getSelectedTournament().getCode()))) {
+        if ((activity.app.getCurrentTournament() != null) && (!TextUtils.isEmpty(activity.app.getCurrentTournament().getCode()))) {
             //First remove tournament from list
             for (Object object : items) {
                 if (object.getClass() == TournamentSummary.class) {
-                    if (activity.controller.getSelectedTournament().getCode().equalsIgnoreCase(((TournamentSummary) object).getCode())) {
+                    if (activity.app.getCurrentTournament().getCode().equalsIgnoreCase(((TournamentSummary) object).getCode())) {
                         items.remove(object);
                         break;
                     }
@@ -74,7 +74,7 @@ import org.w3c.dom.NodeList;
             }
 
             //Add the tournament summary to the first position in the list
-            items.add(0, activity.controller.getSelectedTournament());
+            items.add(0, activity.app.getCurrentTournament());
         }
 
         return items;
@@ -87,13 +87,13 @@ import org.w3c.dom.NodeList;
 
         if (result.size() > 0) {
             activity.listView.setVisibility(View.VISIBLE);
-            activity.showContent();
+            activity.hideNoResults();
         }
         else {
             activity.listView.setVisibility(View.GONE);
-            activity.showEmpty();
+            activity.showNoResults();
         }
 
-        activity.hideLoading();
+        activity.hideProgress();
     }
 }

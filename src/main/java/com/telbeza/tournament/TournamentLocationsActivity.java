@@ -27,7 +27,7 @@ public class TournamentLocationsActivity extends TournamentParentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        initViews();
+        readIntentExtras();
         setTitle(getString(R.string.locations));
 
 

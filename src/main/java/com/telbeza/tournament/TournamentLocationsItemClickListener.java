@@ -19,7 +19,7 @@ class TournamentLocationsItemClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> parent, View v, int id, long l) {
 		Object o = parent.getAdapter().getItem(id);
 		if (o.getClass() == Location2.class) {
-			activity.showLocation(activity.tournament,
+			activity.openTournamentLocation(activity.tournament,
 					(Location2) o);
 		}
 	}

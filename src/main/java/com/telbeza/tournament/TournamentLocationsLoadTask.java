@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import shared.code.outline.util.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Loads the tournament's locations and toggles between the list and the no-results view.
@@ -36,7 +36,7 @@ class TournamentLocationsLoadTask extends
 		s.addStringItem("TournamentCode",
 				activity.tournament.getCode());
 		s.addStringItem("CountryCode",
-				ApplicationController.getSettings().getCountryCode());
+				ApplicationController.getSettings().getDefaultCountryCode());
 		s.addStringItem("LCID", TournamentLocationsActivity.instance
 				.getString(R.string.LCID));
 		// On failure an error is reported and an empty list is returned, so the no-results view
@@ -54,7 +54,7 @@ class TournamentLocationsLoadTask extends
 				}
 			}
 		} else {
-			RequestFactory.reportError(
+			SyncClient.reportError(
 					TournamentLocationsActivity.instance,
 							R.string.errorLoadingData,
 					activity, "TournamentLocationsActivity",
@@ -69,11 +69,11 @@ class TournamentLocationsLoadTask extends
 		activity.locations.clear();
 		activity.locations.addAll(result);
 		if (activity.locations.size() > 0) {
-			activity.swapVisibility(activity.noResultsView, activity.listView); // hide
+			activity.swapViews(activity.noResultsView, activity.listView); // hide
 																				// no
 																				// results
 		} else {
-			activity.swapVisibility(activity.listView, activity.noResultsView); // hide
+			activity.swapViews(activity.listView, activity.noResultsView); // hide
 																				// listview
 		}
 		activity.adapter.notifyDataSetChanged();

@@ -109,7 +109,7 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
         // When no source gives a draw, a message is shown instead of opening an empty screen.
         if(currentDraw == null)
         {
-            showMessage(activity.getString(R.string.noinfoatthismoment));
+            showToast(activity.getString(R.string.noinfoatthismoment));
         }
         else
         {
@@ -124,7 +124,7 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        initViews();
+        readIntentExtras();
 
 
         matchPlayersListView = (ListView) findViewById(R.id.matchPlayersListView);

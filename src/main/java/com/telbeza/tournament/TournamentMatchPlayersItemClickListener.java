@@ -34,7 +34,7 @@ class TournamentMatchPlayersItemClickListener implements AdapterView.OnItemClick
 					i.putExtra("player", p);
 					activity.startActivity(i);
 				} else {
-					activity.showMessage(TournamentMatchPlayersActivity.instance
+					activity.showToast(TournamentMatchPlayersActivity.instance
 							.getString(R.string.noinfoatthismoment));
 				}
 			}

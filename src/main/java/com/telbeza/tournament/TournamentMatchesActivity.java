@@ -47,7 +47,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        initViews();
+        readIntentExtras();
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

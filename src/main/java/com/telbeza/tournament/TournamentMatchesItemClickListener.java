@@ -23,7 +23,7 @@ class TournamentMatchesItemClickListener implements AdapterView.OnItemClickListe
 			TeamMatch m = (TeamMatch) o;
 			// Stamps the tournament code onto the match before it is shown.
 			m.setTournamentCode(activity.tournament.getCode());
-			activity.showMatch(activity.tournament, m,
+			activity.openMatch(activity.tournament, m,
 					m.getEventInfo());
 		}
 	}

@@ -63,7 +63,7 @@ public class TournamentOverviewTask extends AsyncTask<String, Void, TournamentSu
             activity.showTournamentActions();
             activity.refreshTournament();
         } else {
-            activity.showError(activity.getString(R.string.errorLoadingData));
+            activity.showToast(activity.getString(R.string.errorLoadingData));
         }
     }
 

@@ -45,7 +45,7 @@ public class TournamentPageFragment extends Fragment {
 				listView.setEmptyView(returnView.findViewById(R.id.noresults));
 
 				VisualArrayAdapter m_adapter = new VisualArrayAdapter(activity, 0, activity.drawItems);
-				m_adapter.setStyle(AdapterStyle.DRAW_MATCHES);
+				m_adapter.setDisplayFlags(AdapterStyle.DRAW_MATCHES);
 
 				listView.setAdapter(m_adapter);
 				listView.setOnItemClickListener(new DrawMatchItemClickListener(this, activity));
@@ -55,7 +55,7 @@ public class TournamentPageFragment extends Fragment {
 				if (activity.drawItems.size() > 0) {
 					listView.setVisibility(View.VISIBLE);
 				} else {
-					activity.showEmptyState();
+					activity.showNoResults();
 				}
 				break;
 
@@ -70,14 +70,14 @@ public class TournamentPageFragment extends Fragment {
 				// Without a tournament code neither the URL nor the token header can be built, so
 				// an error is shown instead and the spinner stays visible.
 				if (activity.tournament == null || TextUtils.isEmpty(activity.tournament.getCode())) {
-					activity.showError(ApplicationController.getAppContext().getString(R.string.generalError));
+					activity.showToast(ApplicationController.getAppContext().getString(R.string.generalError));
 				} else {
 					Map<String, String> extraHeaders = new HashMap<String, String>();
 					// The Token header is the MD5 hex of the tournament code, sent with the
 					// request alongside the code in the query.
 					extraHeaders.put("Token", (new DesCipher()).md5Hex(activity.tournament.getCode()));
 
-					drawWebView.loadUrl(activity.getString(R.string.drawURL) + "?id=" + activity.tournament.getCode() + "&draw=" + activity.selectedEvent.getEventId() + "&LCID=" + activity.getString(R.string.LCID), extraHeaders);
+					drawWebView.loadUrl(activity.getString(R.string.drawURL) + "?id=" + activity.tournament.getCode() + "&draw=" + activity.draw.getDrawId() + "&LCID=" + activity.getString(R.string.LCID), extraHeaders);
 					// The client is set after loadUrl is called; the client passed the spinner is
 					// presumably the one that hides it.
 					drawWebView.setWebViewClient(new DrawWebViewClient(this, activity, webviewspinner));

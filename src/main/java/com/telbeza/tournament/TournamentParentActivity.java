@@ -63,8 +63,8 @@ public class TournamentParentActivity extends parentActivity {
     ProgressBar loadingSpinner;
 
     protected void refreshTournament(){
-        if (ApplicationController.getSettings().getRequiredTournamentType() >=0 && ApplicationController.getSettings().getRequiredTournamentType() != tournament.getTournamentTypeId()){
-            showMessage(getString(R.string.invalidTournamentType));
+        if (ApplicationController.getSettings().getTournamentTypeFilter() >=0 && ApplicationController.getSettings().getTournamentTypeFilter() != tournament.getTournamentTypeId()){
+            showToast(getString(R.string.invalidTournamentType));
             finish();
         }
         bindTournamentHeader(tournament);
@@ -103,7 +103,7 @@ public class TournamentParentActivity extends parentActivity {
             cityView.setVisibility(View.INVISIBLE);
         }
         Drawable myDrawable = null;
-        if (!TextUtils.isEmpty(summary.getCountry()) && !ApplicationController.getSettings().hideCountryFlags()){
+        if (!TextUtils.isEmpty(summary.getCountry()) && !ApplicationController.getSettings().isSingleCountryApp()){
             int resId = activity.getResources().getIdentifier(summary.getCountry().toLowerCase(Locale.US), "drawable", activity.getPackageName());
             if (resId > 0){
                 try{
@@ -142,7 +142,7 @@ public class TournamentParentActivity extends parentActivity {
             infoView.setText(Html.fromHtml(tournament.getTournamentInfo()));
             infoView.setOnClickListener(new InfoClickListener(this));
         }
-        if (ApplicationController.getSettings().isOnlineEntryEnabled() && tournament.hasOnlineEntry() && !TextUtils.isEmpty(tournament.getOnlineEntryUrl())){
+        if (ApplicationController.getSettings().getShowOnlineEntry() && tournament.hasOnlineEntry() && !TextUtils.isEmpty(tournament.getOnlineEntryUrl())){
             onlineEntryButton.setVisibility(View.VISIBLE);
             onlineEntryButton.setOnClickListener(new ParentActionClickListener((this)));
             if (tournament.getEntryDeadline() != null){
@@ -182,11 +182,11 @@ public class TournamentParentActivity extends parentActivity {
                 VisualFontIconButton searchButton = new VisualFontIconButton(this, IconFont.symbolComma, getString(R.string.search));
                 searchButton.setOnClickListener(new ParentSearchClickListener(this));
                 buttons.add(searchButton);
-                if ((ApplicationController.getSettings().isLivescoreEnabled() && tournament.isLivescoreEnabled()) || ApplicationController.getSettings().isLivescoreAlwaysEnabled()){
+                if ((ApplicationController.getSettings().getShowLiveScore() && tournament.isLivescoreEnabled()) || ApplicationController.getSettings().isLivescoreDemo()){
                     VisualFontIconButton livescoreButton = createLivescoreButton();
                     buttons.add(livescoreButton);
                 }
-                if (ApplicationController.getSettings().isTournamentFavouritesEnabled()){
+                if (ApplicationController.getSettings().getShowFavTournaments()){
                     favouriteButton = createFavouriteButton();
                     buttons.add(favouriteButton);
                 }
@@ -238,11 +238,11 @@ public class TournamentParentActivity extends parentActivity {
                 buttons.add(searchButton);
 
 
-                if ((ApplicationController.getSettings().isLivescoreEnabled() && tournament.isLivescoreEnabled()) || ApplicationController.getSettings().isLivescoreAlwaysEnabled()){
+                if ((ApplicationController.getSettings().getShowLiveScore() && tournament.isLivescoreEnabled()) || ApplicationController.getSettings().isLivescoreDemo()){
                     VisualFontIconButton livescoreButton = createLivescoreButton();
                     buttons.add(livescoreButton);
                 }
-                if (ApplicationController.getSettings().isFavouritesEnabled()){
+                if (ApplicationController.getSettings().getShowFavourites()){
                     favouriteButton = createFavouriteButton();
                     buttons.add(favouriteButton);
                 }
@@ -276,7 +276,7 @@ public class TournamentParentActivity extends parentActivity {
                 winnersButton.setOnClickListener(new OpenWinnersClickListener(this));
                 buttons.add(winnersButton);
             }
-            if (ApplicationController.getSettings().isFavouritesEnabled() && ApplicationController.getSettings().isTournamentFavouritesEnabled()){
+            if (ApplicationController.getSettings().getShowFavourites() && ApplicationController.getSettings().getShowFavTournaments()){
                 favouriteButton = createFavouriteButton();
                 buttons.add(favouriteButton);
             }
@@ -285,7 +285,7 @@ public class TournamentParentActivity extends parentActivity {
                 buttons.add(regulationsButton);
             }
 
-            if ((ApplicationController.getSettings().isLivescoreEnabled() && tournament.isLivescoreEnabled()) || ApplicationController.getSettings().isLivescoreAlwaysEnabled()){
+            if ((ApplicationController.getSettings().getShowLiveScore() && tournament.isLivescoreEnabled()) || ApplicationController.getSettings().isLivescoreDemo()){
                 VisualFontIconButton livescoreButton = createLivescoreButton();
                 buttons.add(livescoreButton);
             }
@@ -333,7 +333,7 @@ public class TournamentParentActivity extends parentActivity {
         //Will hold parent activity reference
         activity = TournamentParentActivity.this;
         //Set the content view of this activity
-        setupContentView();
+        readIntentExtras();
         //Init slider
         sliderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
         sliderRoot = (RelativeLayout) findViewById(R.id.tournamentSlider);

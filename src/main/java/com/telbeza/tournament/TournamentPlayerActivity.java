@@ -36,7 +36,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity {
 
     public void showPlayerOverview(){
         bindPlayerHeader();
-        setHeaderTitle(player.getDisplayName());
+        setActionBarTitle(player.getDisplayName());
         players = new ArrayList();
         adapter = new VisualArrayAdapter(this, R.layout.list_tournament_item, players);
         adapter.setDisplayFlags(AdapterStyle.PLAYER_MATCHES);
@@ -56,7 +56,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         TournamentPlayerActivity.instance = this;
-        setupContentView();
+        readIntentExtras();
         if (player == null){
             return;
         }

@@ -11,9 +11,9 @@ import app.drawer.ListConfig;
 import com.telbeza.common.SyncClient;
 
 import com.telbeza.common.SyncRequest;
-import com.telbeza.common.XmlUtils;
+import com.telbeza.common.XmlBuilder;
 import com.telbeza.player.Player;
-import com.telbeza.sportapp.LetterHeader;
+import com.telbeza.sportapp.SectionItem;
 import com.telbeza.sportapp.VisualArrayAdapter;
 import com.telbeza.tennisTE.R;
 
@@ -45,14 +45,14 @@ public class TournamentPlayersActivity extends TournamentParentActivity{
             if (!TextUtils.isEmpty(activity.tournament.getCode())) {
                 SyncRequest request = SyncClient.createRequest("DOWNLOADTOURNAMENTPLAYERSOVERVIEW");
                 request.addParameter("TournamentCode", activity.tournament.getCode());
-                if (request.getErrorCode() == 0) {
+                if (request.getStatus() == 0) {
                     Node resultNode = request.getResultNode();
                     if (resultNode != null) {
-                        NodeList playerNodes = XmlUtils.getChildElements(resultNode);
+                        NodeList playerNodes = XmlBuilder.getChildNodes(resultNode);
                         String previousLetter = "";
                         for (int i = 0; i < playerNodes.getLength(); i++) {
                             Node playerNode = playerNodes.item(i);
-                            String lastName = XmlUtils.getChildText(playerNode, "LastName");
+                            String lastName = XmlBuilder.getString(playerNode, "LastName");
                             String letter;
                             if (!TextUtils.isEmpty(lastName)) {
                                 letter = lastName.substring(0, 1);
@@ -60,9 +60,9 @@ public class TournamentPlayersActivity extends TournamentParentActivity{
                                 letter = previousLetter;
                             }
                             if (!letter.equalsIgnoreCase(previousLetter)) {
-                                activity.players.add(new LetterHeader(letter));
+                                activity.players.add(new SectionItem(letter));
                             }
-                            Player player = Player.fromNode(playerNode);
+                            Player player = Player.fromXml(playerNode);
                             player.setTeamTournament(Boolean.valueOf(TournamentSummary.isTeamTournament(activity.tournament, null)));
                             activity.players.add(player);
                             previousLetter = letter;
@@ -72,7 +72,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity{
                     SyncClient.reportError(instance, R.string.errorLoadingData, activity,
                             "TournamentPlayersActivity", "Failed to load data from sync");
                 }
-                request.close();
+                request.release();
             } else {
                 SyncClient.reportError(instance, R.string.errorLoadingData, activity,
                         "TournamentPlayersActivity",
@@ -82,7 +82,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity{
                 activity.uiHandler.sendEmptyMessage(0);
             }
         } else {
-            activity.showMessage(instance.getString(R.string.errorLoadingData));
+            activity.showToast(instance.getString(R.string.errorLoadingData));
         }
         activity.runOnUiThread(activity.uiUpdater);
     }
@@ -92,7 +92,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity{
         Thread thread = new Thread(null, loaderTask, "MagentoBackground");
         thread.start();
         listView.setVisibility(View.INVISIBLE);
-        showLoadingIndicator();
+        showProgress();
     }
 
     private Runnable loaderTask;
@@ -102,8 +102,8 @@ public class TournamentPlayersActivity extends TournamentParentActivity{
         super.onCreate(savedInstanceState);
         TournamentPlayersActivity.instance = this;
         //Set the content view of this activity
-        setupContentView();
-        setHeaderTitle(getString(R.string.players));
+        readIntentExtras();
+        setActionBarTitle(getString(R.string.players));
         players = new ArrayList();
         adapter = new VisualArrayAdapter(instance, 0, players);
         listView = (ListView) findViewById (R.id.ListView);

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.telbeza.tennisTE.R;
 
-import shared.code.outline.util.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Shows the tournament regulations as styled HTML in a dialog.
@@ -19,7 +19,7 @@ class TournamentSingleRegulationsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		android.support.v7.app.y builder = new android.support.v7.app.y(
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 				activity.activity);
 		WebView wv = new WebView(activity.activity);
 		String s = RequestFactory.newStringBuilder(
@@ -35,7 +35,7 @@ class TournamentSingleRegulationsClickListener implements View.OnClickListener {
 		wv.loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
 		// Links inside the regulations are not followed.
 		wv.setWebViewClient(new TournamentRegulationsWebViewClient(this));
-		builder.b(wv);
-		builder.c();
+		builder.setView(wv);
+		builder.show();
 	}
 }

@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.telbeza.common.AppUtils;
 import com.telbeza.common.XmlBuilder;
@@ -154,7 +156,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 		// The distance string is formatted in fromXml for the unit setting at parse time, so the
 		// suffix here matches only if that setting has not changed since.
 		if (!TextUtils.isEmpty(distance)) {
-			if (ApplicationController.getSettings().isMetric())
+			if (ApplicationController.getSettings().getUsesMetricUnits())
 				views.statusView.setText("(" + distance
 						+ " km)");
 			else
@@ -177,7 +179,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 		// The country code, lowercased, is used as both a drawable name and a string resource
 		// name; a code with no matching resource leaves the flag or the name out.
 		if (country != null
-				&& !ApplicationController.getSettings().isCountryHidden()) {
+				&& !ApplicationController.getSettings().isSingleCountryApp()) {
 			int resId = convertView.getResources().getIdentifier(
 					country.toLowerCase(Locale.US), "drawable",
 					ctx.getPackageName());
@@ -275,7 +277,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 		summary.tournamentInfo = XmlBuilder.getString(xml, "TournamentInfo");
 		summary.regulations = XmlBuilder.getString(xml, "Regulations");
 		summary.lastUpdated = XmlBuilder.getDate(xml, "LastUpdated");
-		double distanceKm = XmlBuilder.getDouble(xml, "DistanceKM");
+		double distanceKm = XmlBuilder.getFloat(xml, "DistanceKM");
 		// Distance is kept as display text with at most one decimal; for example 16.09344 km
 		// becomes "16.1" in metric, or "10" miles otherwise. Zero or negative gives "" and hides
 		// the distance.
@@ -283,7 +285,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 			try {
 				DecimalFormat df;
 				double newDistance = distanceKm;
-				if (ApplicationController.getSettings().isMetric())
+				if (ApplicationController.getSettings().getUsesMetricUnits())
 					df = new DecimalFormat("#.#");
 				else {
 					df = new DecimalFormat("#.#");
@@ -420,16 +422,16 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 	}
 
 	public void loadLogo(ImageView imageView) {
-		b.b.a.p builder;
+		RequestBuilder<Drawable> builder;
 		if (!TextUtils.isEmpty(logoUrl)) {
 			// Remote logos show the default tournament logo as a placeholder; without a URL the
 			// default is loaded directly.
-			builder = c_2.b(imageView.getContext()).a(logoUrl);
-			builder.a(new b.b.a.g.d().a(R.drawable.tournamentlogo));
+			builder = Glide.with(imageView.getContext()).load(logoUrl);
+			builder.apply(new RequestOptions().placeholder(R.drawable.tournamentlogo));
 		} else {
-			builder = c_2.b(imageView.getContext()).a(Integer.valueOf(R.drawable.tournamentlogo));
+			builder = Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.tournamentlogo));
 		}
-		builder.a(imageView);
+		builder.into(imageView);
 	}
 
 	public static boolean isVisibleFor(TournamentSummary summary, Ranking ranking) {

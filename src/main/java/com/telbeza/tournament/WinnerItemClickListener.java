@@ -30,7 +30,7 @@ class WinnerItemClickListener implements AdapterView.OnItemClickListener {
                 Player player1 = entry.toPlayer1();
                 // A player2 id of zero or less marks a singles entry.
                 if (entry.getPlayer2Id() <= 0) {
-                    activity.openPlayer(activity.tournament, player1);
+                    activity.openTournamentPlayer(activity.tournament, player1);
                 } else {
                     Player player2 = entry.toPlayer2();
                     // Builds a TeamMatch whose team1 entry holds both players, so the doubles pair
@@ -42,7 +42,7 @@ class WinnerItemClickListener implements AdapterView.OnItemClickListener {
                     players.add(player2);
                     entry1.setPlayers(players);
                     team.setTeam1Entry(entry1);
-                    activity.openTeamMatch(activity.tournament, team);
+                    activity.openTournamentMatch(activity.tournament, team);
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import shared.outline.generated.helpers.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * Loads the tournament winners through the TOURNAMENTWINNERSNEW request as one flat list of
@@ -65,7 +65,7 @@ class WinnersLoadTask extends AsyncTask {
                     }
                 }
             } else {
-                RequestFactory.reportError(TournamentWinnersActivity.instance, R.string.errorLoadingData, activity, "TournamentWinnersActivity", "Failed to load data from sync");
+                SyncClient.reportError(TournamentWinnersActivity.instance, R.string.errorLoadingData, activity, "TournamentWinnersActivity", "Failed to load data from sync");
             }
             // The client is released on success and on failure alike.
             syncClient.release();

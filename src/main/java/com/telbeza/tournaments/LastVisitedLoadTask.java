@@ -67,12 +67,12 @@ class LastVisitedLoadTask extends AsyncTask<Boolean, Boolean, ArrayList>
 		if (tournaments.size()>0)
 		{
 			activity.tournamentList.setVisibility(View.VISIBLE);
-			activity.hideEmptyView();
+			activity.hideNoResults();
 		}
 		else
 		{
 			activity.tournamentList.setVisibility(View.GONE);
-			activity.showEmptyView();
+			activity.showNoResults();
 		}
 
 		activity.hideProgress();

@@ -25,7 +25,7 @@ public class LastVisitedTournamentsActivity extends parentActivity
 		
 		context=this;
 		
-		setTitleText(getString(R.string.lastvistedtournaments));
+		setActionBarTitle(getString(R.string.lastvistedtournaments));
 
 		tournamentList=(ListView)findViewById(R.id.listView);
 		
@@ -39,9 +39,9 @@ public class LastVisitedTournamentsActivity extends parentActivity
 	}
 
 	@Override
-	protected ListConfig getListConfig() 
+	protected ListConfig createLayoutSpec() 
 	{
-		ListConfig config=super.getListConfig();
+		ListConfig config=super.createLayoutSpec();
 		config.setWidth(R.layout.activity_tournaments_lastvisited);
 		return(config);
 	}

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.network.sync.request.RequestFactory;
+import app.util.RequestFactory;
 import com.telbeza.banners.BannerManager;
 import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
@@ -88,12 +88,12 @@ class LivescoreLoadTask extends AsyncTask<Boolean, Boolean, ArrayList>
 		if (tournaments.size()>0)
 		{
 			activity.tournamentList.setVisibility(View.VISIBLE);
-			activity.hideEmptyView();
+			activity.hideNoResults();
 		}
 		else
 		{
 			activity.tournamentList.setVisibility(View.GONE);
-			activity.showEmptyView();
+			activity.showNoResults();
 		}
 
 		activity.hideProgress();

@@ -24,8 +24,8 @@ public class LivescoreTournamentsActivity extends parentActivity implements Swip
 		
 		context=this;
 		
-		setTitleText(getString(R.string.livescore));
-		setEmptyText(getString(R.string.noLivescoreTournaments));
+		setActionBarTitle(getString(R.string.livescore));
+		setNoResultsText(getString(R.string.noLivescoreTournaments));
 
 
 		tournamentList=(ListView)findViewById(R.id.listView);
@@ -42,9 +42,9 @@ public class LivescoreTournamentsActivity extends parentActivity implements Swip
 	}
 	
 	@Override
-	protected ListConfig getListConfig() 
+	protected ListConfig createLayoutSpec() 
 	{
-		ListConfig config=super.getListConfig();
+		ListConfig config=super.createLayoutSpec();
 		config.setWidth(R.layout.activity_tournaments_popular);
 		return(config);
 	}

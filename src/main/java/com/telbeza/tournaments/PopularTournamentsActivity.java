@@ -27,7 +27,7 @@ public class PopularTournamentsActivity extends parentActivity implements SwipeR
 		
 		context=this;
 		
-		setTitleText(getString(R.string.popular));
+		setActionBarTitle(getString(R.string.popular));
 
 
 		tournamentList=(ListView)findViewById(R.id.listView);
@@ -36,7 +36,7 @@ public class PopularTournamentsActivity extends parentActivity implements SwipeR
 		
 		swipeLayout=(SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		swipeLayout.setOnRefreshListener(this);
-		swipeLayout.a(
+		swipeLayout.setColorScheme(
 				  R.color.swipeRefresh_1,
 				  R.color.swipeRefresh_2,
 				  R.color.swipeRefresh_3,
@@ -45,7 +45,7 @@ public class PopularTournamentsActivity extends parentActivity implements SwipeR
 
 		// Default follows the league-mode setting, but any intent extras replace it; if extras are
 		// present without "choiceCode" this becomes null and the next line throws.
-		choiceCode=ApplicationController.getSettings().isLeagueMode().booleanValue()?"mostPopulairleagues":"mostPopulair";
+		choiceCode=ApplicationController.getSettings().isLeagueOnlyApp().booleanValue()?"mostPopulairleagues":"mostPopulair";
 		Bundle extra=getIntent().getExtras();
 		if (extra!=null)
 			choiceCode=extra.getString("choiceCode");
@@ -53,7 +53,7 @@ public class PopularTournamentsActivity extends parentActivity implements SwipeR
 		// Only the leagues code changes the title; every other code keeps the "popular" title set
 		// above.
 		if (choiceCode.equalsIgnoreCase("mostPopulairleagues"))
-			setTitleText(getString(R.string.mostpopulairleagues));
+			setActionBarTitle(getString(R.string.mostpopulairleagues));
 
 		
 		PopularLoadTask task=new PopularLoadTask(this, null);
@@ -62,9 +62,9 @@ public class PopularTournamentsActivity extends parentActivity implements SwipeR
 
 	
 	@Override
-	protected ListConfig getListConfig() 
+	protected ListConfig createLayoutSpec() 
 	{
-		ListConfig config=super.getListConfig();
+		ListConfig config=super.createLayoutSpec();
 		config.setWidth(R.layout.activity_tournaments_popular);
 		return(config);
 	}

@@ -24,7 +24,7 @@ public class TournamentsLastUpdatedActivity extends parentActivity implements Sw
 		
 		context=this;
 		
-		setTitleText(getString(R.string.lastupdated));
+		setActionBarTitle(getString(R.string.lastupdated));
 
 
 		tournamentList=(ListView)findViewById(R.id.listView);
@@ -40,9 +40,9 @@ public class TournamentsLastUpdatedActivity extends parentActivity implements Sw
 	}
 	
 	@Override
-	protected ListConfig getListConfig() 
+	protected ListConfig createLayoutSpec() 
 	{
-		ListConfig config=super.getListConfig();
+		ListConfig config=super.createLayoutSpec();
 		config.setWidth(R.layout.activity_tournaments_popular);
 		return(config);
 	}

@@ -83,7 +83,7 @@ class TournamentsUpdateTask extends AsyncTask<Boolean, Void, ArrayList<Tournamen
 	@Override
 	protected void onPreExecute() {
 
-		act.showLoadingIndicator();
+		act.showProgress();
 		// The swipe layout is set back to not loading in onPostExecute, whatever the result.
 		act.swipeLayout.setLoading(true);
 	}
@@ -103,15 +103,15 @@ class TournamentsUpdateTask extends AsyncTask<Boolean, Void, ArrayList<Tournamen
 		if(tournList.size() > 0) {
 
 			act.tournamentList.setVisibility(View.VISIBLE);
-			act.hideEmptyMessage();
+			act.hideNoResults();
 
 		} else {
 
 			act.tournamentList.setVisibility(View.GONE);
-			act.showEmptyMessage();
+			act.showNoResults();
 		}
 
-		act.hideLoadingIndicator();
+		act.hideProgress();
 		act.swipeLayout.setLoading(false);
 	}
 

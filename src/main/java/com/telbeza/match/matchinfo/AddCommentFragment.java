@@ -1,7 +1,7 @@
 package com.telbeza.match.matchinfo;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +16,12 @@ import com.telbeza.tennisTE.R;
  * Dialog for adding or editing a match comment; expects "comment" and "match" in its arguments
  * bundle.
  */
-public class AddCommentFragment extends k {
+public class AddCommentFragment extends DialogFragment {
     MatchComment comment;
     TeamMatch match;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         final View view = layoutInflater.inflate(R.layout.fragment_match_addcomment, viewGroup, false);
 
         final EditText commentText = (EditText) view.findViewById(R.id.txtComment);
@@ -39,13 +39,13 @@ public class AddCommentFragment extends k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // dialog style without a title bar
-        b(1, 0);
+        setStyle(1, 0);
 
         // Arguments must be set before this runs; a missing bundle would throw here.
-        Bundle args = g();
+        Bundle args = getArguments();
         comment = (MatchComment) args.getSerializable("comment");
         match = (TeamMatch) args.getSerializable("match");
     }

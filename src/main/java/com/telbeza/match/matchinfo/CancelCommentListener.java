@@ -13,6 +13,6 @@ class CancelCommentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.da();
+        fragment.dismiss();
     }
 }

@@ -25,7 +25,7 @@ class EditSubMatchListener implements View.OnClickListener {
         // Editing is refused on unsupported app versions, with the required minimum version shown
         // in the message.
         if (!((ApplicationController) ApplicationController.getAppContext()).isVersionSupported()) {
-            ((parentActivity) fragment.activity).showMessage(String.format(fragment.activity.getString(R.string.minVersionRequiredForEdit), "" + ApplicationController.getSettings().getMinVersion()), 1);
+            ((parentActivity) fragment.activity).showToast(String.format(fragment.activity.getString(R.string.minVersionRequiredForEdit), "" + ApplicationController.getSettings().getDisplayMode()), 1);
         } else {
             for (SubMatch match : (ArrayList<SubMatch>) fragment.match.getSubMatches()) {
                 // A winner of zero or less is treated as an unfinished sub-match.
@@ -40,7 +40,7 @@ class EditSubMatchListener implements View.OnClickListener {
                         Intent intent = new Intent(fragment.activity, TournamentSubmatchPlayersActivity.class);
                         intent.putExtra("tournament", fragment.tournament);
                         intent.putExtra("subMatch", match);
-                        fragment.a(intent, null);
+                        fragment.startActivity(intent, null);
                         // Only the first unfinished sub-match is opened.
                         return;
                     } else {
@@ -57,7 +57,7 @@ class EditSubMatchListener implements View.OnClickListener {
                 Intent intent = new Intent(fragment.activity, TournamentSubmatchPlayersActivity.class);
                 intent.putExtra("tournament", fragment.tournament);
                 intent.putExtra("subMatch", (Serializable) fragment.match.getSubMatches().get(0));
-                fragment.a(intent, null);
+                fragment.startActivity(intent, null);
             }
         }
     }

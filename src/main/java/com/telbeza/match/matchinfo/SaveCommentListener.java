@@ -19,7 +19,7 @@ class SaveCommentListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((TeamMatchActivity) fragment.a()).saveComment(commentText.getText().toString(), fragment.comment, fragment.match);
-        fragment.da();
+        ((TeamMatchActivity) fragment.getActivity()).saveComment(commentText.getText().toString(), fragment.comment, fragment.match);
+        fragment.dismiss();
     }
 }

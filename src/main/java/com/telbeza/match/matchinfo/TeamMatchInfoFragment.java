@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.Ba;
+import android.support.v4.app.ListFragment;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,14 +32,14 @@ import java.util.ArrayList;
 /**
  * List of match details: league, draw, time, location, status, extra fields and comments.
  */
-public class TeamMatchInfoFragment extends Ba {
+public class TeamMatchInfoFragment extends ListFragment {
     TeamMatch match;
     TournamentSummary tournament;
     Activity activity;
     private Button editButton;
 
     @Override
-    public void a(ListView parent, View v, int left, long top) {
+    public void onListItemClick(ListView parent, View v, int left, long top) {
         Object item = parent.getItemAtPosition(left);
         // Only action rows react to clicks; code 101 is the add-comment row.
         if (item.getClass() == ActionItem.class) {
@@ -51,16 +51,16 @@ public class TeamMatchInfoFragment extends Ba {
                     // A null comment opens the dialog in add mode.
                     args.putSerializable("comment", null);
                     args.putSerializable("match", match);
-                    commentFragment.m(args);
-                    commentFragment.a(n(), "AddCommentFragment");
+                    commentFragment.setArguments(args);
+                    commentFragment.show(getFragmentManager(), "AddCommentFragment");
                 }
             }
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // This value is never read below.
         int color_black = VisualArrayAdapter.viewTypeCount;
 
@@ -109,7 +109,7 @@ public class TeamMatchInfoFragment extends Ba {
             }
 
             // Status lines are joined with newlines, and each starts with one icon glyph.
-            if (ApplicationController.getSettings().isMatchStatusEnabled()) {
+            if (ApplicationController.getSettings().getShowMatchStatusSymbols()) {
                 int start, end;
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -196,14 +196,14 @@ public class TeamMatchInfoFragment extends Ba {
                     items.addAll(match.getComments());
             }
         }
-        this.a(new VisualArrayAdapter(activity, R.id.text, items));
+        this.setListAdapter(new VisualArrayAdapter(activity, R.id.text, items));
 
         // Leaves room at the bottom for the slider of tournament activities.
         if (activity instanceof TournamentParentActivity) {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)da().getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)getListView().getLayoutParams();
             int margin = ((TournamentParentActivity)activity).getSliderWidth();
             lp.bottomMargin = margin;
-            da().setLayoutParams(lp);
+            getListView().setLayoutParams(lp);
         }
     }
 
@@ -219,14 +219,14 @@ public class TeamMatchInfoFragment extends Ba {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDetach() {
+        super.onDetach();
         // Drops the activity reference once the fragment is detached.
         this.activity = null;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         final View view = layoutInflater.inflate(R.layout.fragment_teammatchinfo, viewGroup, false);
 
         editButton = (Button) view.findViewById(R.id.btnEditSubMatch);
@@ -247,8 +247,8 @@ public class TeamMatchInfoFragment extends Ba {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 }

@@ -24,7 +24,7 @@ class NextButtonListener implements View.OnClickListener {
         if ( !TextUtils.isEmpty(RegulationsFragment.tournament.getRegulations()) && !RegulationsFragment.confirmCheckBox.isChecked() ) {
             canProceed = false;
             // Shakes the checkbox so the user can see what blocks the next step.
-            Animation shakeAnimation = AnimationUtils.loadAnimation(RegulationsFragment.a(), R.anim.shake);
+            Animation shakeAnimation = AnimationUtils.loadAnimation(RegulationsFragment.getActivity(), R.anim.shake);
             RegulationsFragment.confirmCheckBox.startAnimation(shakeAnimation);
         }
         if ( canProceed )

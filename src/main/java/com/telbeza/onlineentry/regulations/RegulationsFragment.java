@@ -79,7 +79,7 @@ public class RegulationsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
     }
 }

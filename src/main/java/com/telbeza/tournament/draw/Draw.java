@@ -14,7 +14,7 @@ import com.telbeza.common.SyncClient;
 import com.telbeza.common.XmlBuilder;
 import com.telbeza.match.TeamMatch;
 import com.telbeza.sportapp.ApplicationController;
-import com.telbeza.sportapp.ListRow;
+import com.telbeza.sportapp.ViewTypeProvider;
 import com.telbeza.sportapp.TextDrawable;
 import com.telbeza.tennisTE.R;
 import com.telbeza.tournament.TournamentSummary;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import outline.support.common.util.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * One draw of a tournament, parsed from sync XML and shown in several list row styles.
  */
-public class Draw implements Serializable, ListRow {
+public class Draw implements Serializable, ViewTypeProvider {
 
 	private int drawId;
 	private String eventName;
@@ -207,7 +207,7 @@ public class Draw implements Serializable, ListRow {
                     sync.addStringItem("TournamentCode", t.getCode());
                     sync.addIntegerItem("DrawID", drawId);
                     sync.addStringItem("LCID", ApplicationController.getAppContext().getString(R.string.LCID));
-                    sync.addIntegerItem("SportID", ApplicationController.getSettings().getSportId());
+                    sync.addIntegerItem("SportID", ApplicationController.getSettings().getSortOrder());
                     sync.addBooleanItem("IsLeague", t.isLeague());
                     // Only a result of 0 leads to parsing. Any other result leaves the list empty.
                     if (sync.synchronize() == 0) {
@@ -338,11 +338,11 @@ public class Draw implements Serializable, ListRow {
                 if (!subscribe) {
 
                     // drop the first matching draw from the user's subscriptions
-                    for (Object d : ac.getLoginUser().getSubscribedDraws()) {
+                    for (Object d : ac.getLoginUser().getSubscriptionDraws()) {
 
                         if (isSameDraw((Draw) d)) {
 
-                            ac.getLoginUser().getSubscribedDraws().remove(d);
+                            ac.getLoginUser().getSubscriptionDraws().remove(d);
                             return true;
                         }
                     }
@@ -351,7 +351,7 @@ public class Draw implements Serializable, ListRow {
                     if (ac.isLoggedIn()) {
 
                         // Appended without a duplicate check.
-                        ac.getLoginUser().getSubscribedDraws().add(this);
+                        ac.getLoginUser().getSubscriptionDraws().add(this);
                     }
                 }
                 return true;
@@ -451,7 +451,7 @@ public class Draw implements Serializable, ListRow {
 	public boolean isSubscribed() {
 		ApplicationController controller = (ApplicationController)ApplicationController.getAppContext();
 		if( controller.isLoggedIn() ) {
-			return controller.getLoginUser().isDrawSubscribed(tournament, this);
+			return controller.getLoginUser().isFavouriteDraw(tournament, this);
 		}
 		return false;
 	}
@@ -464,7 +464,7 @@ public class Draw implements Serializable, ListRow {
 		ApplicationController controller = (ApplicationController)ApplicationController.getAppContext();
 		if( controller.isLoggedIn() ) {
 
-			ArrayList favourites = controller.getLoginUser().getSubscribedDraws();
+			ArrayList favourites = controller.getLoginUser().getSubscriptionDraws();
 			if( favourites != null ) {
 
 				for( Object d : favourites ) {

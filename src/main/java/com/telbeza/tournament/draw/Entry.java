@@ -9,18 +9,18 @@ import android.widget.TextView;
 import com.telbeza.common.AppUtils;
 import com.telbeza.common.XmlBuilder;
 import com.telbeza.player.Player;
-import com.telbeza.sportapp.ListRow;
+import com.telbeza.sportapp.ViewTypeProvider;
 import com.telbeza.tennisTE.R;
 import com.telbeza.tournament.TournamentSummary;
 
 import org.w3c.dom.Node;
 
-import outline.support.common.util.RequestFactory;
+import app.util.RequestFactory;
 
 /**
  * One entry-list line: up to two players with seeds, rank and optional event.
  */
-public class Entry implements ListRow {
+public class Entry implements ViewTypeProvider {
 
 	private String seed;
 	private String rank;
@@ -60,32 +60,32 @@ public class Entry implements ListRow {
 		
 		Entry ent = new Entry();
 
-		int xtpId = XmlBuilder.getIntValue(node, "XTPID");
-		ent.seed1 = XmlBuilder.getIntValue(node, "Seed1");
-		ent.seed2 = XmlBuilder.getIntValue(node, "Seed2");
-		int qseed1 = XmlBuilder.getIntValue(node, "Qseed2");
-		int qseed2 = XmlBuilder.getIntValue(node, "Qseed2");
-		ent.entryListTypeId = XmlBuilder.getIntValue(node, "EntryListTypeID");
+		int xtpId = XmlBuilder.getInt2(node, "XTPID");
+		ent.seed1 = XmlBuilder.getInt2(node, "Seed1");
+		ent.seed2 = XmlBuilder.getInt2(node, "Seed2");
+		int qseed1 = XmlBuilder.getInt2(node, "Qseed2");
+		int qseed2 = XmlBuilder.getInt2(node, "Qseed2");
+		ent.entryListTypeId = XmlBuilder.getInt2(node, "EntryListTypeID");
 		ent.entryListTypeName = XmlBuilder.getString(node, "EntryListTypeName");
 
 		ent.rank = XmlBuilder.getString(node, "Rank");
 		ent.seed = XmlBuilder.getString(node, "Seed");
 		
-		ent.player1Id = XmlBuilder.getIntValue(node, "T1P1id");
+		ent.player1Id = XmlBuilder.getInt2(node, "T1P1id");
 		ent.player1Country = XmlBuilder.getString(node, "T1P1Country");
 		ent.player1FirstName = XmlBuilder.getString(node, "T1P1FirstName");
 		ent.player1MiddleName = XmlBuilder.getString(node, "T1P1MiddleName");
 		ent.player1LastName = XmlBuilder.getString(node, "T1P1LastName");
 		ent.player1Name = XmlBuilder.getString(node, "T1P1Name");
 
-		ent.player2Id = XmlBuilder.getIntValue(node, "T1P2id");
+		ent.player2Id = XmlBuilder.getInt2(node, "T1P2id");
 		ent.player2Country = XmlBuilder.getString(node, "T1P2Country");
 		ent.player2FirstName = XmlBuilder.getString(node, "T1P2FirstName");
 		ent.player2MiddleName = XmlBuilder.getString(node, "T1P2MiddleName");
 		ent.player2LastName = XmlBuilder.getString(node, "T1P2LastName");
 		ent.player2Name = XmlBuilder.getString(node, "T1P2Name");
 		
-		int eventId = XmlBuilder.getIntValue(node, "EventID");
+		int eventId = XmlBuilder.getInt2(node, "EventID");
 		// The event is parsed from the same node, and only when EventID is above 0.
 		if( eventId > 0 ) {
 
