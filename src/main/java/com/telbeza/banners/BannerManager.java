@@ -18,6 +18,7 @@ import com.telbeza.tennisTE.R;
 
 import java.net.MalformedURLException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -57,7 +58,7 @@ Banner types:
     return bm;
   }
 
-  public static void loadBannersFromServer(ArrayList<ViewTypeProvider> items, int bannerType, int frequency, String zoneTag) {
+  public static void loadBannersFromServer(List items, int bannerType, int frequency, String zoneTag) {
     // Only types 1 to 4 are handled; any other type adds nothing and makes no request.
     if (bannerType != 1 && bannerType != 2 && bannerType != 3 && bannerType != 4) {
       return;
@@ -181,6 +182,7 @@ Banner types:
       holder.imageView.setVisibility(View.GONE);
 
       GifView gifView = holder.gifView;
+      item.view = gifView;
       DownloadManager downloadManager = new DownloadManager(parentView.getContext());
       if (item.content != null) {
         try {
@@ -219,11 +221,11 @@ Banner types:
     return 10;
   }
 
-  public static void loadDefaultBanners(ArrayList<ViewTypeProvider> items) {
+  public static void loadDefaultBanners(List items) {
     loadBanners(items, ApplicationController.getSettings().getBannerTableType(), ApplicationController.getSettings().getBannerTableInterval());
   }
 
-  public static void loadBanners(ArrayList<ViewTypeProvider> items, int bannerMode, int bannerFrequency) {
+  public static void loadBanners(List items, int bannerMode, int bannerFrequency) {
     loadBannersFromServer(items, bannerMode, bannerFrequency, ApplicationController.getSettings().getBannerTableZone());
   }
 

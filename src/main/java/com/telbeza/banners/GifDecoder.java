@@ -13,12 +13,12 @@ public class GifDecoder
 
   public int getDelay(int index)
   {
-    // Also stores the result in currentDelay. An index outside 0 to frameCount-1 gives -1.
-    currentDelay = -1;
+    // Also stores the result in delay. An index outside 0 to frameCount-1 gives -1.
+    delay = -1;
     if ((index >= 0) && (index < frameCount)) {
-      currentDelay = ((BitmapFrame)frames.elementAt(index)).delay;
+      delay = ((BitmapFrame)frames.elementAt(index)).delay;
     }
-    return currentDelay;
+    return delay;
   }
 
   protected boolean hasError()
@@ -26,14 +26,14 @@ public class GifDecoder
     return status != 0;
   }
 
-  protected int readByte()
+  protected int read()
   {
     // A read failure sets status to 1 and returns 0. End of stream returns -1, as InputStream.read
     // does.
     int read;
     try
     {
-      read = input.read();
+      read = in.read();
     }
     catch (Exception e)
     {
@@ -53,31 +53,31 @@ public class GifDecoder
     return ((BitmapFrame)frames.elementAt(index % frameCount)).bitmap;
   }
 
-  protected int frameWidth;
+  protected int width;
 
-  protected Bitmap currentImage;
+  protected Bitmap image;
 
-  protected int lastDisposal;
+  protected int lastDispose;
 
   protected int[] globalColorTable;
   protected byte[] block;
   protected Vector frames;
   protected int frameCount;
-  protected InputStream input;
+  protected InputStream in;
   protected int status;
-  protected int blockLength;
-  protected int blockIndex;
-  protected int frameX;
-  protected int frameY;
-  protected int frameWidthCurrent;
-  protected int frameHeight;
-  protected int lrcIndex;
-  protected int codeSize;
-  protected int clearCode;
-  protected int endCode;
-  protected int pixelCount;
-  protected short[] prefixTable;
-  protected byte[] suffixTable;
+  protected int blockSize;
+  protected int dispose;
+  protected int imageX;
+  protected int imageY;
+  protected int imageWidth;
+  protected int imageHeight;
+  protected int lastImageX;
+  protected int lastImageY;
+  protected int lastImageWidth;
+  protected int lastImageHeight;
+  protected int height;
+  protected short[] prefix;
+  protected byte[] suffix;
   protected byte[] pixelStack;
   protected byte[] pixels;
 
@@ -86,33 +86,33 @@ public class GifDecoder
     // 256 bytes hold any data sub-block, whose length byte is at most 255.
     this.block = new byte[256];
 
-    this.blockLength = 0;
+    this.blockSize = 0;
 
-    this.blockIndex = 0;
-
-
-    this.lastDisposal = 0;
+    this.dispose = 0;
 
 
-    this.isDecoding = false;
+    this.lastDispose = 0;
 
-    this.currentDelay = 0;
+
+    this.transparency = false;
+
+    this.delay = 0;
   }
 
   protected int readBlock()
   {
-    blockLength = readByte();
+    blockSize = read();
     int n = 0;
-    if (blockLength > 0)
+    if (blockSize > 0)
     {
       try
       {
         int count;
         // read may return fewer bytes than asked, so it repeats until the block is full or the
         // stream ends. A short block sets status 1.
-        for (; n < blockLength; n += count)
+        for (; n < blockSize; n += count)
         {
-          count = input.read(block, n, blockLength - n);
+          count = in.read(block, n, blockSize - n);
           if (count == -1) {
             break;
           }
@@ -122,7 +122,7 @@ public class GifDecoder
       {
         e.printStackTrace();
       }
-      if (n < blockLength) {
+      if (n < blockSize) {
         status = 1;
       }
     }
@@ -136,7 +136,7 @@ public class GifDecoder
     int read;
     try
     {
-      read = input.read(bytes);
+      read = in.read(bytes);
     }
     catch (Exception e)
     {
@@ -169,29 +169,29 @@ public class GifDecoder
   protected int readShort()
   {
     // Little-endian: bytes 0x34 then 0x12 give 0x1234.
-    return readByte() | readByte() << 8;
+    return read() | read() << 8;
   }
 
-  protected void skipBlocks()
+  protected void skip()
   {
     // Reads blocks until a zero-length terminator or an error.
     do
     {
       readBlock();
-    } while ((blockLength > 0) && (!hasError()));
+    } while ((blockSize > 0) && (!hasError()));
   }
 
-  protected boolean hasTransparency;
+  protected boolean hasLocalColorTable;
   protected int[] localColorTable;
   protected int transparentIndex;
-  protected boolean transparentColorFlag;
-  protected boolean isDecoding;
-  protected int lastByte;
+  protected boolean interlaced;
+  protected boolean transparency;
+  protected int backgroundColor;
   protected int backgroundIndex;
   protected boolean hasGlobalColorTable;
-  protected Bitmap previousImage;
-  protected int currentDelay;
-  protected int bitPosition;
+  protected Bitmap lastImage;
+  protected int delay;
+  protected int lastBackgroundColor;
   protected int globalColorTableSize;
   protected int localColorTableSize;
 }

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 /**
  * Decodes the view's GIF stream into frames on a background thread. When done it sets
- * decodeStatus, startTime and state on the view and posts an invalidate.
+ * loadMode, startTime and state on the view and posts an invalidate.
  */
 class GifLoaderThread  extends Thread {
 
@@ -415,7 +415,7 @@ class GifLoaderThread  extends Thread {
 										line = nextLine;
 									}
 									decoder.image = Bitmap.createBitmap(dest, decoder.width, decoder.height, Bitmap.Config.ARGB_4444);
-									decoder.frames.addElement(new GifFrame(decoder.image, decoder.delay));
+									decoder.frames.addElement(new BitmapFrame(decoder.image, decoder.delay));
 									if (replaceTransparent) {
 										decoder.activeColorTable[decoder.transparentIndex] = savedColor;
 									}
@@ -502,7 +502,7 @@ class GifLoaderThread  extends Thread {
 		int readStatus = decoder.status;
 		GifView target;
 		int result;
-		// decodeStatus depends only on whether the header gave a nonzero size, not on
+		// loadMode depends only on whether the header gave a nonzero size, not on
 		// decoder.status.
 		if (view.decoder.width != 0 && view.decoder.height != 0) {
 			target = view;
@@ -511,7 +511,7 @@ class GifLoaderThread  extends Thread {
 			target = view;
 			result = 1;
 		}
-		target.decodeStatus = result;
+		target.loadMode = result;
 		
 		view.postInvalidate();
 		view.startTime = System.currentTimeMillis();

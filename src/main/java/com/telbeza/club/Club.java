@@ -819,7 +819,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 
 						for (int i = 0; i < teamNodes.getLength(); i++) {
 							Node teamNode = teamNodes.item(i);
-							ClubTeam clubTeam = ClubTeam.fromNode(teamNode);
+							ClubTeam clubTeam = ClubTeam.fromXml(teamNode);
 							// Each team links back to this club so later screens can reach it.
 							clubTeam.setClub(this);
 							teams.add(clubTeam);
@@ -885,7 +885,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 	 * The first call runs a blocking request on the caller's thread. If that load fails the list
 	 * stays empty and is not fetched again.
 	 */
-	public ArrayList getFemalePlayers() {
+	public ArrayList<Player> getFemalePlayers() {
 		if (femalePlayers == null) {
 			femalePlayers = new ArrayList();
 			loadPlayers();
@@ -916,7 +916,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 		return location;
 	}
 
-	public ArrayList getMalePlayers() {
+	public ArrayList<Player> getMalePlayers() {
 		if (malePlayers == null) {
 			malePlayers = new ArrayList();
 			loadPlayers();

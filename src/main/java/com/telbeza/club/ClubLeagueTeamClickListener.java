@@ -29,7 +29,7 @@ class ClubLeagueTeamClickListener implements AdapterView.OnItemClickListener {
             // In club-teams mode the team screen opens. Otherwise the draw overview opens, which
             // also receives the team's event as "draw". The team carries this activity's club in
             // both cases.
-            if (activity.displayMode == ClubLeagueTeamsActivity.MODE_CLUB_TEAMS) {
+            if (activity.navOption == ClubLeagueTeamsActivity.NAV_TEAMS) {
                 intent = new Intent(activity, ClubTeamActivity.class);
                 intent.putExtra("tournament", clubTeam.getTournament());
                 intent.putExtra("clubTeam",

@@ -22,7 +22,7 @@ class ClubLeagueTeamsClickListener implements View.OnClickListener {
         final Intent intent = new Intent(activity, ClubLeagueTeamsActivity.class);
         // The receiving screen reads the club and the nav option from these extras.
         intent.putExtra("club", activity.club);
-        intent.putExtra("navOption", ClubLeagueTeamsActivity.NAV_OPTION_LEAGUE_TEAMS);
+        intent.putExtra("navOption", ClubLeagueTeamsActivity.NAV_TEAMS);
         activity.startActivity(intent);
     }
 }

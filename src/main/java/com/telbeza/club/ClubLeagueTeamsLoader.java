@@ -30,14 +30,14 @@ class ClubLeagueTeamsLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
         activity.teams.addAll(result);
 
         if (activity.teams.size() > 0) {
-            activity.listView.setVisibility(View.VISIBLE);
+            activity.teamListView.setVisibility(View.VISIBLE);
             activity.hideNoResults();
         } else {
-            activity.listView.setVisibility(View.GONE);
+            activity.teamListView.setVisibility(View.GONE);
             activity.showNoResults();
         }
 
-        activity.adapter.notifyDataSetChanged();
+        activity.teamsAdapter.notifyDataSetChanged();
         activity.hideProgress();
     }
 

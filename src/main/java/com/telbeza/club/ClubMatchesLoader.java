@@ -70,22 +70,22 @@ class ClubMatchesLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
         activity.matches.addAll(result);
 
         if (activity.matches.size() > 0) {
-            activity.listView.setVisibility(View.VISIBLE);
+            activity.matchesListView.setVisibility(View.VISIBLE);
             activity.hideNoResults();
         } else {
-            activity.listView.setVisibility(View.GONE);
+            activity.matchesListView.setVisibility(View.GONE);
             activity.showNoResults();
         }
 
         activity.hideProgress();
-        activity.adapter.notifyDataSetChanged();
+        activity.matchesAdapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         // Hides the old rows while the load runs.
-        activity.listView.setVisibility(View.GONE);
+        activity.matchesListView.setVisibility(View.GONE);
         activity.showProgress();
     }
 }

@@ -83,7 +83,7 @@ public class ClubOverviewActivity extends parentActivity {
     	{
     		// set the last updated date
     		club.setLastUpdated(new Date());
-    		app.getTracker().addClub(club);
+    		app.getTracker().saveEntry(club);
     	}
 	}
 	@Override

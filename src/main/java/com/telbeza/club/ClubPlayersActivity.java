@@ -15,8 +15,8 @@ public class ClubPlayersActivity extends TournamentParentActivity {
 
 	ViewPager pager;
 	ClubPagerAdapter pagerAdapter;
-	ArrayList tabTitles;
-	ArrayList playerLists;
+	ArrayList menPlayers;
+	ArrayList womenPlayers;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
 		// skip the network.
 		client.setCacheMaxAge(300);
 		client.addStringItem("TournamentCode", tournament.getCode());
-		client.addIntegerItem("ClubID", club.getId());
+		client.addIntegerItem("ClubID", club.getClubId());
 		// activeInstance must already be set by onCreate before this runs, or this line throws.
 		client.addStringItem("LCID", activeInstance.getString(R.string.LCID));
 	    if(client.synchronize()==0)

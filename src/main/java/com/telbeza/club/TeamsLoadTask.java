@@ -48,7 +48,7 @@ class TeamsLoadTask extends AsyncTask<Void, Void, ArrayList> {
 				{
 					Node node = nodes.item(i);
 					// Each child node becomes a team with its Draw attached.
-					ClubTeam team = ClubTeam.fromNode(node);
+					ClubTeam team = ClubTeam.fromXml(node);
 					Draw event = Draw.fromXml(XmlBuilder.findGroup(node, "Draw"));
 					team.setEvent(event);
 					table.add(team);

@@ -493,7 +493,7 @@ public class ClubTeam implements Serializable, DatedItem, ViewTypeProvider
      * Despite its name, this returns the female players; the male list comes from getMalePlayers,
      * and both lists are filled by the same loadPlayers call.
      */
-    public synchronized ArrayList getPlayersList()
+    public synchronized ArrayList<Player> getPlayersList()
     {
         if(this.femalePlayers == null)
         {
@@ -505,7 +505,7 @@ public class ClubTeam implements Serializable, DatedItem, ViewTypeProvider
         return this.femalePlayers;
     }
 
-    public synchronized ArrayList getMalePlayers()
+    public synchronized ArrayList<Player> getMalePlayers()
     {
         if(this.malePlayers == null)
         {
@@ -957,9 +957,9 @@ public class ClubTeam implements Serializable, DatedItem, ViewTypeProvider
                                         {
                                             MatchTypeStats mts = MatchTypeStats.fromNode(tn);
 
-                                            // Every per-type row is named with the tournament's
-                                            // sport id and not with a match type name.
-                                            mts.setMatchTypeName(this.tournament.getSportId());
+                                            // Every per-type row is scored by the tournament's
+                                            // sport id.
+                                            mts.setScoringMode(this.tournament.getSportId());
                                             this.statistics.add(mts);
                                         }
                                     }

@@ -53,7 +53,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
 		if ((app != null) && (clubTeam != null)
 				&& !TextUtils.isEmpty(clubTeam.getTitle())) {
 			clubTeam.setDate(new Date());
-			app.getTracker().saveClubTeam(clubTeam);
+			app.getTracker().saveEntry(clubTeam);
 		}
 	}
 

@@ -25,10 +25,10 @@ class ClubTeamLoadTask extends AsyncTask {
 		// Without a tournament code and a positive team id no request is sent, and the screen
 		// still populates.
 		if (activity.clubTeam == null || activity.tournament == null ||
-			TextUtils.isEmpty(activity.tournament.getCode()) || activity.clubTeam.getId()<=0) return null;
+			TextUtils.isEmpty(activity.tournament.getCode()) || activity.clubTeam.getTeamId()<=0) return null;
     	SyncClient client = RequestFactory.create("TOURNAMENTCLUBTEAM");
     	client.addStringItem("TournamentCode", activity.tournament.getCode());
-    	client.addIntegerItem("TeamID", Integer.valueOf(activity.clubTeam.getId()));
+    	client.addIntegerItem("TeamID", Integer.valueOf(activity.clubTeam.getTeamId()));
     	// Zero means the synchronize call succeeded; any other value is logged and leaves the team
     	// unchanged.
     	if(client.synchronize() == 0) {
@@ -36,13 +36,13 @@ class ClubTeamLoadTask extends AsyncTask {
     		if (root != null) {
     			// Marked loaded before the fields are copied, and the id is overwritten with the
     			// server's value.
-    			activity.clubTeam.setLoaded(Boolean.valueOf(true));
-    			activity.clubTeam.setId(XmlBuilder.getInt2(root, "TeamID"));
-    			activity.clubTeam.setCode(XmlBuilder.getString(root, "TeamCode"));
+    			activity.clubTeam.setActive(Boolean.valueOf(true));
+    			activity.clubTeam.setTeamId(XmlBuilder.getInt2(root, "TeamID"));
+    			activity.clubTeam.setTeamCode(XmlBuilder.getString(root, "TeamCode"));
     			activity.clubTeam.setName(XmlBuilder.getString(root, "Name"));
-    			activity.clubTeam.setPlayerCount(XmlBuilder.getInt2(root, "PlayerCount"));
-    			activity.clubTeam.setMalePlayerCount(XmlBuilder.getInt2(root, "MalePlayerCount"));
-    			activity.clubTeam.setFemalePlayerCount(XmlBuilder.getInt2(root, "FemalePlayerCount"));
+    			activity.clubTeam.applyNoOpPlayerCount(XmlBuilder.getInt2(root, "PlayerCount"));
+    			activity.clubTeam.applyNoOpMaleCount(XmlBuilder.getInt2(root, "MalePlayerCount"));
+    			activity.clubTeam.applyNoOpFemaleCount(XmlBuilder.getInt2(root, "FemalePlayerCount"));
     		}
     	} else {
     		Log.e("ClubTeamClass", "Error loading Clubteams");
@@ -61,7 +61,7 @@ class ClubTeamLoadTask extends AsyncTask {
 		if (activity.clubTeam != null) {
 			// Rebinds the tournament on the UI thread before the layout is rebuilt from the
 			// updated team.
-			activity.clubTeam.bindTournament(activity.tournament);
+			activity.clubTeam.setTournament(activity.tournament);
 		}
 		activity.populateLayout();
 	}

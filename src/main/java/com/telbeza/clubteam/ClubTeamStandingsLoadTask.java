@@ -40,7 +40,7 @@ class ClubTeamStandingsLoadTask extends AsyncTask<Void, Integer, Object> {
 
         // Without a tournament code or a positive team id, no request is sent and the empty list
         // leads to the empty state.
-        if (TextUtils.isEmpty(this.activity.tournament.getTournamentCode())
+        if (TextUtils.isEmpty(this.activity.tournament.getCode())
                 || this.activity.clubTeam.getTeamId() <= 0) {
             Log.e("ClubTeamStandingsActivity", "Cannot load standings, tournamentcode is empty or clubteam.teamid <= 0");
             return result;
@@ -49,7 +49,7 @@ class ClubTeamStandingsLoadTask extends AsyncTask<Void, Integer, Object> {
         // Request the STANDINGS for a team for a tournament
         SyncClient syncClient = RequestFactory.createClient("TOURNAMENTCLUBTEAMSTANDINGS", 300);
         // Parameters must be added before synchronize is called.
-        syncClient.addStringItem("TournamentCode", this.activity.tournament.getTournamentCode());
+        syncClient.addStringItem("TournamentCode", this.activity.tournament.getCode());
         syncClient.addIntegerItem("TeamID", Integer.valueOf(this.activity.clubTeam.getTeamId()));
 
         // Only 0 counts as success. Any other value shows an error and returns the list still
@@ -75,7 +75,7 @@ class ClubTeamStandingsLoadTask extends AsyncTask<Void, Integer, Object> {
                     NodeList teams = XmlBuilder.getChildNodes(teamsNode);
                     for (int j = 0; j < teams.getLength(); j++) {
                         Node clubTeamNode = teams.item(j);
-                        result.add(ClubTeam.fromNode(clubTeamNode));
+                        result.add(ClubTeam.fromXml(clubTeamNode));
                     }
 
                 }

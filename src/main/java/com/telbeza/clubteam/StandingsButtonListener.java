@@ -21,7 +21,7 @@ class StandingsButtonListener implements View.OnClickListener {
 		intent.putExtra("tournament", activity.tournament);
 		// The draw is read from the club team at click time, so clubTeam must be non-null when the
 		// button is pressed.
-		intent.putExtra("draw", activity.clubTeam.getDraw());
+		intent.putExtra("draw", activity.clubTeam.getEvent());
 		activity.startActivity(intent);
 	}
 }

@@ -19,7 +19,7 @@ class LoadMatchTask extends AsyncTask<Void, Void, ArrayList> {
 		// match.
 		if ( activity.match.getPlannedTime() == null ) { 
 			// reload match.
-			match = TeamMatch.loadTeamMatch(activity.tournament.getTournamentCode(),activity.match.getMatchId());
+			match = TeamMatch.loadTeamMatch(activity.tournament.getCode(),activity.match.getMatchId());
 			if ( match != null ) { 
 				activity.match = match;
 				activity.match.setTournament(activity.tournament);

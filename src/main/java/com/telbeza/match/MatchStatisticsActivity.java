@@ -54,7 +54,7 @@ public class MatchStatisticsActivity extends parentActivity {
 	private Runnable loadStatsRunnable;
 
 	// loads the set, game and match statistics, then posts the UI update
-	static void loadStatistics(GameScoreisticsActivity activity) {
+	static void loadStatistics(MatchStatisticsActivity activity) {
 		activity.showProgress();
 		// Sets are rebuilt from scratch on every load, so a refresh never appends to the previous
 		// result; the team set totals are not reset here and keep adding up.
@@ -62,7 +62,7 @@ public class MatchStatisticsActivity extends parentActivity {
 		SyncRequest request = new SyncRequest("MATCHSTATISTICS");
 		request.addLicense();
 		request.setCacheMaxAge(300);
-		request.addParameter("TournamentCode", activity.tournament.getTournamentCode());
+		request.addParameter("TournamentCode", activity.tournament.getCode());
 		request.addParameter("MatchID", Integer.valueOf(activity.match.getMatchId()));
 		request.addParameter("LCID", activity.matchActivity.getString(R.string.LCID));
 		if ( request.getStatus() == 0 ) {
@@ -223,7 +223,7 @@ public class MatchStatisticsActivity extends parentActivity {
 
 		super.onCreate(savedInstanceState);
 		matchActivity = this;
-		initToolbar();
+		readIntentExtras();
 		setTitle(matchActivity.getString(R.string.statistics));
 		statistics = new TeamMatch();
 		this.headerList = (ListView) findViewById(R.id.headerListView);

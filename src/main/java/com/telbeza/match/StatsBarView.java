@@ -108,8 +108,8 @@ public class StatsBarView extends View {
         int historyMode = ApplicationController.getSettings().getSortOrder();
         // A tournament stat type of 0 or more overrides the app default; a negative value keeps
         // the default.
-        if (this.model != null && this.model.getTournament() != null && this.model.getTournament().getStatType() >= 0) {
-            historyMode = this.model.getTournament().getStatType();
+        if (this.model != null && this.model.getTournament() != null && this.model.getTournament().getSportId() >= 0) {
+            historyMode = this.model.getTournament().getSportId();
         }
         return historyMode;
     }

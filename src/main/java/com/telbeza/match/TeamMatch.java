@@ -126,7 +126,7 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
                     NodeList teams = g.getChildNodes();
                     if (teams != null) {
                         for (int i = 0; i < teams.getLength(); i++) {
-                            ClubTeam newTeam = ClubTeam.fromNode(teams.item(i));
+                            ClubTeam newTeam = ClubTeam.fromXml(teams.item(i));
 
                             ClubTeam clubTeamToUpdate;
                             // Incoming teams are matched by team id. When home and away are

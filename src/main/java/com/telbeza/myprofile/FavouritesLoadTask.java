@@ -93,7 +93,7 @@ class FavouritesLoadTask extends AsyncTask<Boolean, Void, ArrayList> {
         this.activity.thirdListAdapter.notifyDataSetChanged();
         this.activity.fourthListAdapter.notifyDataSetChanged();
         this.activity.fifthListAdapter.notifyDataSetChanged();
-        this.activity.y();
+        this.activity.hideProgress();
         for (int i = 0; i < this.activity.tabAdapter.getCount(); i++) {
             SwipeListFragment favouriteListFragment = (FavouriteListFragment) this.activity.tabAdapter.getItem(i);
             if (favouriteListFragment.getRefreshLayout() != null) {
@@ -107,6 +107,6 @@ class FavouritesLoadTask extends AsyncTask<Boolean, Void, ArrayList> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.activity.x();
+        this.activity.showProgress();
     }
 }

@@ -148,8 +148,8 @@ public class MyInfoActivity_New extends parentActivity {
 			membershipInfo.add( new TitleTextItem(getString(R.string.memberid), app.getLoginUser().getOrganizationPerson().getMemberId() ));
 			membershipInfo.add( new TitleTextItem(getString(R.string.nationalId), app.getLoginUser().getOrganizationPerson().getNationalId() ));
 			membershipInfo.add( new TitleTextItem(getString(R.string.intMemberID), app.getLoginUser().getOrganizationPerson().getIntMemberId() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.singlelevel), app.getLoginUser().getOrganizationPerson().getSingleLevel() ));
-			membershipInfo.add( new TitleTextItem(getString(R.string.doublelevel), app.getLoginUser().getOrganizationPerson().getDoubleLevel() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.singlelevel), app.getLoginUser().getOrganizationPerson().getSinglesLevel() ));
+			membershipInfo.add( new TitleTextItem(getString(R.string.doublelevel), app.getLoginUser().getOrganizationPerson().getDoublesLevel() ));
 			membershipInfo.add( new TitleTextItem(getString(R.string.mixedlevel), app.getLoginUser().getOrganizationPerson().getMixedLevel() ));
 
 			membershipEntries.add( new SectionItem(getString(R.string.activeMemberships),1) );
@@ -237,7 +237,7 @@ public class MyInfoActivity_New extends parentActivity {
 		// is there membership info?
 		if (app.getLoginUser().getOrganizationPerson() != null) {
 			// level info
-			String levelText = AppUtils.joinParenthesized(app.getLoginUser().getOrganizationPerson().getSingleLevel(), app.getLoginUser().getOrganizationPerson().getDoubleLevel(), app.getLoginUser().getOrganizationPerson().getMixedLevel());
+			String levelText = AppUtils.joinParenthesized(app.getLoginUser().getOrganizationPerson().getSinglesLevel(), app.getLoginUser().getOrganizationPerson().getDoublesLevel(), app.getLoginUser().getOrganizationPerson().getMixedLevel());
 			if ( ! TextUtils.isEmpty(levelText)) {
 				txtPlayerLevel.setText(levelText);
 				llPlayerLevel.setVisibility(View.VISIBLE);
@@ -256,8 +256,8 @@ public class MyInfoActivity_New extends parentActivity {
 			}
 
 			// club info
-			if ( ! TextUtils.isEmpty(app.getLoginUser().getOrganizationPerson().getClub())) {
-				playerClub.setText(app.getLoginUser().getOrganizationPerson().getClub());
+			if ( ! TextUtils.isEmpty(app.getLoginUser().getOrganizationPerson().getOrganizationGroupName())) {
+				playerClub.setText(app.getLoginUser().getOrganizationPerson().getOrganizationGroupName());
 				playerClub.setVisibility(View.VISIBLE);
 			} else {
 				playerClub.setVisibility(View.INVISIBLE);

@@ -134,9 +134,9 @@ public class MyInfoPageFragment extends Fragment {
                 // Organization ratings and member id replace the profile's own values and make the
                 // levels visible again; the sport row visibility is not changed here.
                 if (profile.getOrganizationPerson() != null) {
-                    info_single.setText(profile.getOrganizationPerson().getSingleRating());
-                    info_double.setText(profile.getOrganizationPerson().getDoubleRating());
-                    info_mixed.setText(profile.getOrganizationPerson().getMixedRating());
+                    info_single.setText(profile.getOrganizationPerson().getSinglesLevel());
+                    info_double.setText(profile.getOrganizationPerson().getDoublesLevel());
+                    info_mixed.setText(profile.getOrganizationPerson().getMixedLevel());
                     info_member_id.setText(profile.getOrganizationPerson().getMemberId());
                     info_single.setVisibility(View.VISIBLE);
                     info_double.setVisibility(View.VISIBLE);

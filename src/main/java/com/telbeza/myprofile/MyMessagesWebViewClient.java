@@ -30,9 +30,9 @@ class MyMessagesWebViewClient extends WebViewClient {
         // Only a non-empty tournament id and a positive draw id lead to navigation.
         if(!TextUtils.isEmpty(tournament) && drawid > 0){
         	TournamentSummary summary = new TournamentSummary();
-        	summary.setId(tournament);
+        	summary.setCode(tournament);
         	// The summary holds only an id, so it is flagged to load the full data.
-        	summary.setNeedsReload(true);
+        	summary.setPublished(false);
         	Draw draw = new Draw();
         	draw.setDrawId(drawid);
         	MyMessagesActivity.instance.openDraw(summary, draw);

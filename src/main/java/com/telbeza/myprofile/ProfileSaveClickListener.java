@@ -22,7 +22,7 @@ class ProfileSaveClickListener implements View.OnClickListener {
         player.setMiddleName(activity.app.getLoginUser().getMiddleName());
         player.setLastName(activity.app.getLoginUser().getLastName());
         // Needs an organization person on the session's profile, otherwise this call fails.
-        player.setPlayerCode(activity.app.getLoginUser().getOrganizationPerson().getPlayerCode());
+        player.setPlayerCode(activity.app.getLoginUser().getOrganizationPerson().getCode());
         player.setMemberId(activity.app.getLoginUser().getMemberId());
 
         activity.openPlayer(player);

@@ -29,8 +29,8 @@ class TournamentLoadTask extends AsyncTask<Void,Void,ArrayList<TournamentSummary
 	   activity.tournamentList.clear();
 	   activity.tournamentList.addAll(activity.app.getLoginUser().getPlayedTournaments());
    	// Banners go into the lists, so row handlers must skip rows that are not tournaments.
-   	BannerManager.insertBanners(activity.tournaments);
-   	BannerManager.insertBanners(activity.tournamentList);	
+   	BannerManager.loadDefaultBanners(activity.tournaments);
+   	BannerManager.loadDefaultBanners(activity.tournamentList);	
 		// The result is always null; data flows through the activity lists.
 		return null;
 	}

@@ -241,7 +241,7 @@ public class UserProfile implements Serializable {
 						if (nlTeams != null) {
 							for (int i = 0; i < nlTeams.getLength(); i++) {
 								Node n = nlTeams.item(i);
-								ClubTeam team = ClubTeam.fromNode(n);
+								ClubTeam team = ClubTeam.fromXml(n);
 								favouriteTeams.add(team);
 							}
 						}

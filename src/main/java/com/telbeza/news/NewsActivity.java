@@ -58,8 +58,8 @@ public class NewsActivity extends parentActivity implements SwipeRefreshLayout.O
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         instance = this;
-        c(instance.getString(R.string.news));
-        s();
+        setActionBarTitle(instance.getString(R.string.news));
+        readIntentExtras();
         this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         this.refreshLayout.setOnRefreshListener(this);
         this.listView = (ListView) findViewById(R.id.newsListView);

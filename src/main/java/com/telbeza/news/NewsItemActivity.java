@@ -27,17 +27,17 @@ public class NewsItemActivity extends parentActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         instance = this;
-        s();
-        c(selectedNewsItem.title);
+        readIntentExtras();
+        setActionBarTitle(news.title);
         File cacheDir = instance.getCacheDir();
         WebView webView = (WebView) instance.findViewById(R.id.webView);
         String str = "<style>*{font-family:Helvetica, Geneva, Arial;font-size:12px;color:#898989;margin-bottom:50px;}</style>";
         URI uri = null;
         StringBuilder stringBuilder;
         String html;
-        if (selectedNewsItem.imageUrlLarge != null) {
+        if (news.imageUrlLarge != null) {
             try {
-                uri = new URI(selectedNewsItem.imageUrlLarge);
+                uri = new URI(news.imageUrlLarge);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -45,30 +45,30 @@ public class NewsItemActivity extends parentActivity {
             if (TextUtils.isEmpty(replace)) {
                 stringBuilder = new StringBuilder("<style>*{font-family:Helvetica, Geneva, Arial;font-size:12px;color:#898989;margin-bottom:50px;}</style>");
                 stringBuilder.append("<img src=\"file:///android_res/drawable/tournamentlogo.png\" align=\"left\" style=\"margin:10px; margin-left:3px;\" max-width=\"120\" max-height=\"120\" />");
-                html = stringBuilder.append(selectedNewsItem.text).toString();
+                html = stringBuilder.append(news.text).toString();
             } else {
                 if (new File(cacheDir.getPath() + "/" + replace).isFile()) {
                     stringBuilder = new StringBuilder(str);
                     stringBuilder.append("<img src=\"file:///");
-                    stringBuilder.append(cacheDir.getPath()).append("/").append(replace).append("\" align=\"left\" style=\"margin:10px; margin-left:3px;\" width=\"120\" height=\"120\" />").append(selectedNewsItem.text);
+                    stringBuilder.append(cacheDir.getPath()).append("/").append(replace).append("\" align=\"left\" style=\"margin:10px; margin-left:3px;\" width=\"120\" height=\"120\" />").append(news.text);
                     html = stringBuilder.toString();
                 } else {
                     stringBuilder = new StringBuilder(str);
                     stringBuilder.append("<img src=\"");
-                    stringBuilder.append(selectedNewsItem.imageUrlLarge);
+                    stringBuilder.append(news.imageUrlLarge);
                     stringBuilder.append("\" align=\"left\" style=\"margin:10px; margin-left:3px;\" width=\"120\" height=\"120\" />");
-                    html = stringBuilder.append(selectedNewsItem.text).toString();
+                    html = stringBuilder.append(news.text).toString();
                 }
             }
         } else {
             stringBuilder = new StringBuilder("<style>*{font-family:Helvetica, Geneva, Arial;font-size:12px;color:#898989;margin-bottom:50px;}</style>");
-            html = stringBuilder.append(selectedNewsItem.text).toString();
+            html = stringBuilder.append(news.text).toString();
         }
         webView.loadDataWithBaseURL("fake://not/needed", html, "text/html", "utf-8", "");
         TextView textView = (TextView) instance.findViewById(R.id.title);
         TextView textView2 = (TextView) instance.findViewById(R.id.pubDate);
-        textView.setText(selectedNewsItem.title);
-        textView2.setText(AppUtils.formatDateTime(selectedNewsItem.publishDate));
+        textView.setText(news.title);
+        textView2.setText(AppUtils.formatDateTime(news.publishDate));
     }
 
     public void onResume() {

@@ -27,36 +27,36 @@ public class NewsItemNewActivity extends parentActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c(getString(R.string.news));
-        s();
-        if (selectedNewsItem == null) {
-            w();
+        setActionBarTitle(getString(R.string.news));
+        readIntentExtras();
+        if (news == null) {
+            showNoResults();
             return;
         }
         this.webView = (WebView) findViewById(R.id.webView);
         String newsItemUrl;
-        if (TextUtils.isEmpty(selectedNewsItem.getCode())) {
+        if (TextUtils.isEmpty(news.getCode())) {
             Log.e(TAG, "NO news id found");
             this.loadFailed = true;
-            y();
+            hideProgress();
             this.webView.setVisibility(8);
-            w();
+            showNoResults();
             return;
         }
         Map hashMap = new HashMap();
         DesCipher desCipher = new DesCipher();
         StringBuilder b = new StringBuilder("NewsCode=");
-        b.append(selectedNewsItem.getCode());
+        b.append(news.getCode());
         Log.w("NewsNewActivity", b.toString());
-        hashMap.put("Token", desCipher.md5Hex(selectedNewsItem.getCode()));
-        if (TextUtils.isEmpty(selectedNewsItem.getNewsItemUrl())) {
+        hashMap.put("Token", desCipher.md5Hex(news.getCode()));
+        if (TextUtils.isEmpty(news.getNewsItemUrl())) {
             b = new StringBuilder("http://mobile.sportnews.example/mobile/news.aspx?id=");
-            b.append(selectedNewsItem.getCode());
+            b.append(news.getCode());
             b.append("&LCID=");
             b.append(getString(R.string.LCID));
             newsItemUrl = b.toString();
         } else {
-            newsItemUrl = selectedNewsItem.getNewsItemUrl();
+            newsItemUrl = news.getNewsItemUrl();
         }
         this.webView.loadUrl(newsItemUrl, hashMap);
         this.webView.setWebViewClient(new NewsWebViewClient(this));

@@ -17,18 +17,18 @@ class NewsLoadTask extends AsyncTask<Void, Void, ArrayList> {
 
     protected void onPostExecute(ArrayList arrayList) {
         if (arrayList == null || arrayList.size() <= 0) {
-            this.activity.w();
+            this.activity.showNoResults();
         } else {
-            this.activity.q();
+            this.activity.hideNoResults();
             this.activity.listView.setAdapter(new NewsAdapter(NewsActivity.instance, 0, arrayList));
         }
-        this.activity.y();
+        this.activity.hideProgress();
         this.activity.refreshLayout.setRefreshing(false);
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.activity.x();
+        this.activity.showProgress();
         this.activity.refreshLayout.setRefreshing(true);
     }
 }

@@ -14,15 +14,15 @@ class NewsWebViewClient extends WebViewClient {
 
     public void onReceivedError(WebView webView, int i, String str, String str2) {
         this.activity.loadFailed = true;
-        this.activity.y();
+        this.activity.hideProgress();
         this.activity.webView.setVisibility(8);
-        this.activity.w();
+        this.activity.showNoResults();
     }
 
     public void onPageFinished(WebView webView, String str) {
-        this.activity.y();
+        this.activity.hideProgress();
         if (!this.activity.loadFailed) {
-            this.activity.q();
+            this.activity.hideNoResults();
             this.activity.webView.setVisibility(0);
         }
         this.activity.loadFailed = false;

@@ -101,7 +101,7 @@ class RankingCategoryTopLoader extends AsyncTask
 		}
 
 		// Load the banners
-		BannerManager.addBanners(result, 3, 20);
+		BannerManager.loadBanners(result, 3, 20);
 
 		return result;
 	}

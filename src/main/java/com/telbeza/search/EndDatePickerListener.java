@@ -16,7 +16,7 @@ class EndDatePickerListener implements View.OnClickListener {
 		// Open the end date picker dialog
         DatePickerFragment endDatePicker = new DatePickerFragment(); 
         // The tag "datePickerTo" names this picker as the end date one.
-        endDatePicker.a(activity.f(), "datePickerTo");
+        endDatePicker.show(activity.getSupportFragmentManager(), "datePickerTo");
 	}
 
 }

@@ -52,7 +52,7 @@ class LeagueLoadTask extends AsyncTask {
     	}
     	
     	// Banners are updated from the filtered list, even when it is empty.
-    	BannerManager.update(leagues);
+    	BannerManager.loadDefaultBanners(leagues);
 
 		return leagues;
 	}

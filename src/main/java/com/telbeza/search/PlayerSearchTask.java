@@ -25,7 +25,7 @@ class PlayerSearchTask extends AsyncTask<String, Double, ArrayList<Player>> {
 		// Only the first query string is used; execute must be given at least one.
 		ArrayList<Player> players = Player.searchPlayers(queries[0]);
 		// Banners go into the same list, so result.size() also counts them.
-		BannerManager.addBanners(players);
+		BannerManager.loadDefaultBanners(players);
 		return players;
 	}
 

@@ -16,7 +16,7 @@ class StartDatePickerListener implements View.OnClickListener {
 		// Open the start date picker dialog
         DatePickerFragment startDatePicker = new DatePickerFragment(); 
         // The tag "datePickerFrom" names this picker as the start date one.
-        startDatePicker.a(activity.f(), "datePickerFrom");
+        startDatePicker.show(activity.getSupportFragmentManager(), "datePickerFrom");
 	}
 
 }

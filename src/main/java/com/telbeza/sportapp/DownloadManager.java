@@ -77,7 +77,7 @@ public class DownloadManager {
     static String downloadTag;
 
     public DownloadManager(Context ctx) {
-this.workerTask = new DownloadWorker(this);
+this.workerTask = new DownloadWorker(this, null);
         this.handler = new Handler();
         this.queue = new ArrayList();
         // cacheDir is static, so the most recently constructed manager sets the directory used by
@@ -91,7 +91,7 @@ this.workerTask = new DownloadWorker(this);
     public File enqueue(String paramString, FileListener paramFileListener) throws MalformedURLException {
         URL url = new URL(paramString);
 
-        DownloadRequest localDownloadRequest = new DownloadRequest(this);
+        DownloadRequest localDownloadRequest = new DownloadRequest(this, null);
 
         localDownloadRequest.url = url;
 

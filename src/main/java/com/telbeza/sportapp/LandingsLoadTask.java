@@ -135,7 +135,7 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
                     if (group != null) {
                         orderedItems = group.getChildNodes();
                         for (int i = 0; i < orderedItems.getLength(); i++) {
-                            ClubTeam team = ClubTeam.fromNode(orderedItems.item(i));
+                            ClubTeam team = ClubTeam.fromXml(orderedItems.item(i));
                             if (!myObjects.contains(team))
                                 items.add(team);
                         }
@@ -217,7 +217,7 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
             }
             // Anonymous users see locally tracked recent tournaments instead.
             if (!(page.app.isLoggedIn())) {
-                List items = page.app.getTracker().getRecentTournaments();
+                List items = page.app.getTracker().sortedValues();
                 if (items.size() > 0) {
                     adapter.add(new SectionItem(ApplicationController.getAppContext().getString(R.string.lastvistedtournaments)));
                     adapter.addAll(items);
@@ -228,10 +228,10 @@ class LandingsLoadTask extends AsyncTask<String, Object, Object> {
             if (ApplicationController.getSettings().getBannerTableType() != 0) {
                 Log.d("", ("doInBackground: Bannertablezone= (") + ApplicationController.getSettings().getBannerTableZone() + ")");
                 if (!(TextUtils.isEmpty(ApplicationController.getSettings().getBannerTableZone()))) {
-                    BannerManager.insertZoneBanners(adapter, 1, 0, ApplicationController.getSettings().getBannerTableZone());
-                    BannerManager.insertZoneBanners(adapter, 2, 0, ApplicationController.getSettings().getBannerZoneLandingPage());
+                    BannerManager.loadBannersFromServer(adapter, 1, 0, ApplicationController.getSettings().getBannerTableZone());
+                    BannerManager.loadBannersFromServer(adapter, 2, 0, ApplicationController.getSettings().getBannerZoneLandingPage());
                 } else {
-                    BannerManager.insertBanners(adapter, 4, 0);
+                    BannerManager.loadBanners(adapter, 4, 0);
                 }
             }
         }

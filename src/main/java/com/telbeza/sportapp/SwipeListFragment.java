@@ -40,7 +40,7 @@ public class SwipeListFragment extends ListFragment {
 
     private SwipeRefreshLayout refreshLayout;
 
-    private static boolean canListViewScrollUp(ListView listView) {
+    static boolean canListViewScrollUp(ListView listView) {
         int sdkVersion = Build.VERSION.SDK_INT;
         return android.support.v4.view.ViewCompat.canScrollVertically(listView, -1);
     }

@@ -130,7 +130,7 @@ public class VisualArrayAdapter extends ArrayAdapter {
                         itemView = inflater.inflate(R.layout.list_item_section_secondary, parent, false);
                         TextView titleView = (TextView) itemView.findViewById(R.id.list_item_section_text);
 
-                        hi = new ItemViewHolder(null);
+                        hi = new ItemViewHolder();
                         hi.titleView = titleView;
                         itemView.setTag(hi);
                     }
@@ -213,7 +213,7 @@ public class VisualArrayAdapter extends ArrayAdapter {
                 }
                 break;
             case 10:
-                view = BannerManager.getBannerView(convertView, parent, (BannerManager) item, inflater);
+                view = BannerManager.bindView(convertView, parent, (BannerManager) item, inflater);
                 break;
             case 11:
                 view = Favourite.bindView(convertView, parent, (Favourite) item, inflater);

@@ -21,7 +21,7 @@ public class VisualInAppWebviewActivity extends parentActivity implements ItemFi
 		super.onCreate(savedInstanceState);
 		thisActivity = this;
 		
-		r = (ApplicationController) getApplicationContext();
+		app = (ApplicationController) getApplicationContext();
 		Bundle extras = getIntent().getExtras();
 		if (null != extras) {
 			webviewLink = extras.getString("webviewlink");
@@ -48,7 +48,7 @@ public class VisualInAppWebviewActivity extends parentActivity implements ItemFi
 	public boolean accept(StringPair item) {
 		// Always returns false, so no item is accepted; a non-empty key is only handed to d.
 		if (item != null && !TextUtils.isEmpty(item.key)) {
-			d((String) item.key);
+			showToast((String) item.key);
 		}
 		return false;
 	}

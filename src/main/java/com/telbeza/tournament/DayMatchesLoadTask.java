@@ -43,7 +43,7 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
 
             activity.showProgress();
         } else {
-            activity.getLoadMoreView(TournamentMatchesActivity.appContext).setVisibility(View.VISIBLE);
+            activity.getLoadMoreView(TournamentMatchesActivity.activity).setVisibility(View.VISIBLE);
         }
     }
 
@@ -71,8 +71,8 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
             client.addDateItem("StartDate", activity.startDate);
             // LCID and sport ID come from string resources and must parse as integers, or this
             // throws on the background thread.
-            client.addIntegerItem("LCID", Integer.parseInt(TournamentMatchesActivity.appContext.getString(R.string.LCID)));
-            client.addIntegerItem("SportID", Integer.parseInt(TournamentMatchesActivity.appContext.getString(R.string.sportID)));
+            client.addIntegerItem("LCID", Integer.parseInt(TournamentMatchesActivity.activity.getString(R.string.LCID)));
+            client.addIntegerItem("SportID", Integer.parseInt(TournamentMatchesActivity.activity.getString(R.string.sportID)));
 
             // Only leagues are paged, so for other tournaments one request returns every match of
             // the day.
@@ -106,7 +106,7 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
                 }
             }
             else {
-                SyncClient.reportError(TournamentMatchesActivity.appContext, R.string.errorLoadingData, activity, "MatchesActivity", "Failed to load DOWNLOADTOURNAMENTDAYMATCHES from sync");
+                SyncClient.reportError(TournamentMatchesActivity.activity, R.string.errorLoadingData, activity, "MatchesActivity", "Failed to load DOWNLOADTOURNAMENTDAYMATCHES from sync");
             }
 
             // Released on both the success and failure paths after a request was made.
@@ -145,6 +145,6 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
 
         activity.hideProgress();
         // Always hides the footer, whether or not this was a later page.
-        activity.getLoadMoreView(TournamentMatchesActivity.appContext).setVisibility(View.GONE);
+        activity.getLoadMoreView(TournamentMatchesActivity.activity).setVisibility(View.GONE);
     }
 }

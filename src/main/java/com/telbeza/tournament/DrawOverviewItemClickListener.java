@@ -26,7 +26,7 @@ class DrawOverviewItemClickListener implements AdapterView.OnItemClickListener {
             ClubTeam team = (ClubTeam)tag;
             // With no draw loaded, the team is passed on with whatever draw it already holds.
             if(activity.draw != null) {
-                team.setDraw(activity.draw);
+                team.setEvent(activity.draw);
             }
             Intent intent = new Intent(activity, ClubTeamActivity.class);
             intent.putExtra("tournament", activity.tournament);

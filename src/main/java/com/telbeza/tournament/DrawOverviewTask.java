@@ -33,7 +33,7 @@ class DrawOverviewTask extends AsyncTask<Void, Void, ArrayList> {
     }
 
     protected void onPostExecute(ArrayList result) {
-        activity.standingsList.setAdapter(new StandingAdapter(TournamentDrawOverviewActivity.instance, R.id.text, result, activity.currentTeam));
+        activity.standingsList.setAdapter(new StandingAdapter(TournamentDrawOverviewActivity.instance, R.id.text, result, activity.clubTeam));
         // Assumes getLeagueStandings never returns null; a null list would throw here.
         if(result.size() > 0){
             activity.standingsList.setVisibility(View.VISIBLE);

@@ -55,9 +55,9 @@ class DrawPlayerStatsTask extends AsyncTask<Void, Void, ArrayList<Player>> {
     protected void onPostExecute(ArrayList<Player> result) {
         // A new adapter is built on each load, so the current-team highlight must be reapplied
         // every time.
-        VisualArrayAdapter adapter = new VisualArrayAdapter(activity.instance, 0, result);
+        VisualArrayAdapter adapter = new VisualArrayAdapter(activity.activity5, 0, result);
         adapter.setDisplayFlags(AdapterStyle.DEFAULT);
-        if(activity.currentTeam != null) adapter.setCurrentTeam(activity.currentTeam);
+        if(activity.clubTeam != null) adapter.setCurrentTeam(activity.clubTeam);
         activity.statsList.setAdapter(adapter);
         if(result.size() > 0){
             activity.statsList.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ class DrawStandingsItemClickListener implements AdapterView.OnItemClickListener 
             // The draw is attached to the team before it goes into the intent, so the club team
             // screen gets it with the team extra.
             if(activity.draw != null) {
-                c.setDraw(activity.draw);
+                c.setEvent(activity.draw);
             }
             Intent intent = new Intent(activity, ClubTeamActivity.class);
             intent.putExtra("tournament", activity.tournament);

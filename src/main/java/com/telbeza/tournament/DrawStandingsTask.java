@@ -33,7 +33,7 @@ class DrawStandingsTask extends AsyncTask<Void, Void, ArrayList> {
 
     protected void onPostExecute(ArrayList result) {
         // Assumes a non-null result from getLeagueStandings.
-        activity.listView.setAdapter(new StandingAdapter(activity.instance, R.id.text, result, activity.currentTeam));
+        activity.listView.setAdapter(new StandingAdapter(activity.activity, R.id.text, result, activity.clubTeam));
         if(result.size() > 0){
             activity.listView.setVisibility(View.VISIBLE);
             activity.hideNoResults();

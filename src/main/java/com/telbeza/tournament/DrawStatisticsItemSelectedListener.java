@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.telbeza.tournament.draw.Event;
 
 /**
- * Shows the statistics of the event picked in the spinner and remembers it as the selected one.
+ * Shows the statistics of the event picked in the spinner and remembers it as the screen's event.
  */
 class DrawStatisticsItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	final TournamentDrawStatisticsActivity activity;
@@ -19,7 +19,7 @@ class DrawStatisticsItemSelectedListener implements AdapterView.OnItemSelectedLi
 	public void onItemSelected(AdapterView<?> a, View v, int i, long l) {
 		Object o = a.getItemAtPosition(i);
 		if (o.getClass() == Event.class) {
-			activity.selectedEvent = (Event) o;
+			activity.event = (Event) o;
 			activity.showEntries((Event) o);
 		}
 	}

@@ -120,7 +120,7 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
     if (list.size() > 0)
       activity.eventSpinner.setEnabled(true);
     // Restores the earlier choice by case-insensitive name match; the first match wins.
-    if (activity.selectedEvent != null)
+    if (activity.event != null)
     {
       for (int i = 0; i < activity.eventSpinner.getAdapter().getCount(); i ++)
       {
@@ -130,7 +130,7 @@ class DrawStatisticsLoader  extends AsyncTask<Void, Void, Object>
           Event event = (Event)object;
           if (!TextUtils.isEmpty(event.getName()))
           {
-            if (event.getName().equalsIgnoreCase(activity.selectedEvent.getName()))
+            if (event.getName().equalsIgnoreCase(activity.event.getName()))
             {
               activity.eventSpinner.setSelection(i);
               break;

@@ -1,7 +1,7 @@
 package com.telbeza.tournament;
 
 /**
- * Rebuilds the draws adapter from activity.draws; with a null or empty list the adapter stays
+ * Rebuilds the draws adapter from activity.items; with a null or empty list the adapter stays
  * empty.
  */
 class DrawsRefreshTask implements Runnable {
@@ -14,17 +14,17 @@ class DrawsRefreshTask implements Runnable {
 	@Override
 	public void run() {
 
-		activity.drawsAdapter.clear();
-		if (activity.draws != null && activity.draws.size() > 0) {
-			activity.drawsAdapter.notifyDataSetChanged();
-			for (int i = 0; i < activity.draws.size(); ++i) {
-				activity.drawsAdapter.add(activity.draws.get(i));
+		activity.adapter.clear();
+		if (activity.items != null && activity.items.size() > 0) {
+			activity.adapter.notifyDataSetChanged();
+			for (int i = 0; i < activity.items.size(); ++i) {
+				activity.adapter.add(activity.items.get(i));
 				
 			}
 		}
 		// The callback runs before the final notify, so anything it changes appears in the same
 		// refresh.
-		activity.onDrawsRefreshed();
-		activity.drawsAdapter.notifyDataSetChanged();
+		activity.hideProgress();
+		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -14,7 +14,7 @@ class DrawsRefresher implements Runnable
   @Override
   public void run()
   {
-    TournamentDrawsActivity.refreshDraws(activity);
+    TournamentDrawsActivity.fetchDraws(activity);
   }
 
 }

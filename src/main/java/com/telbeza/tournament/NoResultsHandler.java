@@ -24,9 +24,9 @@ class NoResultsHandler extends Handler
     {
         // Looks the view up through the static instance, while the content view comes from the
         // activity passed in.
-        Activity owner = TournamentDrawsActivity.instance;
+        Activity owner = TournamentDrawsActivity.activity;
         owner.findViewById(R.id.noresults).setVisibility(View.VISIBLE);
-        activity.contentView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.GONE);
     }
 
 }

@@ -12,6 +12,6 @@ class OverviewUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        owner.activity.load();
+        owner.activity.refreshUpdatesButton();
     }
 }

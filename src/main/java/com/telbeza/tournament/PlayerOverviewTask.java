@@ -99,7 +99,7 @@ class PlayerOverviewTask extends AsyncTask<Void, Void, ArrayList<Object>> {
                         objects.add(new SectionItem(TournamentPlayerActivity.instance.getString(R.string.teams)));
                         for(int i=0; i<teamCount; i++) {
                             //add a team
-                            objects.add(ClubTeam.fromNode(teams.item(i)));
+                            objects.add(ClubTeam.fromXml(teams.item(i)));
                         }
                     }
                 }

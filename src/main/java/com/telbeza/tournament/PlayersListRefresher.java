@@ -34,7 +34,7 @@ class PlayersListRefresher implements Runnable
           activity.adapter.add(activity.players.get(i));
       }
     }
-    activity.updateViews();
+    activity.hideProgress();
     if (activity.players != null && activity.players.size() > 0)
       activity.listView.setVisibility(View.VISIBLE);
     activity.adapter.notifyDataSetChanged();

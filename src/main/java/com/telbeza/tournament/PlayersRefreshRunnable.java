@@ -12,6 +12,6 @@ class PlayersRefreshRunnable implements Runnable {
 
 
     public void run() {
-        TournamentPlayersActivity.refreshPlayers(activity);
+        TournamentPlayersActivity.loadPlayers(activity);
     }
 }

@@ -46,7 +46,7 @@ class TeamsLoadTask extends AsyncTask {
                 NodeList nodes = group.getChildNodes();
                 for (int i = 0; i < nodes.getLength(); i++) {
                     Node node = nodes.item(i);
-                    ClubTeam team = ClubTeam.fromNode(node);
+                    ClubTeam team = ClubTeam.fromXml(node);
                     // Nodes that yield no positive team id are skipped, so whitespace or unrelated
                     // child nodes never reach the list.
                     if (team.getTeamId() > 0) {
@@ -54,7 +54,7 @@ class TeamsLoadTask extends AsyncTask {
                         Club club = Club.parseClub(node);
                         team.setClub(club);
                         Draw draw = Draw.fromXml(node);
-                        team.setDraw(draw);
+                        team.setEvent(draw);
                         items.add(team);
                     }
                 }

@@ -89,7 +89,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity {
 		if (draw == null)
 			showNoResults();
 		else {
-			refreshDraw();
+			refreshUpdatesButton();
 			DrawOverviewTask task = new DrawOverviewTask(this, null);
 			task.execute();
 

@@ -23,7 +23,6 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
     private VisualArrayAdapter adapter;
     private ListView listView;
     Spinner eventSpinner;
-    Event selectedEvent;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

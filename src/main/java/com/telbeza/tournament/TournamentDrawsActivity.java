@@ -41,20 +41,20 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
 
     // Runs on the background thread: downloads the draws of the tournament and then refreshes the UI
     static void fetchDraws(TournamentDrawsActivity drawsActivity) {
-        if (drawsActivity.tournament != null && drawsActivity.tournament.getTournamentCode() != null) {
+        if (drawsActivity.tournament != null && drawsActivity.tournament.getCode() != null) {
             drawsActivity.tournament.clearDraws();
             // Replaces the list, so the adapter created in onCreate no longer sees these rows.
             drawsActivity.items = new ArrayList();
             drawsActivity.items.removeAll(drawsActivity.items);
-            if (!TextUtils.isEmpty(drawsActivity.tournament.getTournamentCode())) {
+            if (!TextUtils.isEmpty(drawsActivity.tournament.getCode())) {
                 SyncRequest request = SyncClient.createRequest("DOWNLOADTOURNAMENTDRAWS");
-                request.addParameter("TournamentCode", drawsActivity.tournament.getTournamentCode());
+                request.addParameter("TournamentCode", drawsActivity.tournament.getCode());
                 // A positive sport id from the tournament wins, otherwise the app's string
                 // resource is used, e.g. 0 -> resource value.
                 request.addParameter("SportID",
                         drawsActivity.tournament.getSportId() > 0 ? "" + drawsActivity.tournament.getSportId()
                         : activity.getString(R.string.sportID));
-                Event selectedEvent = drawsActivity.selectedEvent;
+                Event selectedEvent = drawsActivity.event;
                 if (selectedEvent != null) {
                     // Narrows the download to the chosen event only when one is selected.
                     request.addParameter("EventID", Integer.valueOf(selectedEvent.getEventId()));
@@ -67,8 +67,8 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
                     if (resultNode != null) {
                         NodeList nodes = XmlBuilder.getChildNodes(resultNode);
                         for (int index = 0; index < nodes.getLength(); index++) {
-                            Draw draw = Draw.fromNode(nodes.item(index));
-                            Event currentEvent = drawsActivity.selectedEvent;
+                            Draw draw = Draw.fromXml(nodes.item(index));
+                            Event currentEvent = drawsActivity.event;
                             if (currentEvent != null) {
                                 // Each draw is tagged with the selected event's name so the rows
                                 // can show it.
@@ -107,7 +107,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity {
         Thread thread = new Thread(null, refresher, "MagentoBackground");
         thread.start();
         // Runs right after start, before the download has finished.
-        updateContent();
+        showProgress();
     }
 
     @Override

@@ -45,7 +45,7 @@ class TournamentEntryEventLoadTask extends AsyncTask<Integer, Void, ArrayList<Ob
 			s.addIntegerItem("EventID",
 					Integer.valueOf(activity.event.getEventId()));
 			s.addIntegerItem("LCID", Integer
-					.parseInt(TournamentEntryEventActivity.instance
+					.parseInt(TournamentEntryEventActivity.activity
 							.getString(R.string.LCID)));
 			// A result other than 0 is treated as failure; no error is reported and an empty list
 			// is shown.
@@ -56,13 +56,13 @@ class TournamentEntryEventLoadTask extends AsyncTask<Integer, Void, ArrayList<Ob
 					Event e = Event.fromXml(eventnode);
 					if (e.getDraws() != null && e.getDraws().size() > 0) {
 						results.add(new SectionItem(
-								TournamentEntryEventActivity.instance
+								TournamentEntryEventActivity.activity
 										.getString(R.string.draws)));
 						results.addAll(e.getDraws());
 					}
 					if (e.getEntries() != null && e.getEntries().size() > 0) {
 						results.add(new SectionItem(
-								TournamentEntryEventActivity.instance
+								TournamentEntryEventActivity.activity
 										.getString(R.string.onlineentries)));
 						// Tracks the current entry list type; a sub-header is inserted only when
 						// consecutive entries differ, so entries must arrive grouped by type or
@@ -134,7 +134,7 @@ class TournamentEntryEventLoadTask extends AsyncTask<Integer, Void, ArrayList<Ob
 	protected void onPostExecute(ArrayList<Object> items) {
 		// A new adapter is built on every load, replacing the previous list contents.
 		activity.listView.setAdapter(new VisualArrayAdapter(
-				TournamentEntryEventActivity.instance,
+				TournamentEntryEventActivity.activity,
 				0, items));
 		activity.hideProgress();
 	}

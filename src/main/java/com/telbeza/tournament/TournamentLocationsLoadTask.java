@@ -37,7 +37,7 @@ class TournamentLocationsLoadTask extends
 				activity.tournament.getCode());
 		s.addStringItem("CountryCode",
 				ApplicationController.getSettings().getDefaultCountryCode());
-		s.addStringItem("LCID", TournamentLocationsActivity.instance
+		s.addStringItem("LCID", TournamentLocationsActivity.activity
 				.getString(R.string.LCID));
 		// On failure an error is reported and an empty list is returned, so the no-results view
 		// appears.
@@ -55,7 +55,7 @@ class TournamentLocationsLoadTask extends
 			}
 		} else {
 			SyncClient.reportError(
-					TournamentLocationsActivity.instance,
+					TournamentLocationsActivity.activity,
 							R.string.errorLoadingData,
 					activity, "TournamentLocationsActivity",
 					"Failed to load TOURNAMENTLOCATIONS from sync");

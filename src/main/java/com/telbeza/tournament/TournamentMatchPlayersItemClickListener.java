@@ -34,7 +34,7 @@ class TournamentMatchPlayersItemClickListener implements AdapterView.OnItemClick
 					i.putExtra("player", p);
 					activity.startActivity(i);
 				} else {
-					activity.showToast(TournamentMatchPlayersActivity.instance
+					activity.showToast(TournamentMatchPlayersActivity.activity
 							.getString(R.string.noinfoatthismoment));
 				}
 			}

@@ -63,7 +63,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity{
                                 activity.players.add(new SectionItem(letter));
                             }
                             Player player = Player.fromXml(playerNode);
-                            player.setTeamTournament(Boolean.valueOf(TournamentSummary.isTeamTournament(activity.tournament, null)));
+                            player.setShowFlags(Boolean.valueOf(TournamentSummary.isVisibleFor(activity.tournament, null)));
                             activity.players.add(player);
                             previousLetter = letter;
                         }

@@ -70,6 +70,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 	private Date lastUpdated;
 	public boolean showLastUpdated;
 	private ArrayList events;
+	private ArrayList draws;
 	private ArrayList days;
 	private ArrayList entries;
 	private String ageGroupList;
@@ -128,6 +129,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 		days = new ArrayList();
 		entries = new ArrayList();
 		events = new ArrayList();
+		draws = new ArrayList();
 		settings = new Flags();
 	}
 
@@ -623,6 +625,23 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 
 	public Date getEntryDeadline() {
 		return entryDeadline;
+	}
+
+	public ArrayList getDraws() {
+		return draws;
+	}
+
+	public void clearDraws() {
+		draws.clear();
+	}
+
+	/**
+	 * Display mode for this tournament's sport, derived as AppSettings does; -1 without a sport.
+	 */
+	public int getScoreDisplayMode() {
+		if (sportId < 0)
+			return -1;
+		return sportId != 0 ? 0 : 5;
 	}
 
 	public ArrayList getEvents() {

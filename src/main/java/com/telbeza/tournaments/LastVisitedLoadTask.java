@@ -49,7 +49,7 @@ class LastVisitedLoadTask extends AsyncTask<Boolean, Boolean, ArrayList>
 		
 	    // Banners are mixed in after the history rows, so an empty history with banners can still
 	    // make the list visible.
-	    BannerManager.addBanners(tournaments);
+	    BannerManager.loadDefaultBanners(tournaments);
 	    
 		return(tournaments);
 	}

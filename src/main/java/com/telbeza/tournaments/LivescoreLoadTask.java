@@ -71,7 +71,7 @@ class LivescoreLoadTask extends AsyncTask<Boolean, Boolean, ArrayList>
 			}
 		}
 		
-	    BannerManager.addBanners(tournaments);
+	    BannerManager.loadDefaultBanners(tournaments);
 	    
 		return(tournaments);
 	}

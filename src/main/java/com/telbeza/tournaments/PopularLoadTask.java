@@ -70,7 +70,7 @@ class PopularLoadTask extends AsyncTask<Boolean, Boolean, ArrayList>
 			}
 		}
 
-		BannerManager.addBanners(tournaments);
+		BannerManager.loadDefaultBanners(tournaments);
 	    
 		return(tournaments);
 	}

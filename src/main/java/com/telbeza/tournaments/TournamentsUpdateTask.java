@@ -71,7 +71,7 @@ class TournamentsUpdateTask extends AsyncTask<Boolean, Void, ArrayList<Tournamen
 		}
 
 		// Runs even when the request fails, so the banners are then updated with an empty list.
-		BannerManager.update(tournList);
+		BannerManager.loadDefaultBanners(tournList);
 
 		return tournList;
 	}
@@ -85,7 +85,7 @@ class TournamentsUpdateTask extends AsyncTask<Boolean, Void, ArrayList<Tournamen
 
 		act.showProgress();
 		// The swipe layout is set back to not loading in onPostExecute, whatever the result.
-		act.swipeLayout.setLoading(true);
+		act.swipeLayout.setRefreshing(true);
 	}
 
 	/*
@@ -112,7 +112,7 @@ class TournamentsUpdateTask extends AsyncTask<Boolean, Void, ArrayList<Tournamen
 		}
 
 		act.hideProgress();
-		act.swipeLayout.setLoading(false);
+		act.swipeLayout.setRefreshing(false);
 	}
 
 }

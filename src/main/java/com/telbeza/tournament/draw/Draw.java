@@ -396,7 +396,7 @@ public class Draw implements Serializable, ViewTypeProvider {
                     NodeList teams = XmlBuilder.getChildNodes(teamsNode);
                     for (int j = 0; j < teams.getLength(); j++) {
 
-                        ClubTeam team = ClubTeam.fromNode(teams.item(j));
+                        ClubTeam team = ClubTeam.fromXml(teams.item(j));
                         standings.add(team);
                     }
                 }
