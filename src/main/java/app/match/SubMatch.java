@@ -432,7 +432,7 @@ public class SubMatch implements Serializable, ViewTypeProvider
 	/**
 	 * Created on demand, so this never returns null.
 	 */
-	public ArrayList getSets()
+	public ArrayList<SubMatchSet> getSets()
 	{
 		if (sets == null)
 			sets = new ArrayList();

@@ -56,7 +56,7 @@ public class OrganizationPerson implements Serializable
 	/**
 	 * Null when the XML had no OrganizationPersonMemberships group.
 	 */
-	public ArrayList getMemberships()
+	public ArrayList<OrganizationPersonMembership> getMemberships()
 	{
 		return memberships;
 	}

@@ -137,7 +137,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 			TextView detailView = (TextView) view
 					.findViewById(R.id.tvClubNumber);
 
-			holder = new ThreeTextImageHolder();
+			holder = new ThreeTextImageHolder(null);
 			holder.imageView = imageView;
 			holder.titleView = titleView;
 			holder.subtitleView = subtitleView;
@@ -220,7 +220,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 			TextView subtitleView = (TextView) view.findViewById(R.id.text);
 			ImageView logoView = view.findViewById(R.id.logo);
 
-			holder = new TwoTextImageHolder();
+			holder = new TwoTextImageHolder(null);
 			holder.imageView = logoView;
 			holder.titleView = titleView;
 			holder.subtitleView = subtitleView;
@@ -286,7 +286,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 			// Setup an holder.
 			TextView titleView = (TextView) view.findViewById(R.id.title);
 
-			holder = new SingleTextHolder();
+			holder = new SingleTextHolder(null);
 			holder.textView = titleView;
 
 			view.setTag(holder);
@@ -409,7 +409,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 			TextView titleView = (TextView) view.findViewById(R.id.name);
 			TextView valueView = (TextView) view.findViewById(R.id.cityname);
 
-			holder = new TwoTextHolder();
+			holder = new TwoTextHolder(null);
 			holder.titleView = titleView;
 			holder.valueView = valueView;
 

@@ -78,7 +78,7 @@ public class LivescoreActivity extends TournamentParentActivity {
 
         // Pushes the list up by the bottom bar height so the last rows are not hidden behind it.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
-        mlp.bottomMargin = bottomBarHeight;
+        mlp.bottomMargin = sliderWidth;
 
         listView.setLayoutParams(mlp);
 		

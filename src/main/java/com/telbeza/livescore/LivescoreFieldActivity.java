@@ -98,9 +98,8 @@ public class LivescoreFieldActivity extends parentActivity
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        initLayout();
+        readIntentExtras();
         instance=this;
-        initData();
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -137,9 +136,9 @@ public class LivescoreFieldActivity extends parentActivity
 
         // The court number from the intent is used directly as an index into the match list; no
         // bounds check is done here.
-        if ((liveData!=null) && (!AppUtils.isNullOrEmpty(liveData.getMatches())))
+        if ((liveScore!=null) && (!AppUtils.isNullOrEmpty(liveScore.getMatches())))
         {
-            match=liveData.getMatches().get(courtNumber);
+            match=(TeamMatch) liveScore.getMatches().get(courtNumber);
         }
         else
             match=null;
@@ -213,7 +212,7 @@ public class LivescoreFieldActivity extends parentActivity
     public void onDestroy()
     {
         super.onDestroy();
-        liveData.stopRefresh();
+        liveScore.stopRefresh();
     }
 
 
@@ -221,7 +220,7 @@ public class LivescoreFieldActivity extends parentActivity
     public void onPause()
     {
         super.onPause();
-        liveData.stopRefresh();
+        liveScore.stopRefresh();
     }
 
 
@@ -233,7 +232,7 @@ public class LivescoreFieldActivity extends parentActivity
     public void onResume()
     {
         super.onResume();
-        liveData.start2(instance, tournament, courtNumber);
+        liveScore.start2(instance, tournament, courtNumber);
     }
 
     @Override
@@ -281,7 +280,6 @@ public class LivescoreFieldActivity extends parentActivity
 
     public void showMatch(TeamMatch teamMatch)
     {
-        clearViews();
         match=teamMatch;
 
 
@@ -291,7 +289,7 @@ public class LivescoreFieldActivity extends parentActivity
             plannedTime.setText("");
 
         if (match.getEventInfo()!=null)
-            eventName.setText(match.getEventInfo().getName());
+            eventName.setText(match.getEventInfo().getDisplayName());
         else
             eventName.setText("");
         courtName.setText(match.getDisplayName());

@@ -44,7 +44,7 @@ class MatchesLoadTask extends AsyncTask<Void, Void, ArrayList> {
 
         if (visualArrayItems.size() > 0) {
             activity.matchesListView.setVisibility(View.VISIBLE);
-            activity.showMatches();
+            activity.hideNoResults();
         } else {
             activity.matchesListView.setVisibility(View.GONE);
             activity.showNoResults();

@@ -79,49 +79,49 @@ class FocusBackgroundListener implements View.OnFocusChangeListener {
             Counters currentCounter = ((itemTag % 100) == this.activity.subMatch.getSetCount()) ? this.activity.subMatch.lastSetRules : this.activity.subMatch.setRules;
             switch(itemTag) {
                 case 101:
-                    this.activity.validateSetScore(this.activity.team1Set1, this.activity.team2Set1, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team1Set1, this.activity.team2Set1, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 102:
-                    this.activity.validateSetScore(this.activity.team1Set2, this.activity.team2Set2, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team1Set2, this.activity.team2Set2, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 103:
-                    this.activity.validateSetScore(this.activity.team1Set3, this.activity.team2Set3, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team1Set3, this.activity.team2Set3, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 104:
-                    this.activity.validateSetScore(this.activity.team1Set4, this.activity.team2Set4, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team1Set4, this.activity.team2Set4, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 105:
-                    this.activity.validateSetScore(this.activity.team1Set5, this.activity.team2Set5, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team1Set5, this.activity.team2Set5, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 106:
-                    this.activity.validateSetScore(this.activity.team1Set6, this.activity.team2Set6, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team1Set6, this.activity.team2Set6, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 107:
-                    this.activity.validateSetScore(this.activity.team1Set7, this.activity.team2Set7, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team1Set7, this.activity.team2Set7, this.activity.tournament.getSportId(), currentCounter);
                     break;
 
                 // For team 2 fields the arguments are reversed, so the edited field always comes
                 // first.
                 case 201:
-                    this.activity.validateSetScore(this.activity.team2Set1, this.activity.team1Set1, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team2Set1, this.activity.team1Set1, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 202:
-                    this.activity.validateSetScore(this.activity.team2Set2, this.activity.team1Set2, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team2Set2, this.activity.team1Set2, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 203:
-                    this.activity.validateSetScore(this.activity.team2Set3, this.activity.team1Set3, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team2Set3, this.activity.team1Set3, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 204:
-                    this.activity.validateSetScore(this.activity.team2Set4, this.activity.team1Set4, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team2Set4, this.activity.team1Set4, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 205:
-                    this.activity.validateSetScore(this.activity.team2Set5, this.activity.team1Set5, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team2Set5, this.activity.team1Set5, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 206:
-                    this.activity.validateSetScore(this.activity.team2Set6, this.activity.team1Set6, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team2Set6, this.activity.team1Set6, this.activity.tournament.getSportId(), currentCounter);
                     break;
                 case 207:
-                    this.activity.validateSetScore(this.activity.team2Set7, this.activity.team1Set7, this.activity.tournament.getSportId(), currentCounter);
+                    this.activity.autoFillScore(this.activity.team2Set7, this.activity.team1Set7, this.activity.tournament.getSportId(), currentCounter);
                     break;
             }
         }

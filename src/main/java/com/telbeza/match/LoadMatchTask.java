@@ -36,14 +36,14 @@ class LoadMatchTask extends AsyncTask<Void, Void, ArrayList> {
 		activity.createFavouriteButton();
 
 		activity.pager.setVisibility(View.VISIBLE);
-		if ( activity.teamTable != null ) { 
-			activity.setTitle(activity.teamTable.getName());
+		if ( activity.tournament != null ) { 
+			activity.setTitle(activity.tournament.getName());
 		}
 		// A decided match opens on the second page.
 		if ( activity.match.getWinner() > 0 ) { 
 			activity.pager.setCurrentItem(1,true);
 		}
-		activity.updateViews();
+		activity.hideProgress();
 	}
 	
 	protected void onPreExecute() {

@@ -121,7 +121,7 @@ public class MatchEditActivity extends parentActivity {
     /**
      * Marks the spinners and set fields that failed validation.
      */
-    private void markInvalidFields(MatchRecord validation) {
+    void markInvalidFields(MatchRecord validation) {
         // Each flag shows either the normal or the error background, so fields that passed earlier
         // lose their error look again.
         team1Player1Spinner.setBackgroundResource(validation.isTeam1Player1() ? R.drawable.spinner_background_bordered : R.drawable.spinner_background_bordered_error);
@@ -220,7 +220,7 @@ public class MatchEditActivity extends parentActivity {
 
         // Reverse home/away swaps which name goes to team 1 and team 2. The same rule decides the
         // score labels and the club team used by the add-player helpers.
-        if (teamMatch == null && subMatch != null) {
+        if (match == null && subMatch != null) {
             if (subMatch.getMatch().isReverseHomeAway()) {
                 // reverse roles of team 1 and team 2
                 team1Label.setText(subMatch.getMatchName());
@@ -242,11 +242,11 @@ public class MatchEditActivity extends parentActivity {
                 team2Player2Spinner.setVisibility(View.VISIBLE);
             }
 
-        } else if (teamMatch != null) {
-            if (teamMatch.isTeamMatch()) {
+        } else if (match != null) {
+            if (match.isTeamMatch()) {
                 // team match
-                team1Label.setText(teamMatch.getTeam1Name());
-                team2Label.setText(teamMatch.getTeam2Name());
+                team1Label.setText(match.getTeam1Name());
+                team2Label.setText(match.getTeam2Name());
             } else {
                 team1Label.setText(currentActivity.getString(R.string.team) + " 1:");
                 team2Label.setText(currentActivity.getString(R.string.team) + " 2:");
@@ -344,7 +344,7 @@ public class MatchEditActivity extends parentActivity {
         matchResultSpinner = (Spinner) scoreEntryLayoutView.findViewById(R.id.matchResultSpinner);
         matchResultSpinner.setOnItemSelectedListener(new SpinnerBackgroundListener(this));
 
-        if (teamMatch == null && subMatch != null) {
+        if (match == null && subMatch != null) {
             if (subMatch.getMatch().isReverseHomeAway()) {
                 // reverse roles of team 1 and team 2
                 team1ScoreLabel.setText(subMatch.getMatchName());
@@ -426,11 +426,11 @@ public class MatchEditActivity extends parentActivity {
                 }
             }
 
-        } else if (teamMatch != null) {
-            if (teamMatch.isTeamMatch()) {
+        } else if (match != null) {
+            if (match.isTeamMatch()) {
                 // team match
-                team1ScoreLabel.setText(teamMatch.getTeam1Name());
-                team2ScoreLabel.setText(teamMatch.getTeam2Name());
+                team1ScoreLabel.setText(match.getTeam1Name());
+                team2ScoreLabel.setText(match.getTeam2Name());
             } else {
                 team1ScoreLabel.setText(currentActivity.getString(R.string.team) + " 1:");
                 team2ScoreLabel.setText(currentActivity.getString(R.string.team) + " 2:");
@@ -454,15 +454,15 @@ public class MatchEditActivity extends parentActivity {
 
         // initialize match header
         // ensure teamMatch-object is not null
-        if (teamMatch == null)
-            teamMatch = subMatch.getMatch();
+        if (match == null)
+            match = subMatch.getMatch();
 
         // assign variable if null:
         if (matchHeader == null)
             matchHeader = (ParentMatchHeader) findViewById(R.id.window_parentmatch_header);
 
         // initialize content
-        matchHeader.bindMatch(teamMatch);
+        matchHeader.bindMatch(match);
         matchHeader.setVisibility(View.VISIBLE);
     }
 
@@ -681,7 +681,7 @@ public class MatchEditActivity extends parentActivity {
         team1Adapter.notifyDataSetChanged();
         team2Adapter.notifyDataSetChanged();
 
-        if (teamMatch == null && subMatch != null) {
+        if (match == null && subMatch != null) {
             // prepare the team1 spinners
             if (subMatch.getTeam1Player1() != null) {
                 // The index comes from indexOfPlayer, whose result for a player not in the list is
@@ -753,7 +753,7 @@ public class MatchEditActivity extends parentActivity {
      * negative. If counters is null, value stays -1 and the target gets "0", so a caller must pass
      * a non-null target.
      */
-    private void autoFillScore(EditText source, EditText target, int fillMode, Counters counters) {
+    void autoFillScore(EditText source, EditText target, int fillMode, Counters counters) {
         if (source.getText() == null) {
             return;
         } else {
@@ -853,13 +853,13 @@ public class MatchEditActivity extends parentActivity {
                     subMatch = (SubMatch) intent.getSerializableExtra("subMatch");
                     // Assumes a result of OK always carries a "subMatch" extra. A missing one
                     // would throw here.
-                    teamMatch = subMatch.getMatch();
+                    match = subMatch.getMatch();
                     refreshPlayerLists();
                     // now (default) select the player that was added:
 
                     Player addedPlayer = (Player) intent.getSerializableExtra("addedPlayer");
                     int teamId = intent.getIntExtra("teamID", 0);
-                    if (teamId <= 0 || addedPlayer == null || teamMatch == null) {
+                    if (teamId <= 0 || addedPlayer == null || match == null) {
                         // no added player to select
                     } else {
                         boolean subMatchIsSingles = subMatch.getMatchTypeId() == 3 ||
@@ -909,16 +909,16 @@ public class MatchEditActivity extends parentActivity {
                             // home/away picks which side's first spinner gets the last entry. Only
                             // player 1 of that side is set. If the id matches neither club team,
                             // nothing is selected.
-                            if (teamMatch.getClubTeam1() != null && teamId == teamMatch.getClubTeam1().getTeamId() && spinnerValues[0] != null) {
+                            if (match.getClubTeam1() != null && teamId == match.getClubTeam1().getTeamId() && spinnerValues[0] != null) {
                                 // we're dealing with the first dropdowns.
-                                if (teamMatch.isReverseHomeAway()) {
+                                if (match.isReverseHomeAway()) {
                                     team2Player1Spinner.setSelection(team2Player1Spinner.getAdapter().getCount() - 1);
                                 } else {
                                     team1Player1Spinner.setSelection(team1Player1Spinner.getAdapter().getCount() - 1);
                                 }
-                            } else if (teamMatch.getClubTeam2() != null && teamId == teamMatch.getClubTeam2().getTeamId() && spinnerValues[1] != null) {
+                            } else if (match.getClubTeam2() != null && teamId == match.getClubTeam2().getTeamId() && spinnerValues[1] != null) {
                                 // we're dealing with the second dropdowns.
-                                if (!teamMatch.isReverseHomeAway()) {
+                                if (!match.isReverseHomeAway()) {
                                     team2Player1Spinner.setSelection(team2Player1Spinner.getAdapter().getCount() - 1);
                                 } else {
                                     team1Player1Spinner.setSelection(team1Player1Spinner.getAdapter().getCount() - 1);

@@ -95,7 +95,7 @@ public class MatchItemView
             // This view is labelled as the event name but shows the country code of the event
             // info. It is blanked when there is no event info, so a recycled row keeps no stale
             // text.
-            matchRowHolder.timeView.setText(matchForView.getEventInfo().getCountryCode());		//event name
+            matchRowHolder.timeView.setText(matchForView.getEventInfo().getDisplayName());		//event name
         } else {
             matchRowHolder.timeView.setText("");		//event name
         }
@@ -734,7 +734,7 @@ public class MatchItemView
             }
 
             if( match.getEventInfo()!=null ) {
-                matchRowHolder.timeView.setText(matchRowHolder.timeView.getText()+" - "+match.getEventInfo().getCountryCode());
+                matchRowHolder.timeView.setText(matchRowHolder.timeView.getText()+" - "+match.getEventInfo().getDisplayName());
             }
 
             if (match.getCourtName()!=null) {

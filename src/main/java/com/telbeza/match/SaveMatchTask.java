@@ -48,7 +48,7 @@ class SaveMatchTask extends AsyncTask<SubMatch, String, MatchRecord> {
         // close progress dialog box
         activity.progressDialog.dismiss();
 
-        // A null record skips both branches and goes straight to handleSaveResult.
+        // A null record skips both branches and goes straight to markInvalidFields.
         if (record != null) {
 
             if (record.isValid()) {
@@ -56,7 +56,7 @@ class SaveMatchTask extends AsyncTask<SubMatch, String, MatchRecord> {
                 TeamMatch match = savedMatch.getMatch();
 
                 // set winner at subMatch level and replace previous match
-                savedMatch.setTeam1Player2(record.getParsedWinner());
+                savedMatch.setWinner(record.getParsedWinner());
                 // The winner is set on the submatch before it replaces the old one, so the parent
                 // match holds the updated copy.
                 match.replaceSubMatch(savedMatch);
@@ -71,8 +71,8 @@ class SaveMatchTask extends AsyncTask<SubMatch, String, MatchRecord> {
                 // Clears the cache so later reads fetch the saved scores instead of stale ones.
                 syncClient.clearCache();
 
-                if (MatchEditActivity.currentActivity.callerActivityName != null
-                        && MatchEditActivity.currentActivity.callerActivityName.equalsIgnoreCase("TournamentSubmatchPlayersActivity")) {
+                if (MatchEditActivity.currentActivity.activityName != null
+                        && MatchEditActivity.currentActivity.activityName.equalsIgnoreCase("TournamentSubmatchPlayersActivity")) {
 
                     // set result and reopen TournamentSubmatchPlayersActivity
                     Intent returnIntent = new Intent(MatchEditActivity.currentActivity, TournamentSubmatchPlayersActivity.class);
@@ -85,7 +85,7 @@ class SaveMatchTask extends AsyncTask<SubMatch, String, MatchRecord> {
 
                     MatchEditActivity.currentActivity.startActivityForResult(returnIntent, TeamMatchActivity.matchEditRequestCode);
                     MatchEditActivity.currentActivity.finish();
-                    // Returns early, so handleSaveResult is not called on this path.
+                    // Returns early, so markInvalidFields is not called on this path.
                     return;
 
                 } else {
@@ -119,7 +119,7 @@ class SaveMatchTask extends AsyncTask<SubMatch, String, MatchRecord> {
         }
 
         // Reached for null records, invalid records and the non-tournament success path.
-        MatchEditActivity.handleSaveResult(activity, record);
+        activity.markInvalidFields(record);
     }
 
     @Override

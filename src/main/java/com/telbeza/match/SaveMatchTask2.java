@@ -24,8 +24,8 @@ class SaveMatchTask2 extends AsyncTask<MatchComment, Void, ApiResult> {
 		matchToSave = params[0];
 		ApiResult result = null;
 		if ( matchToSave != null ) { 
-			// This task removes the comment on the server, and on success saves the comment
-			// locally and closes the screen.
+			// This task removes the comment on the server, and on success reopens the match
+			// and closes the screen.
 			result = matchToSave.deleteComment();
 		}
 		return result;
@@ -37,7 +37,7 @@ class SaveMatchTask2 extends AsyncTask<MatchComment, Void, ApiResult> {
 		// A null result, meaning there was nothing to send, shows no message.
 		if ( result != null ) {
 			if ( result.isSuccess() ) { 
-				activity.saveComment(activity.match.getTournament(),activity.match,activity.match.getEventInfo());
+				activity.openMatch(activity.match.getTournament(),activity.match,activity.match.getEventInfo());
 				activity.finish();
 			} else { 
 				android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(TournamentParentActivity.current);

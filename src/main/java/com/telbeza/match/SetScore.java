@@ -61,7 +61,7 @@ public class SetScore implements TeamTableInfo, Serializable {
 		return team1Games;
 	}
 	
-	public ArrayList getGames() { 
+	public ArrayList<TeamTable> getGames() { 
 		return this.games;
 	}
 

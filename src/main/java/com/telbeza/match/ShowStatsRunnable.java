@@ -22,9 +22,7 @@ class ShowStatsRunnable implements Runnable {
     @Override
     public void run() {
 
-        // load match data before showing statistics
-        activity.loadStatistics();
-
+        // The statistics were loaded by loadStatistics, which posts this runnable.
         boolean hasData = false;
         // Mode above 0 needs at least one set; otherwise the first set must also contain games.
         if ( ApplicationController.getSettings().getSortOrder() > 0 ) {

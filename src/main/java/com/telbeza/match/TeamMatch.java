@@ -715,7 +715,7 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
 
 
 
-    public ArrayList getSets()
+    public ArrayList<SetScore> getSets()
     {
         return sets;
     } // getSets

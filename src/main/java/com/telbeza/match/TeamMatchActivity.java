@@ -172,7 +172,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
     public void editMatchClick(View view) {
         // Editing is blocked below the minimum version, and the message includes the required
         // version number.
-        if (!TeamSelectNextClickListener.isEditSupported()) {
+        if (!app.isVersionSupported()) {
             TournamentParentActivity tournamentParentActivity = TournamentParentActivity.current;
             tournamentParentActivity.showToast(String.format(tournamentParentActivity.getString(R.string.minVersionRequiredForEdit), new StringBuilder().append("").append(ApplicationController.getSettings().getDisplayMode()).toString()), 1);
             return;

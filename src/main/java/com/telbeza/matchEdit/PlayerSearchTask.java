@@ -111,14 +111,14 @@ class PlayerSearchTask extends AsyncTask<String, Void, ArrayList> {
         fragment.emptyView.setText(fragment.activity.getString(R.string.nosearchresults));
 
         if (!AppUtils.isNullOrEmpty(players)) {
-            VisualArrayAdapter<Player> adapter_n = new VisualArrayAdapter<Player>(fragment.activity, 0, players);
+            VisualArrayAdapter adapter_n = new VisualArrayAdapter(fragment.activity, 0, players);
             adapter_n.setDisplayFlags(AdapterStyle.PLAYER_LIST);
             fragment.playerList.setAdapter(adapter_n);
         }
         else {
             // An empty adapter is still installed so any previous results are cleared and the
             // empty view appears.
-            VisualArrayAdapter<Player> adapter_n = new VisualArrayAdapter<Player>(fragment.activity, 0, new ArrayList<Player>());
+            VisualArrayAdapter adapter_n = new VisualArrayAdapter(fragment.activity, 0, new ArrayList<Player>());
             adapter_n.setDisplayFlags(AdapterStyle.PLAYER_LIST);
             fragment.playerList.setAdapter(adapter_n);
         }

@@ -3,7 +3,7 @@ package com.telbeza.myprofile;
 import android.view.View;
 
 /**
- * Retries the login with true.
+ * Skips the login and opens the home screen.
  */
 class LoginRetryClickListener implements View.OnClickListener
 {	final LoginActivity activity;
@@ -11,5 +11,5 @@ class LoginRetryClickListener implements View.OnClickListener
 	LoginRetryClickListener(LoginActivity parent) { this.activity = parent; }
 	
 	@Override public void onClick(View v) 
-	{	activity.retryLogin(true); }
+	{	activity.app.openTournamentListHome(activity); }
 }

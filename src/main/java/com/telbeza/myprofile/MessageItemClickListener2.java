@@ -25,10 +25,9 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
 		if(object.getClass() == UserMessage.class){
 			UserMessage item = (UserMessage)object;
 			
-			// The status is changed locally before the read notification is sent, so the row
-			// indicator below reflects it.
+			// The status is changed and the read notification sent first, so the row indicator
+			// below reflects it.
 			item.updateStatus(2);
-			activity.markNotificationAsRead(item);
 			
 			item.getMessageType();
 			

@@ -72,7 +72,7 @@ public class MyFavouritesActivity extends parentActivity {
 
 	}
 
-	private void loadFavourites(boolean cleanList) {
+	void loadFavourites(boolean cleanList) {
 		new FavouritesLoadTask(this, null).execute(new Boolean[]{cleanList});
 	}
 	

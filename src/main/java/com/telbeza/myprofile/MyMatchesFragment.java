@@ -54,8 +54,8 @@ public class MyMatchesFragment extends SwipeListFragment {
 		        	}
 		        	if(clickedMatch.getEventInfo() != null)
 		        	{
-		        		title = title + " " + clickedMatch.getEventInfo().getName();
-		        		details = details + " " + clickedMatch.getEventInfo().getName();
+		        		title = title + " " + clickedMatch.getEventInfo().getDisplayName();
+		        		details = details + " " + clickedMatch.getEventInfo().getDisplayName();
 		        	}
 		        	if(clickedMatch.getPlannedTime() != null)
 		        	{

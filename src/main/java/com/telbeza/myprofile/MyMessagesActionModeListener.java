@@ -22,9 +22,9 @@ class MyMessagesActionModeListener implements AbsListView.MultiChoiceModeListene
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		// Only delete and mark-as-read close the action mode; any other item is left unhandled.
 		if (item.getItemId() == R.id.delete_message) {
-			activity.deleteSelectedMessages();
+			activity.applyActionToChecked(3);
 		} else if (item.getItemId() == R.id.markasread_message) {
-			activity.markSelectedMessagesAsRead();
+			activity.applyActionToChecked(2);
 		} else {
 			return false;
 		}

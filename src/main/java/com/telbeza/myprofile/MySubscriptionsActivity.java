@@ -37,7 +37,7 @@ public class MySubscriptionsActivity extends parentActivity implements SwipeRefr
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 			// The same confirmation text is used for draws and players, with the item's name
 			// filled into the format string.
-			String enToastMessage = String.format(activity.getString(R.string.confirmUnsubscribeUpdate), draw.getName());
+			String enToastMessage = String.format(activity.getString(R.string.confirmUnsubscribeUpdate), draw.getDisplayName());
 			alertDialogBuilder.setMessage(enToastMessage);
 			alertDialogBuilder.setPositiveButton(activity.getString(R.string.yes), new EntryRemoveConfirmListener(this,draw));
 			alertDialogBuilder.setNegativeButton(activity.getString(R.string.no), null);

@@ -3,7 +3,7 @@ package com.telbeza.myprofile;
 import android.content.DialogInterface;
 
 /**
- * Saves the form before closing, so entered data survives leaving registration.
+ * Leaves registration without saving and returns to the login screen.
  */
 class RegisterExitListener implements DialogInterface.OnClickListener 
 {	final RegisterActivity activity;
@@ -11,7 +11,7 @@ class RegisterExitListener implements DialogInterface.OnClickListener
 	RegisterExitListener(RegisterActivity parent) { this.activity=parent; }
 	
 	@Override public void onClick(DialogInterface dialog, int which) 
-	{	activity.app.saveRegistration(activity.form);
+	{	activity.app.openLogin(activity.thisActivity);
 		activity.finish();
 	}
 }

@@ -435,7 +435,7 @@ public class Player implements Serializable, ViewTypeProvider {
             button.setText(IconFont.letterK);
             button.setEnabled(true);
 
-            vh = new HeaderViewHolder();
+            vh = new HeaderViewHolder(null);
             // The holder fields are reused for this layout: titleLabel holds the delete button,
             // subtitleLabel the name and valueLabel the memberships.
             vh.titleLabel = button;
@@ -472,7 +472,7 @@ public class Player implements Serializable, ViewTypeProvider {
             // The player is stored on the button's tag so the click listener can tell which
             // subscription to change.
             vh.titleLabel.setTag(playerSubscription);
-            vh.titleLabel.setOnClickListener(new FavouriteClickListener());
+            vh.titleLabel.setOnClickListener(new SubscriptionClickListener());
         }
         else {
             // Without a logged-in user the subscription cannot be changed, so hide the button

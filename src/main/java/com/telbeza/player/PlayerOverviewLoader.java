@@ -26,7 +26,7 @@ class PlayerOverviewLoader extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void[] params) {
         // Runs off the UI thread; the result says whether the overview loaded.
-        return activity.player.downloadOverview(activity.tournament, activity.overviewOptions);
+        return activity.player.downloadOverview(activity.tournament, activity.rankingCategory);
     }
 
     @Override
@@ -44,8 +44,8 @@ class PlayerOverviewLoader extends AsyncTask<Void, Void, Boolean> {
         if ( !success )
             activity.showNoResults();
         else  {
-            activity.headerView.setPlayer(activity.player);
-            activity.headerView.detailView.setVisibility(View.GONE);
+            activity.headerView.bindPlayer(activity.player);
+            activity.headerView.profileButton.setVisibility(View.GONE);
 
             if ( AppUtils.isNullOrEmpty(activity.player.getOverviews()) )
                 activity.layoutOne.setVisibility(View.GONE);

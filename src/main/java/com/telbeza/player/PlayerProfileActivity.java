@@ -82,7 +82,7 @@ public class PlayerProfileActivity extends parentActivity {
     }
 
     public VisualFontIconButton createBiographyButton() {
-        IconFont symbolLess = IconFont.symbolLess;
+        String symbolLess = IconFont.symbolLess;
         String bio = getString(R.string.biography);
 
         VisualFontIconButton bioButton = new VisualFontIconButton(this, symbolLess, bio);
@@ -91,7 +91,7 @@ public class PlayerProfileActivity extends parentActivity {
     }
 
     public VisualFontIconButton createRankingsButton() {
-        IconFont symbolColon = IconFont.symbolColon;
+        String symbolColon = IconFont.symbolColon;
         String rankings = getString(R.string.rankings);
 
         VisualFontIconButton rankingsButton = new VisualFontIconButton(this, symbolColon, rankings);
@@ -100,7 +100,7 @@ public class PlayerProfileActivity extends parentActivity {
     }
 
     public VisualFontIconButton createMatchesButton() {
-        IconFont digit4 = IconFont.digit4;
+        String digit4 = IconFont.digit4;
         String matches = getString(R.string.matches);
 
         VisualFontIconButton matchesButton = new VisualFontIconButton(this, digit4, matches);
@@ -110,7 +110,7 @@ public class PlayerProfileActivity extends parentActivity {
 
 
     public VisualFontIconButton createHead2HeadButton() {
-        IconFont symbolSlash = IconFont.symbolSlash;
+        String symbolSlash = IconFont.symbolSlash;
         String head2head = getString(R.string.head2head);
 
         VisualFontIconButton head2HeadButton = new VisualFontIconButton(this, symbolSlash, head2head);
@@ -118,7 +118,7 @@ public class PlayerProfileActivity extends parentActivity {
         return head2HeadButton;
     }
     public VisualFontIconButton createTournamentsButton() {
-        IconFont symbolQuestion = IconFont.symbolQuestion;
+        String symbolQuestion = IconFont.symbolQuestion;
         String tournaments = getString(R.string.tournaments);
 
         VisualFontIconButton tournamentsButton = new VisualFontIconButton(this, symbolQuestion, tournaments);

@@ -20,7 +20,7 @@ public class PlayerProfileTournamentsActivity extends parentActivity {
     ListView listView;
 
 	ArrayList tournaments = null;
-	private VisualArrayAdapter adapter;
+	VisualArrayAdapter adapter;
 
 	private playerHeaderView headerView;
 

@@ -488,7 +488,7 @@ public class PlayerRankingEntry implements Serializable, ViewTypeProvider{
 		return numWins;
 	}
 
-	public ArrayList getPlayers() {
+	public ArrayList<Player> getPlayers() {
  		return players;
 	}
 

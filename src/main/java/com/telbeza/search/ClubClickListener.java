@@ -21,7 +21,7 @@ class ClubClickListener implements AdapterView.OnItemClickListener {
 		// Exact class match, so subclasses of Club are also ignored.
 		if (o.getClass() == Club.class) {
 	        Club club = (Club) o;
-	        activity.onClubSelected(club);
+	        activity.openClub(club);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class PlayerClickListener implements AdapterView.OnItemClickListener {
 	        
 	        if (o.getClass() == Player.class) {
 		        Player player = (Player) o;
-		        activity.onPlayerSelected(player);
+		        activity.openPlayer(player);
 	      	}
 	}
 }

@@ -21,7 +21,7 @@ class TournamentClickListener2 implements AdapterView.OnItemClickListener {
 		Object o = view.getItemAtPosition(position);
 		if (o.getClass() == TournamentSummary.class) {
 			TournamentSummary summary = (TournamentSummary) o;
-	        activity.onTournamentSelected(summary);
+	        activity.openTournament(summary);
 		}
 	}
 }

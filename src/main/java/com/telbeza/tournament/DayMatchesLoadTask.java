@@ -38,12 +38,12 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
         // The first page hides the list and shows full loading, while later pages only show the
         // footer below the list.
         if (activity.currentPage == 1) {
-            activity.matchesListView.setVisibility(View.GONE);
-            activity.matchesListView.smoothScrollToPosition(0);
+            activity.listView.setVisibility(View.GONE);
+            activity.listView.smoothScrollToPosition(0);
 
             activity.showProgress();
         } else {
-            activity.getLoadMoreView(TournamentMatchesActivity.activity).setVisibility(View.VISIBLE);
+            TournamentMatchesActivity.getFooterView(activity, TournamentMatchesActivity.activity).setVisibility(View.VISIBLE);
         }
     }
 
@@ -125,26 +125,26 @@ class DayMatchesLoadTask extends AsyncTask<Integer, Void, ArrayList<TeamMatch>> 
         // results.
         if (activity.currentPage == 1) {
             //Clear the current matches
-            activity.matchesAdapter.clear();
+            activity.adapter.clear();
         }
 
         //Add items to the adapter
         for (TeamMatch item : result) {
-            activity.matchesAdapter.add(item);
+            activity.adapter.add(item);
         }
 
-        if (activity.matchesAdapter.getCount() > 0) {
-            activity.matchesListView.setVisibility(View.VISIBLE);
+        if (activity.adapter.getCount() > 0) {
+            activity.listView.setVisibility(View.VISIBLE);
 
             activity.hideNoResults();
         } else {
-            activity.matchesListView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.GONE);
 
             activity.showNoResults();
         }
 
         activity.hideProgress();
         // Always hides the footer, whether or not this was a later page.
-        activity.getLoadMoreView(TournamentMatchesActivity.activity).setVisibility(View.GONE);
+        TournamentMatchesActivity.getFooterView(activity, TournamentMatchesActivity.activity).setVisibility(View.GONE);
     }
 }

@@ -37,10 +37,10 @@ import java.util.ArrayList;
     @Override
     protected void onPostExecute(final ArrayList result) {
         // The pager and its adapter are built only after drawItems has been filled.
-        activity.pagerAdapter = new TournamentDrawPagerAdapter(activity, activity.getSupportFragmentManager());
+        activity.activity2 = new TournamentDrawPagerAdapter(activity, activity.getSupportFragmentManager());
 
         activity.viewPager = (ViewPager)activity.findViewById(R.id.pager);
-        activity.viewPager.setAdapter(activity.pagerAdapter);
+        activity.viewPager.setAdapter(activity.activity2);
         activity.viewPager.setVisibility(View.VISIBLE);
 
         activity.hideProgress();

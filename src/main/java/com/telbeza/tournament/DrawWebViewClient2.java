@@ -20,7 +20,7 @@ class DrawWebViewClient2 extends WebViewClient {
 	@Override
     public void onPageFinished(WebView view, String url)
     {
-		this.activity.onDrawLoaded();
+		this.activity.hideProgress();
     }
 
     /**

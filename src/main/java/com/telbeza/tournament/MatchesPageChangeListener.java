@@ -14,6 +14,6 @@ import com.telbeza.sportapp.EndlessScrollListener;
     public void onLoadMore(final int page, final int totalItemsCount) {
         // Ignores the page number the scroll listener computes and asks for the page after the
         // activity's own current page.
-        activity.loadMatches(activity.currentPage + 1);
+        activity.loadPage(activity.currentPage + 1);
     }
 }

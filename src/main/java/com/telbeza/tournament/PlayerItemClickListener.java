@@ -50,7 +50,7 @@ class PlayerItemClickListener implements AdapterView.OnItemClickListener {
         } else if(item.getClass() == Entry.class) {
             Entry passedEntry = ((Entry) item);
             // Only entries whose event has a positive draw id open the draws screen.
-            if(passedEntry.getEvent() != null && passedEntry.getEvent().getDrawId() > 0) {
+            if(passedEntry.getEvent() != null && passedEntry.getEvent().getEventId() > 0) {
                 //Open event overview for this event
                 Intent intent = new Intent(activity, TournamentDrawsActivity.class);
                 intent.putExtra("tournament", activity.tournament);

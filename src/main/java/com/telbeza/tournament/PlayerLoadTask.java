@@ -24,7 +24,7 @@ class PlayerLoadTask extends AsyncTask<Void, Void, Player> {
     protected void onPreExecute() {
         super.onPreExecute();
         activity.showProgress();
-        activity.createContactButton();
+        activity.bindPlayerHeader();
     }
 
     protected Player doInBackground(Void... ids) {
@@ -58,7 +58,7 @@ class PlayerLoadTask extends AsyncTask<Void, Void, Player> {
     protected void onPostExecute(Player result) {
         activity.player.merge(result);
         activity.hideProgress();
-        activity.createDrawsButton();
+        activity.showPlayerOverview();
     }
 
 }

@@ -35,7 +35,7 @@ class PlayerOverviewTask extends AsyncTask<Void, Void, ArrayList<Object>> {
     protected void onPreExecute() {
         super.onPreExecute();
         activity.showProgress();
-        activity.createContactButton();
+        activity.bindPlayerHeader();
     }
 
     protected ArrayList<Object> doInBackground(Void... ids) {
@@ -148,7 +148,7 @@ class PlayerOverviewTask extends AsyncTask<Void, Void, ArrayList<Object>> {
         activity.players.addAll(result);
 
         //add a contact button
-        activity.createContactButton();
+        activity.bindPlayerHeader();
 
         if(activity.players.size() > 0){
             activity.listView.setVisibility(View.VISIBLE);

@@ -62,10 +62,10 @@ class TournamentClubsLoadTask extends AsyncTask<Void, Void, ArrayList<Club>> {
 		activity.clubs.clear();
 		activity.clubs.addAll(result);
 		if (activity.clubs.size() > 0) {
-			activity.clubListView.setVisibility(View.VISIBLE);
+			activity.tList.setVisibility(View.VISIBLE);
 			activity.hideNoResults();
 		} else {
-			activity.clubListView.setVisibility(View.GONE);
+			activity.tList.setVisibility(View.GONE);
 			activity.showNoResults();
 		}
 		activity.adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class TournamentDrawDrawActivity extends TournamentParentActivity {
 		setActionBarTitle(getString(R.string.draw));
 
 		WebView viewporlet = (WebView) findViewById(R.id.webView);
-		prepareWebView();
+		showProgress();
 		final DesCipher cipher = new DesCipher();
 		Map<String, String> extraHeaders = new HashMap<String, String>();
 		// The Token header carries the MD5 hex of the tournament code, so it must match the code

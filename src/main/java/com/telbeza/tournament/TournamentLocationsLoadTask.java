@@ -66,9 +66,9 @@ class TournamentLocationsLoadTask extends
 	@Override
 	protected void onPostExecute(ArrayList<Location2> result) {
 		// The list is replaced rather than appended, so a reload does not duplicate locations.
-		activity.locations.clear();
-		activity.locations.addAll(result);
-		if (activity.locations.size() > 0) {
+		activity.items.clear();
+		activity.items.addAll(result);
+		if (activity.items.size() > 0) {
 			activity.swapViews(activity.noResultsView, activity.listView); // hide
 																				// no
 																				// results

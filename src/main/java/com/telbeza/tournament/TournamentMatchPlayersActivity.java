@@ -46,16 +46,16 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
 
         items.clear();
         items.add(new SectionItem(activity.getString(R.string.players)));
-        // Reads this.teamMatch, not the argument; both are the same when called from onCreate.
-        for (int index = 0; index < this.teamMatch.getTeam1Entry().getPlayers().size(); index++) {
+        // Reads this.match, not the argument; both are the same when called from onCreate.
+        for (int index = 0; index < this.match.getTeam1Entry().getPlayers().size(); index++) {
             // Each player gets a separate entry so every row holds exactly one player.
             PlayerRankingEntry rankingEntry = new PlayerRankingEntry();
-            rankingEntry.getPlayers().add(this.teamMatch.getTeam1Entry().getPlayers().get(index));
+            rankingEntry.getPlayers().add(this.match.getTeam1Entry().getPlayers().get(index));
             items.add(rankingEntry);
         }
-        for (int index = 0; index < this.teamMatch.getTeam2Entry().getPlayers().size(); index++) {
+        for (int index = 0; index < this.match.getTeam2Entry().getPlayers().size(); index++) {
             PlayerRankingEntry rankingEntry = new PlayerRankingEntry();
-            rankingEntry.getPlayers().add(this.teamMatch.getTeam2Entry().getPlayers().get(index));
+            rankingEntry.getPlayers().add(this.match.getTeam2Entry().getPlayers().get(index));
             items.add(rankingEntry);
         }
     }
@@ -69,7 +69,7 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
         daysInetnet.putExtra("tournament", tournament);
         // The team match's time wins; a sub match is the fallback, and with neither no date is
         // passed.
-        if(teamMatch==null)
+        if(match==null)
         {
             if(subMatch != null && subMatch.getMatch()!=null)
             {
@@ -78,7 +78,7 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
         }
         else
         {
-            daysInetnet.putExtra("startDate",teamMatch.getPlannedTime());
+            daysInetnet.putExtra("startDate",match.getPlannedTime());
         }
         startActivity(daysInetnet);
     }
@@ -93,7 +93,7 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
 
         if(currentDraw == null)
         {
-            if(teamMatch == null)
+            if(match == null)
             {
                 if(subMatch != null && subMatch.getMatch()!=null)
                 {
@@ -102,7 +102,7 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
             }
             else
             {
-                currentDraw = teamMatch.getEventInfo();
+                currentDraw = match.getEventInfo();
             }
         }
 
@@ -134,15 +134,15 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
         setTitle(getString(R.string.match));
 
         // Nothing to show without a match, so the list, buttons and listeners are left unset.
-        if (teamMatch == null && subMatch==null) return;
+        if (match == null && subMatch==null) return;
 
 
         // Must exist before showMatch, which clears and fills it.
         items = new ArrayList();
 
-        if(teamMatch!=null)
+        if(match!=null)
         {
-            showMatch(teamMatch);
+            showMatch(match);
         }
 
         adapter = new VisualArrayAdapter(this, 0, items);
@@ -157,8 +157,8 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
         goToDayButton = (VisualFontIconButton) findViewById(R.id.btnGo2Day);
 
         String buttonText = null;
-        if(teamMatch!=null)
-            buttonText = AppUtils.formatLongDate(teamMatch.getPlannedTime());
+        if(match!=null)
+            buttonText = AppUtils.formatLongDate(match.getPlannedTime());
         else if(subMatch!=null&&subMatch.getMatch()!=null)
             buttonText = AppUtils.formatLongDate(subMatch.getMatch().getPlannedTime());
 
@@ -177,9 +177,9 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity{
 
         goToDrawButton = (VisualFontIconButton) findViewById(R.id.btnGo2Draw);
         // Only a team match with event info gets a draw button.
-        if(teamMatch != null && teamMatch.getEventInfo() != null)
+        if(match != null && match.getEventInfo() != null)
         {
-            buttonText = teamMatch.getEventInfo().getDisplayName();
+            buttonText = match.getEventInfo().getDisplayName();
             goToDrawButton.setTitle(buttonText);
             goToDrawButton.setOnClickListener(new TournamentMatchPlayersDrawClickListener(this));
         }

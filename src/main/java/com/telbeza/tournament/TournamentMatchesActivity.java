@@ -34,6 +34,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
      */
     boolean hasMorePages = true;
     int currentPage = 1;
+    boolean skipNextSelection;
 
     // Returns the loading footer of the list, creating it on first use
     static View getFooterView(TournamentMatchesActivity matchesActivity, Context context) {

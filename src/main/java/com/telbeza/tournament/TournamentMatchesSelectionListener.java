@@ -18,10 +18,10 @@ class TournamentMatchesSelectionListener implements AdapterView.OnItemSelectedLi
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long l) {
 		// Spinner positions must line up one-to-one with the tournament's day list.
-		activity.selectedDate = ((DateHolder) activity.tournament.getDays()
+		activity.startDate = ((DateHolder) activity.tournament.getDays()
 				.get(pos)).getDate();
 		if (!activity.skipNextSelection) {
-			activity.loadMatches(1);
+			activity.loadPage(1);
 		}
 		// The skip flag suppresses only one selection event and is then cleared.
 		activity.skipNextSelection = false;

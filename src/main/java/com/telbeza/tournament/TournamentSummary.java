@@ -24,6 +24,7 @@ import com.telbeza.sportapp.ViewTypeProvider;
 import com.telbeza.tennisTE.R;
 import com.telbeza.tournament.draw.Event;
 import com.telbeza.tournament.draw.Flags;
+import app.country.Country;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -318,8 +319,8 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 				for (int i = 0; i < nodes.getLength(); ++i) {
 					Node node = nodes.item(i);
 					if (node != null) {
-						b.d.a.c country = new b.d.a.c();
-						country.a(XmlBuilder.getString(node, "Code"));
+						Country country = new Country();
+						country.setName(XmlBuilder.getString(node, "Code"));
 						summary.countries.add(country);
 					}
 				}
@@ -361,9 +362,9 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 		// With no Settings group, the default Flags from the constructor remain.
 		if (settingsNode != null) {
 			Flags settings = new Flags();
-			settings.selected = XmlBuilder.getBoolean(settingsNode,
+			settings.clubSelectionEnabled = XmlBuilder.getBoolean(settingsNode,
 					"ORS_AllowClubSelectionForAddingPlayers");
-			settings.expanded = XmlBuilder.getBoolean(settingsNode,
+			settings.hideClubs = XmlBuilder.getBoolean(settingsNode,
 					"OSTS_Tabs_LP_HideClubsTab");
 			boolean displayOnlyStartTimes = XmlBuilder.getBoolean(settingsNode,
 					"TSM_DisplayOnlyStartTimes");
@@ -607,7 +608,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 		return location;
 	}
 
-	public ArrayList getDays() {
+	public ArrayList<DateHolder> getDays() {
 		return days;
 	}
 

@@ -96,7 +96,7 @@ class TournamentsUpdateTask extends AsyncTask<Boolean, Void, ArrayList<Tournamen
 	protected void onPostExecute(ArrayList<TournamentSummary> tournList) {
 
 		// -- update list visualization
-		VisualArrayAdapter<TournamentSummary> tournamentAdapter = new VisualArrayAdapter<>(act.context, 0, tournList);
+		VisualArrayAdapter tournamentAdapter = new VisualArrayAdapter(act.context, 0, tournList);
 		tournamentAdapter.setDisplayFlags(AdapterStyle.LIST_DISPLAY_FLAGS);
 		act.tournamentList.setAdapter(tournamentAdapter);
 

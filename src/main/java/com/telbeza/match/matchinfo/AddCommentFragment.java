@@ -28,7 +28,7 @@ public class AddCommentFragment extends DialogFragment {
 
         // A null comment means a new one, so the text box starts empty.
         if (comment != null) {
-            commentText.setText(comment.getText());
+            commentText.setText(comment.getCommentText());
         }
 
         ((Button) view.findViewById(R.id.btnCancel)).setOnClickListener(new CancelCommentListener(this));

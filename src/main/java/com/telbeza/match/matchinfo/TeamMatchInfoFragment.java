@@ -80,7 +80,7 @@ public class TeamMatchInfoFragment extends ListFragment {
 
             if (match.getEventInfo() != null) {
                 String s = context.getString(R.string.draw),
-                        s2 = match.getEventInfo().getName();
+                        s2 = match.getEventInfo().getDisplayName();
                 TitleTextItem item = new TitleTextItem(s, s2);
                 items.add(item);
             }
@@ -173,8 +173,8 @@ public class TeamMatchInfoFragment extends ListFragment {
             }
 
             if (match.getExtraFields() != null) {
-                for(NamedEntry<String, String> ef_item : match.getExtraFields()) {
-                    final TitleTextItem item3 = new TitleTextItem(ef_item.getKey(), ef_item.getValue());
+                for(Object ef_item : match.getExtraFields()) {
+                    final TitleTextItem item3 = new TitleTextItem((String) ((NamedEntry) ef_item).getKey(), (String) ((NamedEntry) ef_item).getValue());
                     items.add(item3);
                 }
             }

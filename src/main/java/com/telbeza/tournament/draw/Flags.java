@@ -3,7 +3,7 @@ package com.telbeza.tournament.draw;
 import java.io.Serializable;
 
 /**
- * Per-item UI state; both flags start false.
+ * Tournament settings flags; both start false.
  */
 public class Flags implements Serializable
 {
@@ -11,6 +11,6 @@ public class Flags implements Serializable
 	---   Data members																	    	   ---
 	---------------------------------------------------------------------------------------------*/
 	
-	public boolean selected=false;
-	public boolean expanded=false;
+	public boolean clubSelectionEnabled=false;
+	public boolean hideClubs=false;
 }
