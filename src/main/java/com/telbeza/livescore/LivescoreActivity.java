@@ -58,7 +58,6 @@ public class LivescoreActivity extends TournamentParentActivity {
 		// Kept in a static field because onResume passes it to LivescoreData as the context that
 		// receives UI updates.
 		instance = this;
-		setupMenu();
 		// The constructor replaces the shared static match list, so any earlier LivescoreData
 		// instance sees the new empty list too.
 		data = new LivescoreData();

@@ -36,9 +36,6 @@ class SaveMatchTask extends AsyncTask<SubMatch, String, MatchRecord> {
 
         SubMatch subMatch = savedMatch;
 
-        // Runs on the background thread before the save.
-        activity.validator.prepare();
-
         return SubMatch.save(subMatch, MatchEditActivity.currentActivity);
     }
 

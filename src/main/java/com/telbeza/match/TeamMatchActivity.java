@@ -113,9 +113,9 @@ public class TeamMatchActivity extends TournamentParentActivity {
     }
 
     final void createLivescoreButton() {
-        // Falls back to the selected match held elsewhere when none was loaded from the extras.
+        // Falls back to the sub-match's parent match when none was loaded from the extras.
         if (match == null) {
-            match = RadioSelectionListener.getSelectedMatch();
+            match = subMatch.getMatch();
         }
         // The header view is looked up once and then reused.
         if (matchHeader == null) {

@@ -165,7 +165,7 @@ public class parentActivity extends AppCompatActivity {
         	    Window window = this.getWindow();
         	    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         	    // If the status bar color is light, switch the status bar icons to dark
-        	    if (a.b.d.a.a_2.a(this.getResources().getColor(R.color.statusbarColor)) > 0.5){
+        	    if (android.support.v4.graphics.ColorUtils.calculateLuminance(this.getResources().getColor(R.color.statusbarColor)) > 0.5){
         	  	    View decorView = getWindow().getDecorView();
         	  	    int uiOptions = decorView.getSystemUiVisibility();
         	  	    uiOptions |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
