@@ -2,7 +2,7 @@
  * The start command's host part: starts the sync stand-in, then the app under Robolectric from its real start
  * (ApplicationController from the manifest, LaunchActivity as the launcher starts it), lets the splash finish,
  * follows each screen that a screen starts, and prints the screen that stays open with its visible texts.
- * Run: mvn -B test -Dtest=StartApp (see README). Tests reuse open() and texts().
+ * Run: mvn -B test -Dtest=StartApp (see README). Tests reuse launcher(), open() and texts().
  */
 package stubserver;
 
@@ -35,15 +35,19 @@ public class StartApp {
 	public void start() throws Exception {
 		SyncServer server = SyncServer.start(SyncServer.DEFAULT_PORT);
 		try {
-			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-					.setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
-			Activity screen = open(launch);
+			Activity screen = open(launcher());
 			System.out.println("Screen: " + screen.getClass().getName());
 			for (String text : texts(screen))
 				System.out.println("  " + text);
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** The intent the launcher starts the app with. */
+	public static Intent launcher() {
+		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
 	}
 
 	/**
