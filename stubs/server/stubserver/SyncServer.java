@@ -7,6 +7,7 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -50,7 +51,8 @@ public final class SyncServer {
 
 	private final Element data;
 	private final HttpServer http;
-	private final Map<String, Function<Request, Document>> actions = new HashMap<>();
+	/** The answer to each Action ID; each area's actions register here (see the constructor). */
+	final Map<String, Function<Request, Document>> actions = new HashMap<>();
 	/** Session keys handed out at login, by profile code. */
 	final Map<String, String> sessions = new HashMap<>();
 
@@ -63,6 +65,11 @@ public final class SyncServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/synchronize.aspx", this::synchronize);
 		http.start();
+	}
+
+	/** Serves the plain HTTP pages and feeds (not synchronize.aspx) under the path given. */
+	void page(String path, HttpHandler handler) {
+		http.createContext(path, handler);
 	}
 
 	public static SyncServer start(int port) throws Exception {
@@ -172,6 +179,15 @@ public final class SyncServer {
 				for (Node r = n.getFirstChild(); r != null; r = r.getNextSibling())
 					if (r instanceof Element)
 						list.add((Element) r);
+		return list;
+	}
+
+	/** The records under the container whose attribute has the value given (compared without case). */
+	List<Element> where(String container, String attr, String value) {
+		List<Element> list = new ArrayList<>();
+		for (Element r : records(container))
+			if (value != null && r.getAttribute(attr).equalsIgnoreCase(value))
+				list.add(r);
 		return list;
 	}
 

@@ -13,8 +13,6 @@ import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,24 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.w3c.dom.Node;
 
-import stubserver.SyncServer;
+import stubserver.WithSyncServer;
 
 /** The sync transport: XmlBuilder's request, DesCipher and gzip, HttpPoster, to the stand-in server and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TransportTest {
-	private static SyncServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = SyncServer.start(SyncServer.DEFAULT_PORT);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class TransportTest extends WithSyncServer {
 	@Test
 	public void appInitAnswerIsReadBack() throws Exception {
 		XmlBuilder request = new XmlBuilder();

@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StartApp;
-import stubserver.SyncServer;
+import stubserver.WithSyncServer;
 
 /** The program's start: ApplicationController, the splash, then the home screen with the server's lists. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private static SyncServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = SyncServer.start(SyncServer.DEFAULT_PORT);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class StartTest extends WithSyncServer {
 	@Test
 	public void startReachesHomeWithTheServersLists() throws Exception {
 		Activity screen = StartApp.open(StartApp.launcher());
