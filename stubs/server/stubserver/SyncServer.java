@@ -198,6 +198,55 @@ public final class SyncServer {
 		return null;
 	}
 
+	/** The first record under the container whose attribute has the value given, or null. */
+	Element find(String container, String attr, String value) {
+		List<Element> list = where(container, attr, value);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	private static final List<String> MATCH_KEYS = List.of("TournamentCode", "DrawID", "Team1", "Team2", "Team1Players", "Team2Players", "Sets");
+
+	/**
+	 * A Matches record in the TeamMatch shape: its own items, GROUP Sets from "Sets" ("6-4 7-5"), and GROUP Teams with
+	 * two entries: club teams from Team1/Team2 (TeamIDs) for a team match, else entries holding GROUP ID="player" for
+	 * each TournamentPlayerID in Team1Players/Team2Players (space-separated).
+	 */
+	Element teamMatch(Answer a, Element parent, Element match, String id) {
+		Element g = a.group(parent, id);
+		NamedNodeMap attrs = match.getAttributes();
+		for (int i = 0; i < attrs.getLength(); i++)
+			if (!MATCH_KEYS.contains(attrs.item(i).getNodeName()) || attrs.item(i).getNodeName().equals("TournamentCode"))
+				a.item(g, attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
+		Element sets = a.group(g, "Sets");
+		for (String set : match.getAttribute("Sets").split(" "))
+			if (set.contains("-")) {
+				Element s = a.group(sets, "Set");
+				a.item(s, "Team1", set.split("-")[0]);
+				a.item(s, "Team2", set.split("-")[1]);
+				a.item(s, "TieBreak", "-1");
+			}
+		Element teams = a.group(g, "Teams");
+		for (String side : new String[] { "1", "2" }) {
+			Element team = find("Teams", "TeamID", match.getAttribute("Team" + side));
+			if (team != null) {
+				Element t = a.entity(teams, team, "Team");
+				a.group(t, "Players");
+			} else {
+				Element t = a.group(teams, "Team");
+				List<String> names = new ArrayList<>();
+				for (String code : match.getAttribute("Team" + side + "Players").split(" ")) {
+					Element player = find("Players", "TournamentPlayerID", code);
+					if (player != null) {
+						a.entity(t, player, "player");
+						names.add(player.getAttribute("Name"));
+					}
+				}
+				a.item(t, "Name", String.join(" / ", names));
+			}
+		}
+		return g;
+	}
+
 	/** True when the request's header carries a session handed out to that profile. */
 	boolean sessionValid(Request req) {
 		String code = req.header("Profilecode");
@@ -257,6 +306,13 @@ public final class SyncServer {
 			Element g = group(parent, id);
 			for (Element r : records)
 				entity(g, r);
+			return g;
+		}
+
+		/** A data record as an entity GROUP under another ID (some lists need "player", "Team", ...). */
+		Element entity(Element parent, Element record, String id) {
+			Element g = entity(parent, record);
+			g.setAttribute("ID", id);
 			return g;
 		}
 
