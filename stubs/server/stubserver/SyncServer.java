@@ -54,16 +54,25 @@ public final class SyncServer {
 	/** The answer to each Action ID; each area's actions register here (see the constructor). */
 	final Map<String, Function<Request, Document>> actions = new HashMap<>();
 	/** Session keys handed out at login, by profile code. */
-	final Map<String, String> sessions = new HashMap<>();
+	public final Map<String, String> sessions = new HashMap<>();
 
 	private SyncServer(int port) throws Exception {
 		try (InputStream in = SyncServer.class.getResourceAsStream("data.xml")) {
 			data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
 		}
-		actions.put("APPINIT", this::appInit);
-		actions.put("GETLANDINGPAGEDATA", this::landingPage);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/synchronize.aspx", this::synchronize);
+		actions.put("APPINIT", this::appInit);
+		actions.put("GETLANDINGPAGEDATA", this::landingPage);
+		TournamentActions.register(this);
+		DrawActions.register(this);
+		ClubActions.register(this);
+		PlayerActions.register(this);
+		MatchActions.register(this);
+		AppActions.register(this);
+		UserActions.register(this);
+		PushActions.register(this);
+		FeedActions.register(this); // after AppActions: it passes the lists' DOWNLOADTOURNAMENTS on
 		http.start();
 	}
 
@@ -172,7 +181,7 @@ public final class SyncServer {
 	// ---- the data set ----
 
 	/** The data elements under the container named (e.g. "Tournaments"). */
-	List<Element> records(String container) {
+	public List<Element> records(String container) {
 		List<Element> list = new ArrayList<>();
 		for (Node n = data.getFirstChild(); n != null; n = n.getNextSibling())
 			if (n instanceof Element && ((Element) n).getTagName().equals(container))
@@ -191,7 +200,7 @@ public final class SyncServer {
 		return list;
 	}
 
-	Element record(String name) {
+	public Element record(String name) {
 		for (Node n = data.getFirstChild(); n != null; n = n.getNextSibling())
 			if (n instanceof Element && ((Element) n).getTagName().equals(name))
 				return (Element) n;
@@ -217,6 +226,8 @@ public final class SyncServer {
 		for (int i = 0; i < attrs.getLength(); i++)
 			if (!MATCH_KEYS.contains(attrs.item(i).getNodeName()) || attrs.item(i).getNodeName().equals("TournamentCode"))
 				a.item(g, attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
+		if (match.hasAttribute("DrawID"))
+			a.item(g, "SchemaID", match.getAttribute("DrawID")); // the match's draw (TeamMatch.getEventInfo)
 		Element sets = a.group(g, "Sets");
 		for (String set : match.getAttribute("Sets").split(" "))
 			if (set.contains("-")) {
@@ -354,6 +365,30 @@ public final class SyncServer {
 		a.list(a.root, "NewsItems", records("News"));
 		a.list(a.root, "LivescoreTournaments", live);
 		a.list(a.root, "Tournaments", popular);
+		// for a logged-in player: unread messages, unplayed matches and their tournaments, own club and its teams
+		Element me = sessionValid(req) ? find("Players", "PlayerCode", req.header("Profilecode")) : null;
+		if (me != null) {
+			int unread = 0;
+			for (Element m : where("Messages", "ReceiverCode", me.getAttribute("PlayerCode")))
+				unread += m.getAttribute("Status").matches("1|4") ? 1 : 0;
+			a.item(a.group(a.root, "Messages"), "NewMessageCount", String.valueOf(unread));
+			Element matches = a.group(a.root, "UserUpcomingMatches");
+			List<Element> tournaments = new ArrayList<>();
+			for (Element m : records("Matches"))
+				if (m.getAttribute("Winner").equals("0") && (" " + m.getAttribute("Team1Players") + " " + m.getAttribute("Team2Players") + " ")
+						.contains(" " + me.getAttribute("TournamentPlayerID") + " ")) {
+					Element t = find("Tournaments", "TournamentCode", m.getAttribute("TournamentCode"));
+					a.item(teamMatch(a, matches, m, "Match"), "TournamentName", t.getAttribute("Name"));
+					if (!tournaments.contains(t))
+						tournaments.add(t);
+				}
+			a.list(a.root, "UserUpcomingTournaments", tournaments);
+			Element connected = a.group(a.root, "ConnectedObjects");
+			a.list(connected, "Clubs", where("Clubs", "ClubID", me.getAttribute("ClubID")));
+			Element teams = a.group(connected, "Teams");
+			for (Element t : where("Teams", "ClubID", me.getAttribute("ClubID")))
+				a.entity(teams, t, "Team").setAttribute("TeamID", t.getAttribute("TeamID"));
+		}
 		return a.doc;
 	}
 }

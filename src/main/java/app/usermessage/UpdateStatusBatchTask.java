@@ -18,15 +18,13 @@ class UpdateStatusBatchTask extends AsyncTask<List<UserMessage>, Void, Boolean>
     protected Boolean doInBackground(List<UserMessage>... params) {
         Boolean result = false;
         if (params != null && params.length != 0) {
-            // Stays 2 when the list has only one message, because the status is read only from the
-            // second message onward.
             int statusToUpdate = 2;
             String codes = "";
             for (UserMessage letter: params[0]) {
-                // Every message after the first adds a "|" separator and sets the batch status, so
-                // the last message's status is the one sent.
+                // Every message after the first adds a "|" separator; the last message's status is
+                // the one sent.
+                statusToUpdate = letter.status;
                 if (codes.length() > 0) {
-                    statusToUpdate = letter.status;
                     codes = RequestFactory.join(codes, "|");
                 }
                 codes = RequestFactory.startBuilder(codes).append(letter.code).toString();

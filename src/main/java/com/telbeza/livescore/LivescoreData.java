@@ -77,7 +77,7 @@ public class LivescoreData implements Serializable
         String serviceUrl ="";
 
         if(ApplicationController.getSettings().isTournamentApp()) {
-            serviceUrl = "http://scores.matchdata.example/livescore.aspx?id=00000000-0000-0000-0000-000000000000";
+            serviceUrl = context.getString(R.string.livescoreURL) + "?id=00000000-0000-0000-0000-000000000000";
 
             // A non-negative court index asks the service for one court with the c parameter;
             // negative fetches all courts.
@@ -89,7 +89,7 @@ public class LivescoreData implements Serializable
             doc = new XmlUtils().parseXml(xmlFromWebService);
         }
         else {
-            sql = "http://scores.matchdata.example/livescore.aspx?id=" + tournament.getCode();
+            sql = context.getString(R.string.livescoreURL) + "?id=" + tournament.getCode();
 
             if (courtIndex >= 0) {
                 sql += "&c=" + courtIndex;

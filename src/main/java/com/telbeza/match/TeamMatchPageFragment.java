@@ -66,6 +66,8 @@ public class TeamMatchPageFragment extends Fragment {
         TeamMatchActivity.matchesListView.setLayoutParams(layoutParams);
         // Row clicks go to a listener holding both this fragment and the activity.
         TeamMatchActivity.matchesListView.setOnItemClickListener(new MatchItemClickListener(this, clubMatchActivity));
+        // A page made after the load has finished gets the sub-matches loaded so far.
+        clubMatchActivity.createFavouriteButton();
         return matchesView;
     }
 }

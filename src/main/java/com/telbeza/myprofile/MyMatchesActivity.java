@@ -30,6 +30,7 @@ public class MyMatchesActivity extends parentActivity {
 		// Redirects to login and skips setup when no user is logged in.
 		if (!app.isLoggedIn()) {
 			app.openLogin(this);
+			finish();
 			return;
 		}
 

@@ -112,6 +112,7 @@ public class MyMessagesActivity extends parentActivity implements
 		super.onCreate(savedInstanceState);
 		if (!app.isLoggedIn()) {
 			app.openLogin(this);
+			finish();
 			return;
 		}
 

@@ -100,6 +100,7 @@ public class MyMessagesActivity_New extends parentActivity implements
 		super.onCreate(savedInstanceState);
 		if (!app.isLoggedIn()) {
 			app.openLogin(this);
+			finish();
 			return;
 		}
 

@@ -61,6 +61,7 @@ public class MySubscriptionsActivity extends parentActivity implements SwipeRefr
         // for this instance.
         if(!app.isLoggedIn()){
         	app.openLogin(this);
+        	finish();
         	return;
         }
         // Kept so the dialog code can read strings through this field; it is only set once login

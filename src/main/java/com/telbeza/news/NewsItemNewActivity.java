@@ -50,7 +50,7 @@ public class NewsItemNewActivity extends parentActivity {
         Log.w("NewsNewActivity", b.toString());
         hashMap.put("Token", desCipher.md5Hex(news.getCode()));
         if (TextUtils.isEmpty(news.getNewsItemUrl())) {
-            b = new StringBuilder("http://mobile.sportnews.example/mobile/news.aspx?id=");
+            b = new StringBuilder(getString(R.string.newsURL) + "?id=");
             b.append(news.getCode());
             b.append("&LCID=");
             b.append(getString(R.string.LCID));

@@ -26,7 +26,7 @@ final PlayerBiographyActivity activity;
 
  protected Object doInBackground(Object... params) {
      // Expects a Player[] whose first element is the player to load.
-     Player p1 = ((Player[]) params)[0];
+     Player p1 = (Player) params[0];
      ArrayList listedItems = (new ArrayList());
      
 

@@ -38,10 +38,10 @@ class MatchHead2HeadLoader extends AsyncTask
 
         // The task must be executed with a Player array of at least four elements; any of them may
         // be null and is then left out of the request.
-        Player player11 =((Player[]) args)[0];
-        Player player12 =((Player[]) args)[1];
-        Player player21 =((Player[]) args)[2];
-        Player player22 =((Player[]) args)[3];
+        Player player11 =(Player) args[0];
+        Player player12 =(Player) args[1];
+        Player player21 =(Player) args[2];
+        Player player22 =(Player) args[3];
 
         ArrayList<Object> arrayList = new ArrayList<Object>();
         SyncClient client = RequestFactory.createSyncClient("MATCHHEAD2HEAD");

@@ -36,7 +36,7 @@ class PlayerHead2HeadLoader extends AsyncTask
     protected Object doInBackground(Object[] args)
     {
         // The task must be executed with a Player array; only the first element is read.
-        Player player =((Player[]) args)[0];
+        Player player =(Player) args[0];
 
         ArrayList<Object> arrayList = new ArrayList<Object>();
         // The call only proceeds to parsing when synchronize returns 0; any other result shows an

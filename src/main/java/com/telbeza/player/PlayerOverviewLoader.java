@@ -47,6 +47,8 @@ class PlayerOverviewLoader extends AsyncTask<Void, Void, Boolean> {
             activity.headerView.bindPlayer(activity.player);
             activity.headerView.profileButton.setVisibility(View.GONE);
 
+            // The pies of an earlier load go; showButtons2 below keeps this row
+            activity.layoutOne.removeAllViews();
             if ( AppUtils.isNullOrEmpty(activity.player.getOverviews()) )
                 activity.layoutOne.setVisibility(View.GONE);
             else {

@@ -131,7 +131,6 @@ public class PlayerProfileActivity extends parentActivity {
      */
     public void showButtons2() {
 
-        layoutOne.removeAllViews();
         layoutTwo.removeAllViews();
         layoutThree.removeAllViews();
         LinearLayout currentLayout = null;

@@ -20,7 +20,7 @@ class ClubLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		// Expects one string, the search text, as the first parameter.
-		return Club.searchClubs(((String[]) params)[0]);
+		return Club.searchClubs((String) params[0]);
 	}
 	
 	@Override

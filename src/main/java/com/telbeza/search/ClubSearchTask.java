@@ -23,7 +23,7 @@ class ClubSearchTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		// Expects one StatisticValue as the first parameter.
-		return Club.searchClubs(((StatisticValue[]) params)[0]);
+		return Club.searchClubs((StatisticValue) params[0]);
 	}
 	
 	@Override

@@ -176,7 +176,7 @@ public class SearchTournamentsActivity extends parentActivity {
 
 	private ArrayList searchTournaments(Location location) {
 		ArrayList tournaments = new ArrayList();
-		SyncClient client = RequestFactory.create("ORGANIZATIONTOURNAMENTSEARCH");
+		SyncClient client = RequestFactory.create("DOWNLOADTOURNAMENTS");
 		client.addStringItem("SearchString", searchCriteria.query);
 		client.addStringItem("DomainID", getString(R.string.domainID));
 		client.addStringItem("SportID", getString(R.string.sportID));

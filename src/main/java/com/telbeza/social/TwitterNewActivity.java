@@ -28,7 +28,6 @@ public class TwitterNewActivity extends parentActivity {
      * it.
      */
     boolean pageFailed = false;
-    private static String URL =	"https://mobile.sportsite.example/mobile/twitter.aspx";
     private static String TAG = "TwitterNewActivity";
 
 
@@ -65,7 +64,7 @@ public class TwitterNewActivity extends parentActivity {
 
             // The account name and the LCID resource are added to the query string as they are,
             // without URL encoding.
-            webView.loadUrl(URL + "?q=" + ApplicationController.getSettings().getTwitterAccount() + "&LCID=" + getString(R.string.LCID), headers);
+            webView.loadUrl(getString(R.string.twitterURL) + "?q=" + ApplicationController.getSettings().getTwitterAccount() + "&LCID=" + getString(R.string.LCID), headers);
         }
 
 

@@ -22,9 +22,9 @@ class SplashLoadTask extends AsyncTask<Void, String, Boolean> {
         // The returned flag is passed unchanged to handleStartAction, whether or not a delay is
         // applied.
         Boolean initialising = activity.app.initAppSettings();
-        // Initial data is loaded only when settings are being initialised and no tournaments are
-        // stored yet.
-        if (initialising && !ApplicationController.getSettings().isLargeTournamentApp()) {
+        // The stored login is logged out (loadInitialData is the logout task) when the loaded
+        // settings offer no login (ShowLogin false).
+        if (initialising && !ApplicationController.getSettings().getShowLogin()) {
             activity.app.loadInitialData((Context) null);
         }
         // Favourites and subscriptions are always loaded for a signed-in user; matches or

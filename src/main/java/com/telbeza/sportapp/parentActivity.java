@@ -141,10 +141,8 @@ public class parentActivity extends AppCompatActivity {
     	toolbar.setLogo(R.drawable.titlebar_logo);
     	setSupportActionBar(toolbar);
 
-		// This toggle is only a local variable; the drawerToggle field is never assigned here, so
-		// onPostCreate and onConfigurationChanged skip it, and onOptionsItemSelected would throw a
-		// NullPointerException unless a subclass sets the field.
-		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
+		// Kept in drawerToggle too: onPostCreate, onConfigurationChanged and onOptionsItemSelected use it.
+		ActionBarDrawerToggle toggle = drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
         	toolbar, drawerConfig.getMargin(), drawerConfig.getRows());
         drawerLayout.setDrawerListener(toggle);
         
@@ -222,16 +220,7 @@ public class parentActivity extends AppCompatActivity {
 	            	// must stay off the main thread; any exception it throws is swallowed, so a
 	            	// failed registration is simply tried again on a later onCreate while the
 	            	// stored id is still empty.
-	            	new Thread(new Runnable() {
-						
-						public void run() {
-							try {
-								gcm.register(gcmSenderId);
-		    		            Log.i("", "Device registered");
-							} catch (Exception e) {
-							}
-						}
-					}).start();
+	            	new Thread(new GcmRegistrationRunnable(this)).start(); // stores the id, then subscribes
 	                
 	            }
 	           

@@ -20,8 +20,6 @@ class DrawMatchesLoadTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] params) {
-        Void[] voidParams = (Void[])params;
-
         ArrayList<Object> newMatches = new ArrayList<Object>();
         // A null draw still returns an empty list, so onPostExecute shows the no-results view
         // instead of crashing.

@@ -43,7 +43,7 @@ import org.w3c.dom.NodeList;
         client.addStringItem("DomainID", activity.activity.getString(R.string.domainID));
         client.addStringItem("SportID", activity.activity.getString(R.string.sportID));
 
-        if (client.synchronize() == 0) {
+        if (client.synchronize(!params[0]) == 0) {
             //Get the root and loop through the results
             Node root = client.getRoot();
 

@@ -51,7 +51,7 @@ class LivescoreLoadTask extends AsyncTask<Boolean, Boolean, ArrayList>
 		
 		// Any nonzero result from synchronize leaves the list empty apart from banners, so a
 		// failed request shows the empty text.
-		if (client.synchronize()==0)
+		if (client.synchronize(!params[0])==0)
 		{
 			Node root=client.getRoot();
 			

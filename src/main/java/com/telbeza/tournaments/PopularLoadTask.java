@@ -50,7 +50,7 @@ class PopularLoadTask extends AsyncTask<Boolean, Boolean, ArrayList>
 		client.addStringItem("SportID", activity.context.getString(R.string.sportID));
 		
 		// A nonzero synchronize result yields only banners and therefore the empty view.
-		if (client.synchronize()==0)
+		if (client.synchronize(!params[0])==0)
 		{
 			Node root=client.getRoot();
 			

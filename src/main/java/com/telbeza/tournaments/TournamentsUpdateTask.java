@@ -50,7 +50,7 @@ class TournamentsUpdateTask extends AsyncTask<Boolean, Void, ArrayList<Tournamen
 		msgClient.addStringItem("DomainID", act.context.getString(R.string.domainID));
 		msgClient.addStringItem("SportID", act.context.getString(R.string.sportID));
 
-		int iRes = msgClient.synchronize();
+		int iRes = msgClient.synchronize(!params[0]);
 		// Only a result of 0 is read as success; any other result leaves the list empty rather
 		// than raising an error.
 		if(iRes == 0) {
