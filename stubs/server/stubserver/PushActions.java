@@ -1,7 +1,8 @@
 /*
  * Part of the sync stand-in (see SyncServer): the push subscription (PUSHUPDATEDEVICESUBSCRIPTION, which records the
  * device's registration id from the request header) and the banner feed: GET /banners?wz=<zone>&bc=<count> answers
- * plain XML Ad elements of that zone from data.xml, and /banners/<name>.png|.gif draws the image an Ad names.
+ * plain XML Ad elements of that zone from data.xml (none while Settings' BannerTableTypeID is 0), and
+ * /banners/<name>.png|.gif draws the image an Ad names.
  */
 package stubserver;
 
@@ -56,7 +57,8 @@ final class PushActions {
 			for (String p : (query == null ? "" : query).split("&"))
 				if (p.contains("="))
 					q.put(p.substring(0, p.indexOf('=')), URLDecoder.decode(p.substring(p.indexOf('=') + 1), StandardCharsets.UTF_8));
-			List<Element> ads = s.where("Banners", "Zone", q.get("wz"));
+			// no Ads while the app's banners are off (BannerTableTypeID 0), though some lists ask with a fixed type
+			List<Element> ads = s.record("Settings").getAttribute("BannerTableTypeID").equals("0") ? List.of() : s.where("Banners", "Zone", q.get("wz"));
 			int count = ads.isEmpty() ? 0 : Integer.parseInt(q.getOrDefault("bc", "1"));
 			StringBuilder xml = new StringBuilder("<Ads>");
 			for (int i = 0; i < count; i++) {

@@ -1,12 +1,13 @@
 package com.telbeza.club;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.click;
+import static stubserver.StartApp.find;
+import static stubserver.StartApp.next;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,31 +38,6 @@ public class ClubTest extends WithSyncServer {
 	/** Home, then a tap on the tournament's row: its overview. */
 	public static Activity overview(String name) throws Exception {
 		return row(StartApp.open(StartApp.launcher()), R.id.listView, name);
-	}
-
-	/** Clicks the view whose click listener is the class named and opens the screen it starts. */
-	public static Activity click(Activity screen, String listener) throws Exception {
-		View v = find(screen.getWindow().getDecorView(), listener);
-		assertNotNull(listener, v);
-		v.performClick();
-		return next(screen);
-	}
-
-	public static View find(View v, String listener) {
-		View.OnClickListener l = shadowOf(v).getOnClickListener();
-		if (l != null && l.getClass().getSimpleName().equals(listener))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (find(((ViewGroup) v).getChildAt(i), listener) != null)
-				return find(((ViewGroup) v).getChildAt(i), listener);
-		return null;
-	}
-
-	public static Activity next(Activity screen) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(screen).getNextStartedActivity();
-		assertNotNull(intent);
-		return StartApp.open(intent);
 	}
 
 	/** The texts of the rows of the lists with the id (one string a row). */

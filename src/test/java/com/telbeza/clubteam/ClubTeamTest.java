@@ -1,10 +1,10 @@
 package com.telbeza.clubteam;
 
-import static com.telbeza.club.ClubTest.click;
-import static com.telbeza.club.ClubTest.find;
 import static com.telbeza.club.ClubTest.overview;
 import static com.telbeza.club.ClubTest.row;
 import static com.telbeza.club.ClubTest.rows;
+import static stubserver.StartApp.click;
+import static stubserver.StartApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,30 +50,14 @@ public class LivescoreTest extends WithSyncServer {
 		home = StartApp.open(StartApp.launcher());
 		((ListView) home.findViewById(R.id.listView)).performItemClick(null, row(name), 0);
 		Activity overview = StartApp.open(shadowOf(home).getNextStartedActivity());
-		button(overview.getWindow().getDecorView()).performClick();
+		StartApp.find(overview.getWindow().getDecorView(), "LivescoreButtonListener").performClick();
 		return shadowOf(overview).getNextStartedActivity();
-	}
-
-	static View button(View view) {
-		if (shadowOf(view).getOnClickListener() != null && shadowOf(view).getOnClickListener().getClass().getSimpleName().equals("LivescoreButtonListener"))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			if (button(((ViewGroup) view).getChildAt(i)) != null)
-				return button(((ViewGroup) view).getChildAt(i));
-		return null;
-	}
-
-	static void waitFor(ListView list, int count) throws InterruptedException {
-		for (int i = 0; i < 100 && list.getAdapter().getCount() != count; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	@Test
 	public void courtsOfTheTournamentShowAndACourtOpensItsMatch() throws Exception {
 		LivescoreActivity screen = (LivescoreActivity) StartApp.open(livescore("City Open 2026"));
-		waitFor(screen.listView, 3);
+		StartApp.waitFor(() -> screen.listView.getAdapter().getCount() == 3);
 
 		List<String> courts = new ArrayList<>();
 		for (int i = 0; i < screen.listView.getCount(); i++)
@@ -84,10 +67,7 @@ public class LivescoreTest extends WithSyncServer {
 
 		screen.listView.performItemClick(null, 1, 1);
 		Activity field = StartApp.open(shadowOf(screen).getNextStartedActivity());
-		for (int i = 0; i < 100 && ((TextView) field.findViewById(R.id.t1p1name)).length() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		StartApp.waitFor(() -> ((TextView) field.findViewById(R.id.t1p1name)).length() > 0);
 		assertEquals("Court 2", ((TextView) field.findViewById(R.id.courtname)).getText().toString());
 		assertEquals("Anna de Vries", ((TextView) field.findViewById(R.id.t1p1name)).getText().toString());
 		assertEquals("Clara Peeters", ((TextView) field.findViewById(R.id.t2p1name)).getText().toString());
@@ -106,12 +86,12 @@ public class LivescoreTest extends WithSyncServer {
 	public void listReloadsOnTheIntervalUntilPaused() throws Exception {
 		ActivityController<LivescoreActivity> controller = Robolectric.buildActivity(LivescoreActivity.class, livescore("City Open 2026")).setup();
 		ListView list = controller.get().listView;
-		waitFor(list, 3);
+		StartApp.waitFor(() -> list.getAdapter().getCount() == 3);
 		int interval = ApplicationController.getSettings().getLivescoreInterval();
 
 		((VisualArrayAdapter) list.getAdapter()).clear();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(interval));
-		waitFor(list, 3);
+		StartApp.waitFor(() -> list.getAdapter().getCount() == 3);
 		assertEquals(3, list.getAdapter().getCount());
 
 		controller.pause();
@@ -125,7 +105,7 @@ public class LivescoreTest extends WithSyncServer {
 	@Test
 	public void courtWithoutMatchAndTournamentWithoutCourtsSaySo() throws Exception {
 		LivescoreActivity screen = (LivescoreActivity) StartApp.open(livescore("City Open 2026"));
-		waitFor(screen.listView, 3);
+		StartApp.waitFor(() -> screen.listView.getAdapter().getCount() == 3);
 		screen.listView.performItemClick(null, 2, 2);
 		Activity field = StartApp.open(shadowOf(screen).getNextStartedActivity());
 		assertEquals(View.VISIBLE, field.findViewById(R.id.noActiveMatch).getVisibility());

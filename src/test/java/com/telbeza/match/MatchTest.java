@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.next;
+import static stubserver.StartApp.settle;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -78,25 +79,6 @@ public class MatchTest extends WithSyncServer {
 	static TeamMatchActivity openTeamMatch() throws Exception {
 		Intent intent = ApplicationController.buildMatchIntent(RuntimeEnvironment.getApplication(), WINTER, TeamMatch.loadTeamMatch("T-WINTER", 100), null);
 		return (TeamMatchActivity) StartApp.open(intent);
-	}
-
-	/** Runs the looper and background tasks until the activity starts another, then opens that one. */
-	static Activity next(Activity from) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(from).getNextStartedActivity();
-			if (next != null)
-				return StartApp.open(next);
-			Thread.sleep(25);
-		}
-		return null;
-	}
-
-	static void settle() throws Exception {
-		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
 	}
 
 	static List<Object> items(ListView list) {

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.drawer;
+import static stubserver.StartApp.next;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.ListView;
-
-import app.drawer.DrawerEntry;
 
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.LandingsPage;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StartApp;
@@ -41,33 +38,14 @@ public class LoginTest extends WithSyncServer {
 		return (ApplicationController) RuntimeEnvironment.getApplication();
 	}
 
-	/** A device has an ANDROID_ID, which the stored login is bound to; Robolectric's has none. */
 	@Before
 	public void deviceId() {
-		Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
-		ReflectionHelpers.setField(app(), "androidId", Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID));
-	}
-
-	/** Waits (bounded) for the screen to start another and opens it; null when none starts. */
-	static Activity next(Activity screen) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next == null)
-				next = shadowOf(screen).getNextStartedActivity();
-			if (next != null)
-				return next.getComponent() == null ? screen : StartApp.open(next);
-			Thread.sleep(50);
-		}
-		return null;
+		StartApp.deviceId();
 	}
 
 	/** Runs the looper until the toast given shows (bounded). */
 	static String toast(String expected) throws Exception {
-		for (int i = 0; i < 100 && !ShadowToast.showedToast(expected); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		StartApp.waitFor(() -> ShadowToast.showedToast(expected));
 		return ShadowToast.showedToast(expected) ? expected : ShadowToast.getTextOfLatestToast();
 	}
 
@@ -88,17 +66,6 @@ public class LoginTest extends WithSyncServer {
 	/** Logs anna in through the login screen and returns the screen that follows. */
 	public static Activity logIn() throws Exception {
 		return submit(loginScreen(), "anna", "secret");
-	}
-
-	/** Clicks the drawer item with the id given and opens the screen it starts. */
-	public static Activity drawer(Activity screen, int id) throws Exception {
-		ListView list = screen.findViewById(R.id.left_drawer);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (((DrawerEntry) list.getAdapter().getItem(i)).getId() == id) {
-				list.performItemClick(null, i, i);
-				return next(screen);
-			}
-		throw new AssertionError("no drawer item " + id);
 	}
 
 	/** A new process: the application reads the stored login as its onCreate does. */

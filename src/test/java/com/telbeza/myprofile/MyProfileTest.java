@@ -1,14 +1,17 @@
 package com.telbeza.myprofile;
 
 import static com.telbeza.myprofile.LoginTest.app;
-import static com.telbeza.myprofile.LoginTest.drawer;
 import static com.telbeza.myprofile.LoginTest.logIn;
-import static com.telbeza.myprofile.LoginTest.next;
 import static com.telbeza.myprofile.LoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.drawer;
+import static stubserver.StartApp.find;
+import static stubserver.StartApp.next;
+import static stubserver.StartApp.rows;
+import static stubserver.StartApp.settle;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,10 +27,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.ActionMode;
 import android.view.ContextMenu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.usermessage.PushMessage;
 import app.usermessage.UserMessage;
@@ -59,43 +60,15 @@ import stubserver.WithSyncServer;
 public class MyProfileTest extends WithSyncServer {
 	@Before
 	public void deviceId() {
-		new LoginTest().deviceId();
-	}
-
-	/** The texts of a view and its children. */
-	static List<String> texts(View v, List<String> out) {
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-			out.add(((TextView) v).getText().toString());
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				texts(((ViewGroup) v).getChildAt(i), out);
-		return out;
-	}
-
-	/** The view (the one given or within) whose click listener is of the class named. */
-	static View find(View v, Class<?> listener) {
-		if (listener.isInstance(shadowOf(v).getOnClickListener()))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (find(((ViewGroup) v).getChildAt(i), listener) != null)
-				return find(((ViewGroup) v).getChildAt(i), listener);
-		return null;
-	}
-
-	/** The texts of the rows of a list. */
-	static List<String> rows(ListView list) {
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			texts(list.getAdapter().getView(i, null, list), out);
-		return out;
+		StartApp.deviceId();
 	}
 
 	/** The position of the first row of the list whose texts include the text given. */
 	static int row(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (texts(list.getAdapter().getView(i, null, list), new ArrayList<>()).contains(text))
+			if (StartApp.texts(list.getAdapter().getView(i, null, list)).contains(text))
 				return i;
-		throw new AssertionError(text + " not in " + rows(list));
+		throw new AssertionError(text + " not in " + rows(list, null));
 	}
 
 	/** The list of the pager's page given (its fragment's ListView). */
@@ -112,21 +85,13 @@ public class MyProfileTest extends WithSyncServer {
 		return next(screen);
 	}
 
-	/** Runs the main looper for a while (background work and its results). */
-	static void settle() throws Exception {
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-	}
-
 	@Test
 	public void myInfoShowsTheLoginProfileAndOpensOwnPlayerProfile() throws Exception {
 		Activity info = drawer(logIn(), 1);
 		assertTrue(info instanceof MyInfoActivity_New);
 		List<String> texts = StartApp.texts(info);
 		assertTrue(texts.toString(), texts.contains("Anna de Vries") && texts.contains("City Tennis Club") && texts.contains("10001"));
-		assertTrue(rows(page(info, 1)).toString(), rows(page(info, 1)).contains("Parkweg 12"));
+		assertTrue(rows(page(info, 1), null).toString(), rows(page(info, 1), null).contains("Parkweg 12"));
 		info.findViewById(R.id.btnProfile).performClick();
 		Intent player = shadowOf(info).getNextStartedActivity();
 		assertEquals("P-ANNA", ((Player) player.getSerializableExtra("player")).getPlayerCode());
@@ -147,7 +112,7 @@ public class MyProfileTest extends WithSyncServer {
 		Activity favs = drawer(logIn(), 103);
 		String[] expected = { "Clara Peeters", "City Open 2026", "City Tennis Club", "City Tennis Club 1", "WS Main draw" };
 		for (int i = 0; i < expected.length; i++)
-			assertTrue(rows(page(favs, i)).toString(), rows(page(favs, i)).toString().contains(expected[i]));
+			assertTrue(rows(page(favs, i), null).toString(), rows(page(favs, i), null).toString().contains(expected[i]));
 		Activity overview = click(favs, page(favs, 1), "City Open 2026");
 		assertEquals("T-OPEN", ((TournamentSummary) overview.getIntent().getSerializableExtra("tournament")).getCode());
 	}
@@ -159,7 +124,7 @@ public class MyProfileTest extends WithSyncServer {
 		junior.setCode("T-JUNIOR");
 		((parentActivity) home).openTournament(junior);
 		Activity overview = next(home);
-		View button = find(overview.getWindow().getDecorView(), Class.forName("com.telbeza.tournament.FavouriteClickListener2"));
+		View button = find(overview.getWindow().getDecorView(), "FavouriteClickListener2");
 		button.performClick();
 		settle();
 		assertTrue(codes(app().getLoginUser().getFavouriteTournaments(true)).contains("T-JUNIOR"));
@@ -182,7 +147,7 @@ public class MyProfileTest extends WithSyncServer {
 	public void myMessagesOpenMarkReadAndDeleteInBatch() throws Exception {
 		MyMessagesActivity_New messages = (MyMessagesActivity_New) drawer(logIn(), 104);
 		ListView list = messages.findViewById(R.id.messagesListView);
-		assertTrue(rows(list).toString(), rows(list).containsAll(List.of("Bram Jansen", "Your next match", "Round six planned")));
+		assertTrue(rows(list, null).toString(), rows(list, null).containsAll(List.of("Bram Jansen", "Your next match", "Round six planned")));
 		click(messages, list, "Your next match");
 		assertEquals("http://localhost:18089/mobile-app/message/M2", shadowOf(messages.messageWebView).getLastLoadedUrl());
 		assertEquals(anna().getSessionKey(), shadowOf(messages.messageWebView).getLastAdditionalHttpHeaders().get("SessionKey"));
@@ -190,7 +155,7 @@ public class MyProfileTest extends WithSyncServer {
 		ActionMode mode = ReflectionHelpers.getField(list, "mChoiceActionMode");
 		mode.getMenu().performIdentifierAction(R.id.delete_message, 0);
 		settle();
-		assertFalse(rows(list).contains("Round six planned"));
+		assertFalse(rows(list, null).contains("Round six planned"));
 		List<String> stored = new ArrayList<>();
 		for (UserMessage m : anna().getUserMessages(true))
 			stored.add(m.getCode() + "=" + m.getStatus());
@@ -208,7 +173,7 @@ public class MyProfileTest extends WithSyncServer {
 		push.putString("type", "1");
 		push.putString("messagecode", "M1");
 		MyMessagesActivity screen = (MyMessagesActivity) StartApp.open(new Intent(app(), MyMessagesActivity.class).putExtra("notification", PushMessage.fromBundle(push)));
-		assertTrue(rows(screen.conversationList).contains("Shall we train on Friday evening?"));
+		assertTrue(rows(screen.conversationList, null).contains("Shall we train on Friday evening?"));
 		screen.sendButton.performClick();
 		settle();
 		assertTrue(ShadowToast.showedToast(screen.getString(R.string.failed)));
@@ -226,21 +191,21 @@ public class MyProfileTest extends WithSyncServer {
 	public void mySubscriptionsListAndUnsubscribe() throws Exception {
 		MySubscriptionsActivity subs = (MySubscriptionsActivity) drawer(logIn(), 105);
 		ListView list = subs.findViewById(R.id.listView);
-		assertTrue(rows(list).toString(), rows(list).containsAll(List.of("MS Main draw", "Dirk Müller")));
+		assertTrue(rows(list, null).toString(), rows(list, null).containsAll(List.of("MS Main draw", "Dirk Müller")));
 		View row = list.getAdapter().getView(row(list, "Dirk Müller"), null, list);
-		find(row, Class.forName("com.telbeza.player.SubscriptionClickListener")).performClick();
+		find(row, "SubscriptionClickListener").performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
-		assertFalse(rows(list).contains("Dirk Müller"));
-		assertTrue(rows(list).contains("MS Main draw"));
+		assertFalse(rows(list, null).contains("Dirk Müller"));
+		assertTrue(rows(list, null).contains("MS Main draw"));
 	}
 
 	@Test
 	public void myMatchesOpenTheMatchAndAddToAgenda() throws Exception {
 		Activity matches = drawer(logIn(), 101);
 		ListView upcoming = page(matches, 0);
-		assertTrue(rows(upcoming).toString(), rows(upcoming).contains("City Open 2026"));
-		assertTrue(rows(page(matches, 1)).toString(), rows(page(matches, 1)).contains("Winter League 2026"));
+		assertTrue(rows(upcoming, null).toString(), rows(upcoming, null).contains("City Open 2026"));
+		assertTrue(rows(page(matches, 1), null).toString(), rows(page(matches, 1), null).contains("Winter League 2026"));
 		int i = row(upcoming, "Clara Peeters");
 		MyMatchesFragment fragment = (MyMatchesFragment) ((FragmentPagerAdapter) ((ViewPager) matches.findViewById(R.id.pager)).getAdapter()).getItem(0);
 		fragment.onContextItemSelected(new RoboMenuItem(R.id.add_to_agenda) {
@@ -259,7 +224,7 @@ public class MyProfileTest extends WithSyncServer {
 	@Test
 	public void myTournamentsListEntriesAndPlayedAndOpenTheOverview() throws Exception {
 		Activity mine = drawer(logIn(), 102);
-		assertTrue(rows(page(mine, 1)).toString(), rows(page(mine, 1)).contains("Winter League 2026"));
+		assertTrue(rows(page(mine, 1), null).toString(), rows(page(mine, 1), null).contains("Winter League 2026"));
 		Activity overview = click(mine, page(mine, 0), "City Open 2026");
 		assertEquals("T-OPEN", ((TournamentSummary) overview.getIntent().getSerializableExtra("tournament")).getCode());
 	}

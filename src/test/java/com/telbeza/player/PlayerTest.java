@@ -5,15 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.click;
+import static stubserver.StartApp.find;
+import static stubserver.StartApp.next;
+import static stubserver.StartApp.rows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telbeza.match.TeamMatch;
 import com.telbeza.match.TeamMatchActivity;
@@ -27,7 +28,6 @@ import com.telbeza.tournament.TournamentMatchPlayersActivity;
 import com.telbeza.tournament.TournamentPlayerActivity;
 import com.telbeza.tournament.TournamentSummary;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,59 +63,11 @@ public class PlayerTest extends WithSyncServer {
 		return StartApp.open(openPlayer(p, null));
 	}
 
-	/** Clicks the view that has a click listener of the class given, and opens the screen it starts. */
-	static Activity click(Activity screen, Class<?> listener) throws Exception {
-		View v = find(screen.getWindow().getDecorView(), listener);
-		assertNotNull(listener.getSimpleName(), v);
-		v.performClick();
-		return next(screen);
-	}
-
-	static View find(View v, Class<?> listener) {
-		if (listener.isInstance(shadowOf(v).getOnClickListener()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), listener);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	public static Activity next(Activity screen) throws Exception {
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertNotNull(next);
-		return StartApp.open(next);
-	}
-
 	/** Clicks the row of the list and returns the intent of the screen it starts. */
 	public static Intent clickRow(Activity screen, ListView list, int row) {
 		list.performItemClick(null, row, row);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(screen).getNextStartedActivity();
-	}
-
-	/** The list's rows as the adapter draws them: the texts of each row, joined by " | ". */
-	public static List<String> rows(ListView list) {
-		List<String> rows = new ArrayList<>();
-		ListAdapter a = list.getAdapter();
-		for (int i = 0; a != null && i < a.getCount(); i++) {
-			if (a.getItem(i) == null) // a footer
-				continue;
-			List<String> texts = new ArrayList<>();
-			texts(a.getView(i, null, list), texts);
-			rows.add(String.join(" | ", texts));
-		}
-		return rows;
-	}
-
-	static void texts(View v, List<String> texts) {
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getVisibility() == View.VISIBLE)
-			texts.add(((TextView) v).getText().toString());
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				texts(((ViewGroup) v).getChildAt(i), texts);
 	}
 
 	public static ListView list(Activity screen, int id) {
@@ -138,13 +90,13 @@ public class PlayerTest extends WithSyncServer {
 		assertTrue(texts.toString(), texts.contains("Singles"));
 		assertFalse(texts.contains("Doubles"));
 		assertTrue(texts.contains("2 Totals"));
-		for (Class<?> button : new Class<?>[] { PlayerRankingClickListener.class, PlayerMatchesClickListener.class,
-				PlayerHead2HeadClickListener.class, PlayerTournamentsClickListener.class, FavouriteClickListener.class })
+		for (String button : new String[] { "PlayerRankingClickListener", "PlayerMatchesClickListener",
+				"PlayerHead2HeadClickListener", "PlayerTournamentsClickListener", "FavouriteClickListener" })
 			assertNotNull(find(screen.getWindow().getDecorView(), button));
 
-		Activity bio = click(screen, PlayerBiographyClickListener.class);
+		Activity bio = click(screen, "PlayerBiographyClickListener");
 		assertEquals(Arrays.asList("Name | Bram Jansen", "Country | NED", "Club | City Tennis Club", "Member number | 10002"),
-				rows(list(bio, R.id.teamListView)));
+				rows(list(bio, R.id.teamListView), " | "));
 	}
 
 	@Test
@@ -172,8 +124,7 @@ public class PlayerTest extends WithSyncServer {
 		for (boolean expected : new boolean[] { true, false }) {
 			screen.favouriteButton.performClick();
 			assertEquals(expected, screen.favouriteButton.initPaints());
-			for (int i = 0; i < 100 && app.getLoginUser().isFavouritePlayer(screen.player) != expected; i++)
-				Thread.sleep(50);
+			StartApp.waitFor(() -> app.getLoginUser().isFavouritePlayer(screen.player) == expected);
 			assertEquals(expected, app.getLoginUser().isFavouritePlayer(screen.player));
 		}
 	}
@@ -181,9 +132,9 @@ public class PlayerTest extends WithSyncServer {
 	@Test
 	public void matchesPerTournamentAndTournamentsPerYear() throws Exception {
 		Activity profile = profile(BRAM);
-		Activity matches = click(profile, PlayerMatchesClickListener.class);
+		Activity matches = click(profile, "PlayerMatchesClickListener");
 		ListView list = list(matches, R.id.matchListView);
-		List<String> rows = rows(list);
+		List<String> rows = rows(list, " | ");
 		assertEquals(Arrays.asList("City Open 2026", "Winter League 2026", "City Open 2025"), Arrays.asList(rows.get(0), rows.get(2), rows.get(4)));
 		assertTrue(rows.get(5), rows.get(5).endsWith("Dirk Müller | 6 | 4 | 6 | Bram Jansen | 3 | 6 | 4"));
 		Intent match = clickRow(matches, list, 5);
@@ -191,9 +142,9 @@ public class PlayerTest extends WithSyncServer {
 		assertEquals(3, ((TeamMatch) match.getSerializableExtra("match")).getMatchId());
 		assertEquals(TeamMatchActivity.class.getName(), clickRow(matches, list, 3).getComponent().getClassName());
 
-		Activity tournaments = click(profile, PlayerTournamentsClickListener.class);
+		Activity tournaments = click(profile, "PlayerTournamentsClickListener");
 		list = list(tournaments, R.id.tournamentListView);
-		rows = rows(list);
+		rows = rows(list, " | ");
 		assertEquals(Arrays.asList("2026", "2025"), Arrays.asList(rows.get(0), rows.get(3)));
 		assertTrue(rows.get(4), rows.get(4).startsWith("City Open 2025 | "));
 		Intent player = clickRow(tournaments, list, 4);
@@ -204,30 +155,30 @@ public class PlayerTest extends WithSyncServer {
 
 	@Test
 	public void severalRankingsListThenHistoryOneGoesStraightToHistory() throws Exception {
-		Activity ranks = click(profile(BRAM), PlayerRankingClickListener.class);
+		Activity ranks = click(profile(BRAM), "PlayerRankingClickListener");
 		ListView list = list(ranks, R.id.rankListView);
 		assertEquals(Arrays.asList("National ranking - Men's singles | 2026 week 50 | # 1", "National ranking - Mixed doubles | 2026 week 50 | # 1",
-				"Club ranking - Open singles | 2026 week 50 | # 1"), rows(list));
+				"Club ranking - Open singles | 2026 week 50 | # 1"), rows(list, " | "));
 		list.performItemClick(null, 0, 0);
 		Activity history = next(ranks);
-		assertEquals(Arrays.asList("2026 | 40 | 2 | 1020", "2026 | 50 | 1 | 1250"), rows(list(history, R.id.historyListView)));
+		assertEquals(Arrays.asList("2026 | 40 | 2 | 1020", "2026 | 50 | 1 | 1250"), rows(list(history, R.id.historyListView), " | "));
 		assertTrue(((ViewGroup) history.findViewById(R.id.historygraph)).getChildAt(0) instanceof RankingGraphView);
 
-		history = click(profile(player("P-DIRK", "10004", "Dirk Müller")), PlayerRankingClickListener.class);
+		history = click(profile(player("P-DIRK", "10004", "Dirk Müller")), "PlayerRankingClickListener");
 		assertTrue(history instanceof PlayerRankingHistoryActivity);
-		assertEquals(3, rows(list(history, R.id.historyListView)).size());
+		assertEquals(3, rows(list(history, R.id.historyListView), " | ").size());
 	}
 
 	@Test
 	public void headToHeadPerOpponentThenTheirMatches() throws Exception {
-		Activity h2h = click(profile(BRAM), PlayerHead2HeadClickListener.class);
+		Activity h2h = click(profile(BRAM), "PlayerHead2HeadClickListener");
 		ListView list = list(h2h, R.id.teamListView);
-		assertEquals(Arrays.asList("Dirk Müller", "1 | 2 Matches"), rows(list));
+		assertEquals(Arrays.asList("Dirk Müller", "1 | 2 Matches"), rows(list, " | "));
 		list.performItemClick(null, 1, 1);
 		Activity details = next(h2h);
 		assertTrue(StartApp.texts(details).contains("1-1"));
 		list = list(details, R.id.matchListView);
-		List<String> rows = rows(list);
+		List<String> rows = rows(list, " | ");
 		assertEquals(Arrays.asList("City Open 2026", "City Open 2025"), Arrays.asList(rows.get(0), rows.get(2)));
 		Intent match = clickRow(details, list, 1);
 		assertEquals(TournamentMatchPlayersActivity.class.getName(), match.getComponent().getClassName());

@@ -2,15 +2,12 @@ package com.telbeza.ranking;
 
 import static com.telbeza.player.PlayerTest.clickRow;
 import static com.telbeza.player.PlayerTest.list;
-import static com.telbeza.player.PlayerTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.rows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-
-import app.drawer.DrawerEntry;
 
 import com.telbeza.player.Player;
 import com.telbeza.player.PlayerProfileActivity;
@@ -25,7 +22,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StartApp;
 import stubserver.WithSyncServer;
@@ -35,19 +31,14 @@ import stubserver.WithSyncServer;
 public class RankingTest extends WithSyncServer {
 	/** The rankings screen, as the home screen's drawer item 203 opens it. */
 	static Activity rankings() throws Exception {
-		Activity home = StartApp.open(StartApp.launcher());
-		ListView drawer = home.findViewById(R.id.left_drawer);
-		for (int i = 0; i < drawer.getAdapter().getCount(); i++)
-			if (((DrawerEntry) drawer.getAdapter().getItem(i)).getId() == 203)
-				drawer.performItemClick(null, i, i);
-		return StartApp.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		return StartApp.drawer(StartApp.open(StartApp.launcher()), 203);
 	}
 
 	/** The top list of the ranking's (row) category (row), through the rankings and categories screens. */
 	static Activity top(int ranking, int category) throws Exception {
 		Activity rankings = rankings();
 		Activity categories = StartApp.open(clickRow(rankings, list(rankings, R.id.rankingsListView), ranking));
-		assertEquals(Arrays.asList("National ranking | 2026 week 50", "Club ranking | 2026 week 50"), rows(list(rankings, R.id.rankingsListView)));
+		assertEquals(Arrays.asList("National ranking | 2026 week 50", "Club ranking | 2026 week 50"), rows(list(rankings, R.id.rankingsListView), " | "));
 		return StartApp.open(clickRow(categories, list(categories, R.id.rankingsListView), category));
 	}
 
@@ -56,7 +47,7 @@ public class RankingTest extends WithSyncServer {
 		Activity top = top(1, 0);
 		ListView list = list(top, R.id.rankingsListView);
 		// two pages of two entries: the second loads as the list's end shows
-		assertEquals(Arrays.asList("1  | Bram Jansen | 310", "2  | 1 | Clara Peeters | 290", "3  | 1 | Anna de Vries | 240"), rows(list));
+		assertEquals(Arrays.asList("1  | Bram Jansen | 310", "2  | 1 | Clara Peeters | 290", "3  | 1 | Anna de Vries | 240"), rows(list, " | "));
 		Intent profile = clickRow(top, list, 0);
 		assertEquals(PlayerProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals("P-BRAM", ((Player) profile.getSerializableExtra("player")).getPlayerCode());
@@ -67,11 +58,11 @@ public class RankingTest extends WithSyncServer {
 	public void pairOpensItsPlayersThenProfileOrPlayerInTournament() throws Exception {
 		Activity top = top(0, 2);
 		ListView list = list(top, R.id.rankingsListView);
-		assertEquals(Arrays.asList("1  | Anna de Vries | Bram Jansen"), rows(list));
+		assertEquals(Arrays.asList("1  | Anna de Vries | Bram Jansen"), rows(list, " | "));
 		PlayerRankingEntry pair = (PlayerRankingEntry) list.getAdapter().getItem(0);
 		Activity team = StartApp.open(clickRow(top, list, 0));
 		list = list(team, R.id.ListView);
-		assertEquals(Arrays.asList("Anna de Vries", "Bram Jansen"), rows(list));
+		assertEquals(Arrays.asList("Anna de Vries", "Bram Jansen"), rows(list, " | "));
 		Intent player = clickRow(team, list, 1);
 		assertEquals(PlayerProfileActivity.class.getName(), player.getComponent().getClassName());
 		assertEquals("P-BRAM", ((Player) player.getSerializableExtra("player")).getPlayerCode());

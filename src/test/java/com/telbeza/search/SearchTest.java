@@ -2,6 +2,8 @@ package com.telbeza.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.next;
+import static stubserver.StartApp.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +27,6 @@ import com.telbeza.tournament.TournamentSummary;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,26 +48,12 @@ public class SearchTest extends WithSyncServer {
 		return home;
 	}
 
-	/** Opens the screen the app started last. */
-	Activity next(Activity from) throws Exception {
-		Intent i = shadowOf(app).getNextStartedActivity();
-		return StartApp.open(i != null ? i : shadowOf(from).getNextStartedActivity());
-	}
-
-	static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Types the text, presses the search button and returns the rows once the search has finished. */
 	static List<String> search(Activity screen, String text, ListView list) throws Exception {
 		((TextView) screen.findViewById(R.id.txtSearchQuery)).setText(text);
 		screen.findViewById(R.id.btnSearch).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		until(() -> screen.findViewById(R.id.loadingSpinner).getVisibility() != View.VISIBLE);
+		waitFor(() -> screen.findViewById(R.id.loadingSpinner).getVisibility() != View.VISIBLE);
 		return rows(list);
 	}
 
@@ -159,7 +146,7 @@ public class SearchTest extends WithSyncServer {
 		start();
 		app.openSearchClubs(home, "river");
 		SearchClubAndLeagueActivity screen = (SearchClubAndLeagueActivity) next(home);
-		until(() -> screen.clubs.size() > 0 && screen.leagues.size() > 0);
+		waitFor(() -> screen.clubs.size() > 0 && screen.leagues.size() > 0);
 
 		assertEquals("Riverside Tennis", ((Club) screen.clubs.get(0)).getName());
 		assertEquals(1, screen.clubs.size());

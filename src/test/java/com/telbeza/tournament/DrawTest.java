@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.click;
+import static stubserver.StartApp.find;
+import static stubserver.StartApp.rows;
+import static stubserver.StartApp.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -50,12 +52,12 @@ public class DrawTest extends WithSyncServer {
 	/** Job 17: a league's draws button lists its events, an event its draws; a league draw opens the draw overview. */
 	@Test
 	public void leagueDrawsListTheEventsThenTheEventsDraws() throws Exception {
-		Activity events = click(TournamentTest.overview("Winter League 2026"), ParentEventsClickListener.class);
-		assertTrue(TournamentTest.rows(events.findViewById(R.id.ListView)).get(0).startsWith("Mixed Division 1 "));
+		Activity events = click(TournamentTest.overview("Winter League 2026"), "ParentEventsClickListener");
+		assertTrue(rows(events.findViewById(R.id.ListView)).get(0).startsWith("Mixed Division 1 "));
 
 		Activity draws = StartApp.open(row(events.findViewById(R.id.ListView), 0));
 		assertTrue(draws instanceof TournamentDrawsActivity);
-		List<String> rows = TournamentTest.rows(draws.findViewById(R.id.ListView));
+		List<String> rows = rows(draws.findViewById(R.id.ListView));
 		assertEquals(1, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("Mixed Division 1 - Division 1 "));
 
@@ -67,8 +69,8 @@ public class DrawTest extends WithSyncServer {
 	/** Job 18: a knockout tournament's draws; a draw shows its matches and its draw page, whose links open their screens. */
 	@Test
 	public void knockoutDrawShowsItsMatchesAndItsDrawPage() throws Exception {
-		Activity draws = click(TournamentTest.overview("City Open 2026"), ParentEventsClickListener.class);
-		List<String> rows = TournamentTest.rows(draws.findViewById(R.id.ListView));
+		Activity draws = click(TournamentTest.overview("City Open 2026"), "ParentEventsClickListener");
+		List<String> rows = rows(draws.findViewById(R.id.ListView));
 		assertEquals(2, rows.size());
 		assertTrue(rows.get(1), rows.get(1).startsWith("Women's Singles - WS Main draw "));
 
@@ -76,7 +78,7 @@ public class DrawTest extends WithSyncServer {
 		assertTrue(draw instanceof TournamentDrawActivity_NEW);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lays out the pager's pages
 		ListView matches = draw.findViewById(R.id.matchesListView);
-		assertTrue(TournamentTest.rows(matches).get(0), TournamentTest.rows(matches).get(0).contains(" Bram Jansen 6 7 Dirk Müller 4 5"));
+		assertTrue(rows(matches).get(0), rows(matches).get(0).contains(" Bram Jansen 6 7 Dirk Müller 4 5"));
 		Intent match = row(matches, 0);
 		assertEquals(TournamentMatchPlayersActivity.class.getName(), match.getComponent().getClassName());
 
@@ -90,17 +92,17 @@ public class DrawTest extends WithSyncServer {
 	public void leagueDrawOverviewLoadsTheDrawAndItsStandings() throws Exception {
 		Activity screen = drawOverview();
 		assertEquals("Mixed Division 1 - Division 1", ((TextView) screen.findViewById(R.id.txtHeader)).getText().toString());
-		assertEquals(List.of("1. City Tennis Club 1 1-0-0 5", "2. Riverside Tennis 1 0-0-1 3"), TournamentTest.rows(screen.findViewById(R.id.standingsListView)));
+		assertEquals(List.of("1. City Tennis Club 1 1-0-0 5", "2. Riverside Tennis 1 0-0-1 3"), rows(screen.findViewById(R.id.standingsListView)));
 	}
 
 	/** Favourite and updates need a login: logged out, each says so. */
 	@Test
 	public void favouriteAndUpdatesNeedLogin() throws Exception {
 		Activity screen = drawOverview();
-		find(screen.getWindow().getDecorView(), FavouriteClickListener.class).performClick();
+		find(screen.getWindow().getDecorView(), "FavouriteClickListener").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(screen.getString(R.string.loginToAddToFavourites), ShadowToast.getTextOfLatestToast());
-		find(screen.getWindow().getDecorView(), ReceiveUpdatesClickListener.class).performClick();
+		find(screen.getWindow().getDecorView(), "ReceiveUpdatesClickListener").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(screen.getString(R.string.loginToReceiveUpdates), ShadowToast.getTextOfLatestToast());
 	}
@@ -111,18 +113,18 @@ public class DrawTest extends WithSyncServer {
 		ApplicationController app = (ApplicationController) RuntimeEnvironment.getApplication();
 		app.setCurrentProfile(UserProfile.login("anna", "secret"));
 		TournamentDrawOverviewActivity screen = drawOverview();
-		ActiveIconButton favourite = (ActiveIconButton) find(screen.getWindow().getDecorView(), FavouriteClickListener.class);
-		ActiveIconButton updates = (ActiveIconButton) find(screen.getWindow().getDecorView(), ReceiveUpdatesClickListener.class);
+		ActiveIconButton favourite = (ActiveIconButton) find(screen.getWindow().getDecorView(), "FavouriteClickListener");
+		ActiveIconButton updates = (ActiveIconButton) find(screen.getWindow().getDecorView(), "ReceiveUpdatesClickListener");
 		assertFalse(favourite.initPaints() || updates.initPaints());
 		favourite.performClick();
 		updates.performClick();
 		TournamentDrawOverviewActivity first = screen; // both are sent on threads of their own
-		TournamentTest.waitFor(() -> first.draw.isSubscribed() && first.draw.hasSubscription());
+		waitFor(() -> first.draw.isSubscribed() && first.draw.hasSubscription());
 
 		app.setCurrentProfile(UserProfile.login("anna", "secret"));
 		screen = drawOverview();
 		assertTrue(screen.draw.isSubscribed());
-		assertTrue(((ActiveIconButton) find(screen.getWindow().getDecorView(), ReceiveUpdatesClickListener.class)).initPaints());
+		assertTrue(((ActiveIconButton) find(screen.getWindow().getDecorView(), "ReceiveUpdatesClickListener")).initPaints());
 	}
 
 	/** Job 20: the league draw's matches, draw page, standings, statistics and player statistics, and where their rows go. */
@@ -130,28 +132,28 @@ public class DrawTest extends WithSyncServer {
 	public void leagueDrawSubScreensShowTheirData() throws Exception {
 		Activity overview = drawOverview();
 
-		Activity matches = click(overview, OpenDrawMatchesClickListener.class);
+		Activity matches = click(overview, "OpenDrawMatchesClickListener");
 		ListView list = matches.findViewById(R.id.matchesListView);
-		assertTrue(TournamentTest.rows(list).get(0), TournamentTest.rows(list).get(0).contains(" City Tennis Club 1 5 Riverside Tennis 1 3"));
+		assertTrue(rows(list).get(0), rows(list).get(0).contains(" City Tennis Club 1 5 Riverside Tennis 1 3"));
 		assertEquals(TeamMatchActivity.class.getName(), row(list, 0).getComponent().getClassName());
 
-		WebView web = click(overview, OpenDrawDrawClickListener.class).findViewById(R.id.webView);
+		WebView web = click(overview, "OpenDrawDrawClickListener").findViewById(R.id.webView);
 		assertEquals(List.of(ClubTeamActivity.class, ClubTeamActivity.class, TeamMatchActivity.class), follow(web));
 
-		list = click(overview, OpenDrawStandingsClickListener.class).findViewById(R.id.standingsListView);
-		assertEquals(2, TournamentTest.rows(list).size());
+		list = click(overview, "OpenDrawStandingsClickListener").findViewById(R.id.standingsListView);
+		assertEquals(2, rows(list).size());
 		assertEquals(100, ((ClubTeam) row(list, 0).getSerializableExtra("clubTeam")).getTeamId());
 
-		Activity statistics = click(overview, OpenDrawStatisticsClickListener.class);
+		Activity statistics = click(overview, "OpenDrawStatisticsClickListener");
 		Spinner events = statistics.findViewById(R.id.eventSpinner);
-		assertEquals(List.of("Mixed Division 1", "Overall"), TournamentTest.rows(events));
+		assertEquals(List.of("Mixed Division 1", "Overall"), rows(events));
 		events.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Overall", ((TournamentDrawStatisticsActivity) statistics).event.getName());
-		assertTrue(TournamentTest.rows(statistics.findViewById(R.id.statisticsListView)).contains("Mixed doubles 1 1 Matches 5 8 games 0 0 points"));
+		assertTrue(rows(statistics.findViewById(R.id.statisticsListView)).contains("Mixed doubles 1 1 Matches 5 8 games 0 0 points"));
 
-		list = click(overview, OpenDrawPlayerStatsClickListener.class).findViewById(R.id.statisticsListView);
-		assertEquals(List.of("Anna de Vries", "Bram Jansen", "Clara Peeters", "Dirk Müller"), TournamentTest.rows(list));
+		list = click(overview, "OpenDrawPlayerStatsClickListener").findViewById(R.id.statisticsListView);
+		assertEquals(List.of("Anna de Vries", "Bram Jansen", "Clara Peeters", "Dirk Müller"), rows(list));
 		assertEquals(TournamentPlayerActivity.class.getName(), row(list, 0).getComponent().getClassName());
 	}
 
@@ -174,24 +176,6 @@ public class DrawTest extends WithSyncServer {
 			screens.add(next == null ? null : Class.forName(next.getComponent().getClassName()));
 		}
 		return screens;
-	}
-
-	/** Clicks the view whose click listener is of the class given and follows the screen it opens. */
-	static Activity click(Activity screen, Class<?> listener) throws Exception {
-		find(screen.getWindow().getDecorView(), listener).performClick();
-		return StartApp.open(shadowOf(screen).getNextStartedActivity());
-	}
-
-	static View find(View v, Class<?> listener) {
-		if (listener.isInstance(shadowOf(v).getOnClickListener()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), listener);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	/** Clicks a list row; returns the intent of the screen it starts. */

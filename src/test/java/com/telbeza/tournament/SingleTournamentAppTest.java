@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -39,10 +38,7 @@ public class SingleTournamentAppTest extends WithSyncServer {
 		assertTrue(StartApp.texts(single).contains("Winter League 2026"));
 
 		list.findViewById(R.id.btnReload).performClick();
-		for (int i = 0; i < 60 && names(list).startsWith("[City"); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		StartApp.waitFor(() -> !names(list).startsWith("[City"));
 		assertEquals("[Winter League 2026, City Open 2026]", names(list));
 	}
 

@@ -3,6 +3,8 @@ package com.telbeza.tournament;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.rows;
+import static stubserver.StartApp.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.telbeza.clubteam.ClubTeamActivity;
 import com.telbeza.clubteam.ClubTeam;
@@ -27,7 +28,6 @@ import com.telbeza.tennisTE.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,35 +88,6 @@ public class TournamentTest extends WithSyncServer {
 				return shadowOf(screen).getNextStartedActivity();
 			}
 		throw new AssertionError(text + " not listed");
-	}
-
-	/** Each row as the adapter draws it: its shown texts joined. */
-	static List<String> rows(AdapterView<?> list) {
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			List<String> texts = new ArrayList<>();
-			collect(list.getAdapter().getView(i, null, list), texts);
-			rows.add(String.join(" ", texts));
-		}
-		return rows;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view == null || view.getVisibility() != View.VISIBLE)
-			return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			texts.add(((TextView) view).getText().toString().trim());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), texts);
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static AdapterView<?> list(Activity screen, int id) {

@@ -2,15 +2,13 @@ package com.telbeza.tournaments;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StartApp.drawer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-
-import app.drawer.DrawerEntry;
 
 import com.telbeza.tennisTE.R;
 import com.telbeza.tournament.TournamentSummary;
@@ -61,10 +59,7 @@ public class TournamentListsTest extends WithSyncServer {
 			}
 		try {
 			popular.onRefresh();
-			for (int i = 0; i < 100 && popular.swipeLayout.isRefreshing(); i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
+			StartApp.waitFor(() -> !popular.swipeLayout.isRefreshing());
 			assertEquals("[]", names(popular));
 			assertEquals(View.VISIBLE, popular.findViewById(R.id.noresults).getVisibility());
 		} finally {
@@ -86,15 +81,6 @@ public class TournamentListsTest extends WithSyncServer {
 		((ListView) visited.findViewById(R.id.listView)).performItemClick(null, 0, 0);
 		Intent overview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("T-WINTER", ((TournamentSummary) overview.getSerializableExtra("tournament")).getCode());
-	}
-
-	/** Clicks the drawer item of the screen and opens the screen it starts. */
-	private static Activity drawer(Activity screen, int id) throws Exception {
-		ListView drawer = screen.findViewById(R.id.left_drawer);
-		for (int i = 0; i < drawer.getCount(); i++)
-			if (((DrawerEntry) drawer.getItemAtPosition(i)).getId() == id)
-				drawer.performItemClick(null, i, i);
-		return StartApp.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	private static String names(Activity screen) {
