@@ -18,7 +18,6 @@ public class AppSettings {
 	private Boolean pushNotifications = false;
 	private Boolean singleCountryApp = false;
 	private Boolean leagueOnlyApp = false;
-	private boolean largeTournamentApp;
 	private Boolean showLiveScore = false;
 	private Boolean livescoreDemo = false;
 	private Boolean showPlayerFlags = false;
@@ -114,7 +113,7 @@ public class AppSettings {
 	     tournamentApp = Boolean.parseBoolean(ctx.getString(R.string.isTournamentApp));
 	     leagueOnlyApp = Boolean.parseBoolean(ctx.getString(R.string.isLeagueOnlyApp));
 	     singleCountryApp = Boolean.parseBoolean(ctx.getString(R.string.isIsSingleCountryApp));
-	     largeTournamentApp = Boolean.parseBoolean(ctx.getString(R.string.isLargeTournamentApp));
+	     Boolean.parseBoolean(ctx.getString(R.string.isLargeTournamentApp));
 	     Boolean.parseBoolean(ctx.getString(R.string.isEnableOptionsMenu));
 		 pushNotifications = Boolean.parseBoolean(ctx.getString(R.string.isPushNotifications));
 		 livescoreDemo = Boolean.parseBoolean(ctx.getString(R.string.isLivescoreDemo));
@@ -308,7 +307,6 @@ public class AppSettings {
 	public boolean isTournamentApp() {	return tournamentApp; }
 	public boolean isSingleCountryApp() {	return singleCountryApp; }
 	public Boolean isLeagueOnlyApp() {	return leagueOnlyApp; }
-	public boolean isLargeTournamentApp() {	return largeTournamentApp; }
 	public boolean isPushNotifications() {	return pushNotifications; }
 	public boolean isSyncWithServer() {	return syncWithServer; }
 	public boolean isShowPlayerFlags() {   return showPlayerFlags;    }
