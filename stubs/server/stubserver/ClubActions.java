@@ -66,7 +66,7 @@ final class ClubActions {
 			}
 			return a.doc;
 		});
-		s.actions.put("TOURNAMENTCLUBMATCHES_NEW", req -> matches(s, matches(s, req.item("TournamentCode"), req.item("ClubID"), null)));
+		s.actions.put("TOURNAMENTCLUBMATCHES_NEW", req -> matches(s, req, matches(s, req.item("TournamentCode"), req.item("ClubID"), null)));
 		s.actions.put("TOURNAMENTCLUBTEAMS", req -> {
 			Answer a = new Answer();
 			Element list = a.group(a.root, "Teams");
@@ -89,7 +89,7 @@ final class ClubActions {
 			return a.doc;
 		});
 		s.actions.put("TOURNAMENTCLUBTEAMPLAYERS", req -> players(s, matches(s, req.item("TournamentCode"), null, req.item("TeamID")), null, team(s, req)));
-		s.actions.put("TOURNAMENTCLUBTEAMMATCHES_NEW", req -> matches(s, matches(s, req.item("TournamentCode"), null, req.item("TeamID"))));
+		s.actions.put("TOURNAMENTCLUBTEAMMATCHES_NEW", req -> matches(s, req, matches(s, req.item("TournamentCode"), null, req.item("TeamID"))));
 		s.actions.put("TOURNAMENTCLUBTEAMSTATISTICS", req -> statistics(s, matches(s, req.item("TournamentCode"), null, req.item("TeamID")), null, req.item("TeamID")));
 		s.actions.put("TOURNAMENTCLUBTEAMSTANDINGS", req -> {
 			// the standings of the team's draw, under its event
@@ -127,7 +127,7 @@ final class ClubActions {
 		});
 		s.actions.put("TOURNAMENTLOCATIONMATCHES", req -> {
 			Element l = s.find("Locations", "LocationID", req.item("LocationID"));
-			return matches(s, l == null ? List.of() : matchesAt(s, req.item("TournamentCode"), l));
+			return matches(s, req, l == null ? List.of() : matchesAt(s, req.item("TournamentCode"), l));
 		});
 	}
 
@@ -201,11 +201,11 @@ final class ClubActions {
 	}
 
 	/** GROUP1 > the matches in the TeamMatch shape. */
-	private static Document matches(SyncServer s, List<Element> matches) {
+	private static Document matches(SyncServer s, Request req, List<Element> matches) {
 		Answer a = new Answer();
 		Element g = a.group(a.root, "Matches");
 		for (Element m : matches)
-			s.teamMatch(a, g, m, "Match");
+			s.teamMatch(a, req, g, m, "Match");
 		return a.doc;
 	}
 

@@ -42,7 +42,7 @@ final class DrawActions {
 			Answer a = new Answer();
 			Element g = a.group(a.root, "Matches");
 			for (Element m : matches(s, req))
-				s.teamMatch(a, g, m, "Match");
+				s.teamMatch(a, req, g, m, "Match");
 			return a.doc;
 		});
 		s.actions.put("TOURNAMENTLEAGUESTANDINGS", req -> standings(s, req));
@@ -192,13 +192,13 @@ final class DrawActions {
 			a.item(g, TOTALS[k], String.valueOf(t[k]));
 	}
 
-	/** TOURNAMENTDRAWPLAYERSTATS: each player who played in the draw, ranked by wins. */
+	/** TOURNAMENTDRAWPLAYERSTATS: each player of the draw's matches (a team match's by its rubbers) with their results, ranked by wins. */
 	private static Document playerStats(SyncServer s, Request req) {
 		Answer a = new Answer();
 		Element root = a.group(a.root, "Players");
 		List<Element> players = new ArrayList<>();
 		List<int[]> totals = new ArrayList<>();
-		for (Element m : matches(s, req))
+		for (Element m : MatchActions.byRubbers(s, matches(s, req)))
 			for (int side = 1; side <= 2; side++)
 				for (String id : m.getAttribute("Team" + side + "Players").split(" ")) {
 					Element p = s.find("Players", "TournamentPlayerID", id);
@@ -208,7 +208,15 @@ final class DrawActions {
 						players.add(p);
 						totals.add(new int[6]);
 					}
-					count(totals.get(players.indexOf(p)), m, side);
+					int[] t = totals.get(players.indexOf(p)); // played, won, sets won and lost, games won and lost
+					int[][] sets = MatchActions.sets(m.getAttribute("Sets"));
+					t[0] += sets.length > 0 ? 1 : 0;
+					t[1] += m.getAttribute("Winner").equals(String.valueOf(side)) ? 1 : 0;
+					for (int[] set : sets) {
+						t[set[side - 1] > set[2 - side] ? 2 : 3]++;
+						t[4] += set[side - 1];
+						t[5] += set[2 - side];
+					}
 				}
 		List<Integer> order = new ArrayList<>();
 		for (int i = 0; i < players.size(); i++)
@@ -221,8 +229,10 @@ final class DrawActions {
 			a.item(g, "Rank", String.valueOf(++rank));
 			a.item(g, "Played", String.valueOf(t[0]));
 			a.item(g, "Wins", String.valueOf(t[1]));
-			a.item(g, "SetsWon", String.valueOf(t[4]));
-			a.item(g, "SetsLost", String.valueOf(t[5]));
+			a.item(g, "SetsWon", String.valueOf(t[2]));
+			a.item(g, "SetsLost", String.valueOf(t[3]));
+			a.item(g, "GamesWon", String.valueOf(t[4]));
+			a.item(g, "GamesLost", String.valueOf(t[5]));
 		}
 		return a.doc;
 	}

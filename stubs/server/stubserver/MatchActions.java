@@ -8,6 +8,7 @@
 package stubserver;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -27,7 +28,7 @@ final class MatchActions {
 			Element m = match(s, req.item("TournamentCode"), req.item("MatchID"));
 			Element list = a.group(a.root, "Matches");
 			if (m != null)
-				a.item(s.teamMatch(a, list, m, "Match"), "UserHasEditAccess", String.valueOf(editAccess(s, req, m)));
+				s.teamMatch(a, req, list, m, "Match");
 			return a.doc;
 		});
 		s.actions.put("CALCULATETEAMMATCHSTATS", req -> teamStats(s, req));
@@ -70,6 +71,32 @@ final class MatchActions {
 		return list;
 	}
 
+	/** The matches with each team match replaced by its rubbers (asMatch): the matches a player played. */
+	static List<Element> byRubbers(SyncServer s, List<Element> matches) {
+		List<Element> list = new ArrayList<>();
+		for (Element m : matches)
+			if (s.find("Teams", "TeamID", m.getAttribute("Team1")) == null)
+				list.add(m);
+			else
+				for (Element r : rubbers(s, m))
+					list.add(asMatch(m, r));
+		return list;
+	}
+
+	/** A rubber as a Matches record of players: its ID, name, players per side, sets and winner; its team match's ID as TeamMatchID. */
+	static Element asMatch(Element match, Element rubber) {
+		Element m = (Element) match.cloneNode(false);
+		m.removeAttribute("Team1");
+		m.removeAttribute("Team2");
+		m.setAttribute("MatchID", rubber.getAttribute("XTPID"));
+		m.setAttribute("TeamMatchID", match.getAttribute("MatchID"));
+		for (String key : new String[] { "SchemaName", "Sets", "Winner" })
+			m.setAttribute(key, rubber.getAttribute(key));
+		for (String side : new String[] { "1", "2" })
+			m.setAttribute("Team" + side + "Players", (rubber.getAttribute("Team" + side + "Player1ID") + " " + rubber.getAttribute("Team" + side + "Player2ID")).trim());
+		return m;
+	}
+
 	/** "6-4 7-5" as {{6,4},{7,5}}. */
 	static int[][] sets(String sets) {
 		return Arrays.stream(sets.trim().split(" ")).filter(x -> x.contains("-"))
@@ -92,10 +119,16 @@ final class MatchActions {
 
 	// ---- MATCHSTATISTICS ----
 
-	/** Scores: per set its games (the side ahead in games so far yields), each game's points; Stats: points won per game and per match plus MatchStats. */
+	/**
+	 * Scores: per set its games (the side ahead in games so far yields), each game's points; Stats: points won per game and per match plus MatchStats.
+	 * MatchID names a match or a rubber (its XTPID).
+	 */
 	static Document statistics(SyncServer s, SyncServer.Request req) {
 		SyncServer.Answer a = new SyncServer.Answer();
 		Element m = match(s, req.item("TournamentCode"), req.item("MatchID"));
+		for (Element r : s.where("SubMatches", "XTPID", req.item("MatchID")))
+			if (m == null && r.getAttribute("TournamentCode").equalsIgnoreCase(req.item("TournamentCode")))
+				m = r;
 		if (m == null)
 			return a.doc;
 		Element wrap = a.group(a.root, "MatchStatistics");
@@ -133,7 +166,7 @@ final class MatchActions {
 			a.item(st, "StatID", "R54");
 			a.item(st, "T", String.valueOf(won[t]));
 		}
-		for (Element r : s.where("MatchStats", "MatchID", m.getAttribute("MatchID")))
+		for (Element r : s.where("MatchStats", "MatchID", req.item("MatchID")))
 			if (r.getAttribute("TournamentCode").equals(m.getAttribute("TournamentCode")))
 				for (String t : new String[] { "T1", "T2" }) {
 					Element st = a.group(total, "Stat");

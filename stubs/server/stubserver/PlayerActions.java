@@ -102,7 +102,7 @@ final class PlayerActions {
 				Element matches = a.group(g, "Matches");
 				for (Element m : s.where("Matches", "TournamentCode", t.getAttribute("TournamentCode")))
 					if (side(m, id) > 0)
-						s.teamMatch(a, matches, m, "Match");
+						s.teamMatch(a, req, matches, m, "Match");
 			}
 			return a.doc;
 		});
@@ -154,7 +154,7 @@ final class PlayerActions {
 			found.sort(Comparator.comparing((Element m) -> m.getAttribute("PlannedTime")).reversed());
 			for (Element m : found) {
 				Element t = s.find("Tournaments", "TournamentCode", m.getAttribute("TournamentCode"));
-				a.item(s.teamMatch(a, list, m, "Match"), "TournamentName", t == null ? "" : t.getAttribute("Name"));
+				a.item(s.teamMatch(a, req, list, m, "Match"), "TournamentName", t == null ? "" : t.getAttribute("Name"));
 			}
 			return a.doc;
 		});

@@ -218,9 +218,9 @@ public final class SyncServer {
 	/**
 	 * A Matches record in the TeamMatch shape: its own items, GROUP Sets from "Sets" ("6-4 7-5"), and GROUP Teams with
 	 * two entries: club teams from Team1/Team2 (TeamIDs) for a team match, else entries holding GROUP ID="player" for
-	 * each TournamentPlayerID in Team1Players/Team2Players (space-separated).
+	 * each TournamentPlayerID in Team1Players/Team2Players (space-separated); UserHasEditAccess for the requesting user.
 	 */
-	Element teamMatch(Answer a, Element parent, Element match, String id) {
+	Element teamMatch(Answer a, Request req, Element parent, Element match, String id) {
 		Element g = a.group(parent, id);
 		NamedNodeMap attrs = match.getAttributes();
 		for (int i = 0; i < attrs.getLength(); i++)
@@ -228,6 +228,7 @@ public final class SyncServer {
 				a.item(g, attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
 		if (match.hasAttribute("DrawID"))
 			a.item(g, "SchemaID", match.getAttribute("DrawID")); // the match's draw (TeamMatch.getEventInfo)
+		a.item(g, "UserHasEditAccess", String.valueOf(MatchActions.editAccess(this, req, match)));
 		Element sets = a.group(g, "Sets");
 		for (String set : match.getAttribute("Sets").split(" "))
 			if (set.contains("-")) {
@@ -378,7 +379,7 @@ public final class SyncServer {
 				if (m.getAttribute("Winner").equals("0") && (" " + m.getAttribute("Team1Players") + " " + m.getAttribute("Team2Players") + " ")
 						.contains(" " + me.getAttribute("TournamentPlayerID") + " ")) {
 					Element t = find("Tournaments", "TournamentCode", m.getAttribute("TournamentCode"));
-					a.item(teamMatch(a, matches, m, "Match"), "TournamentName", t.getAttribute("Name"));
+					a.item(teamMatch(a, req, matches, m, "Match"), "TournamentName", t.getAttribute("Name"));
 					if (!tournaments.contains(t))
 						tournaments.add(t);
 				}

@@ -53,8 +53,13 @@ final class TournamentActions {
 				Element draw = s.find("Draws", "DrawID", team.getAttribute("DrawID"));
 				if (draw != null && draw.getAttribute("EventID").equals(req.item("EventID"))) {
 					Element g = team(s, a, list, team);
-					merge(a, g, s.find("Clubs", "ClubID", team.getAttribute("ClubID")));
+					Element club = s.find("Clubs", "ClubID", team.getAttribute("ClubID"));
+					merge(a, g, club);
 					merge(a, g, draw);
+					// ClubTeam and Club.parseClub both read Name first: the team's name goes as TeamName, the club's as ClubName
+					SyncServer.child(g, "ITEM", "Name").setAttribute("ID", "TeamName");
+					if (club != null)
+						a.item(g, "ClubName", club.getAttribute("Name"));
 				}
 			}
 			return a.doc;
@@ -115,10 +120,14 @@ final class TournamentActions {
 		});
 	}
 
-	/** DOWNLOADTOURNAMENTOVERVIEW: the tournament with its events (and their draws) and the days it has matches on. */
+	/**
+	 * DOWNLOADTOURNAMENTOVERVIEW: the tournament with its events (and their draws) and the days it has matches on; without a
+	 * TournamentCode, the single-tournament build's own (AppTournament).
+	 */
 	private static Document overview(SyncServer s, Request req) {
 		Answer a = new Answer();
-		Element t = s.find("Tournaments", "TournamentCode", req.item("TournamentCode"));
+		String code = req.item("TournamentCode") == null ? s.record("AppTournament").getAttribute("TournamentCode") : req.item("TournamentCode");
+		Element t = s.find("Tournaments", "TournamentCode", code);
 		if (t == null)
 			return a.doc;
 		Element g = a.entity(a.root, t, "Tournament");
@@ -153,7 +162,7 @@ final class TournamentActions {
 			matches = matches.subList(Math.min(matches.size(), (page - 1) * PAGE_SIZE), Math.min(matches.size(), page * PAGE_SIZE));
 		Element list = a.group(a.root, "Matches");
 		for (Element m : matches)
-			s.teamMatch(a, list, m, "Match");
+			s.teamMatch(a, req, list, m, "Match");
 		return a.doc;
 	}
 
@@ -169,9 +178,9 @@ final class TournamentActions {
 		String id = p.getAttribute("TournamentPlayerID");
 		a.entity(a.root, p, "Player");
 		Element list = a.group(a.root, "Matches");
-		for (Element m : s.where("Matches", "TournamentCode", code))
+		for (Element m : MatchActions.byRubbers(s, s.where("Matches", "TournamentCode", code))) // as TeamMatch(false) reads them
 			if ((" " + m.getAttribute("Team1Players") + " " + m.getAttribute("Team2Players") + " ").contains(" " + id + " "))
-				s.teamMatch(a, list, m, "Match");
+				s.teamMatch(a, req, list, m, "Match");
 		list = a.group(a.root, "Teams");
 		for (Element team : s.where("Teams", "TournamentCode", code))
 			if (team.getAttribute("ClubID").equals(p.getAttribute("ClubID")))

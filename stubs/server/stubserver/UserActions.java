@@ -229,7 +229,7 @@ final class UserActions {
 			Element list = a.group(a.group(ret, kind), "Matches");
 			for (Element m : matches(s, req.item("ProfileCode"), kind.contains("Played"))) {
 				Element t = s.find("Tournaments", "TournamentCode", m.getAttribute("TournamentCode"));
-				a.item(s.teamMatch(a, list, m, "Match"), "TournamentName", t == null ? "" : t.getAttribute("Name"));
+				a.item(s.teamMatch(a, req, list, m, "Match"), "TournamentName", t == null ? "" : t.getAttribute("Name"));
 			}
 		}
 		return a.doc;

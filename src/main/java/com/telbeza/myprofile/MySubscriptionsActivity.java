@@ -9,6 +9,7 @@ import app.drawer.ListConfig;
 import com.telbeza.player.Player;
 import com.telbeza.sportapp.parentActivity;
 import com.telbeza.tennisTE.R;
+import com.telbeza.tournament.TournamentSummary;
 import com.telbeza.tournament.draw.Draw;
 
 /**
@@ -52,6 +53,10 @@ public class MySubscriptionsActivity extends parentActivity implements SwipeRefr
 			alertDialogBuilder.show();
 		}
 		
+	}
+	
+	public void showDrawUnsubscribeDialog(TournamentSummary t, Draw draw){
+		showUnsubscribeDialog(draw);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ class SubscriptionItemClickListener implements AdapterView.OnItemClickListener
 	{	Object item = parent.getItemAtPosition(position);
 		// Exact class match, so a header or any subclass row does nothing here.
 		if (item.getClass() == Draw.class)
-		{	activity.openDraw(((Draw)item).getTournament(), (Draw)item); }
+		{	activity.showDrawUnsubscribeDialog(((Draw)item).getTournament(), (Draw)item); }
 		else if (item.getClass() == Player.class)  { activity.showUnsubscribeDialog((Player)item); }
 	}
 }

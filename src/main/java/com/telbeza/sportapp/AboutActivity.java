@@ -49,8 +49,8 @@ public class AboutActivity extends parentActivity {
 		aboutLongTextView.setText(ApplicationController.getSettings().getAboutText());
 		websiteUrl = ApplicationController.getSettings().getWebsiteLink();
 		emailAddress = ApplicationController.getSettings().getEmailAddress();
-		facebookUrl = ApplicationController.getSettings().getFacebookUrl();
-		twitterUrl = ApplicationController.getSettings().getTwitterUrl();
+		facebookUrl = ApplicationController.getSettings().getFacebookLink();
+		twitterUrl = ApplicationController.getSettings().getTwitterLink();
 		// The provided-by link reuses the website URL, so the website button and openWWW open the
 		// same address.
 		providedByUrl = ApplicationController.getSettings().getWebsiteLink();

@@ -4,7 +4,6 @@ package com.telbeza.sportapp;
  * Display flags of VisualArrayAdapter.setDisplayFlags; bits combine and are tested with a mask.
  */
 public final class AdapterStyle {
-    public static final int DEFAULT = 0;
     public static final int COMPACT = 1;
     public static final int SECTION_HEADER = 2;
     public static final int SHOW_LAST_UPDATED = 4;
@@ -19,7 +18,8 @@ public final class AdapterStyle {
     public static final int RANKING = 2048;
 
     // the lists' own names for the flags above
-    public static final int MATCHES = DEFAULT, PLAYER_MATCHES = DEFAULT, DRAW_MATCHES = DEFAULT, LIVESCORE = DEFAULT;
+    public static final int MATCHES = 0, PLAYER_MATCHES = 0, DRAW_MATCHES = 0, LIVESCORE = 0;
+    public static final int DEFAULT = BIG_PLAYER;
     public static final int HEADER = COMPACT;
     public static final int SECTIONS = SECTION_HEADER;
     public static final int SUBSCRIPTIONS = SUBSCRIPTION | BIG_DRAW;

@@ -108,7 +108,7 @@ public class LivescoreTest extends WithSyncServer {
 		StartApp.waitFor(() -> screen.listView.getAdapter().getCount() == 3);
 		screen.listView.performItemClick(null, 2, 2);
 		Activity field = StartApp.open(shadowOf(screen).getNextStartedActivity());
-		assertEquals(View.VISIBLE, field.findViewById(R.id.noActiveMatch).getVisibility());
+		assertTrue(StartApp.texts(field).contains(field.getString(R.string.noLivescoreMatch)));
 
 		// a tournament without courts, opened as the live-score button does
 		Object winter = ((ListView) home.findViewById(R.id.listView)).getItemAtPosition(row("Winter League 2026"));

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import com.telbeza.tennisTE.R;
 import com.telbeza.tournament.TournamentMatchPlayersActivity;
 import com.telbeza.tournament.TournamentSubmatchPlayersActivity;
 import com.telbeza.tournament.TournamentSummary;
+import com.telbeza.tournament.TournamentTest;
 import com.telbeza.tournament.draw.Draw;
 
 import java.util.ArrayList;
@@ -145,6 +147,17 @@ public class MatchTest extends WithSyncServer {
 		assertEquals(List.of("Played indoors because of rain."), comments(screen));
 		assertEquals(1, screen.match.getClubTeam1().getMatchesWon());
 		assertEquals(2, screen.match.getClubTeam1().getSetsFor());
+	}
+
+	@Test
+	public void leagueMatchFromTheMatchListCanBeEdited() throws Exception {
+		login();
+		Activity matches = StartApp.click(TournamentTest.overview("Winter League 2026"), "OpenMatchesClickListener");
+		TeamMatchActivity screen = (TeamMatchActivity) StartApp.open(TournamentTest.clickRow(matches, (AdapterView<?>) matches.findViewById(R.id.matchesListView), "Riverside Tennis 1"));
+
+		assertTrue(items(infoList(screen)).stream().anyMatch(o -> o instanceof ActionItem));
+		TeamMatchActivity.matchesListView.performItemClick(null, 0, 0);
+		assertEquals(View.VISIBLE, next(screen).findViewById(R.id.llSubmatchButtonBar).getVisibility());
 	}
 
 	@Test

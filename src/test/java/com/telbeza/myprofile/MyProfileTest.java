@@ -197,7 +197,13 @@ public class MyProfileTest extends WithSyncServer {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertFalse(rows(list, null).contains("Dirk Müller"));
-		assertTrue(rows(list, null).contains("MS Main draw"));
+		int draw = row(list, "MS Main draw");
+		list.performItemClick(null, draw, draw);
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(StartApp.texts(ask.getWindow().getDecorView()).contains("Stop receiving updates for Men's Singles - MS Main draw?"));
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertFalse(StartApp.texts(subs).contains("MS Main draw"));
 	}
 
 	@Test

@@ -33,7 +33,9 @@ public class AboutTest extends WithSyncServer {
 		Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("office@localhost", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		about.findViewById(R.id.btnFacebook).performClick();
-		assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+		assertEquals("http://localhost:18089/association/facebook", shadowOf(app).getNextStartedActivity().getDataString());
+		about.findViewById(R.id.btnTwitter).performClick();
+		assertEquals("http://localhost:18089/association/twitter", shadowOf(app).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -46,5 +48,7 @@ public class AboutTest extends WithSyncServer {
 		assertEquals(app.getString(R.string.appmadebywww), shadowOf(app).getNextStartedActivity().getDataString());
 		about.findViewById(R.id.btnEmail).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+		about.findViewById(R.id.btnFacebook).performClick();
+		assertEquals(ApplicationController.getSettings().getFacebookUrl(), shadowOf(app).getNextStartedActivity().getDataString());
 	}
 }

@@ -153,7 +153,8 @@ public class DrawTest extends WithSyncServer {
 		assertTrue(rows(statistics.findViewById(R.id.statisticsListView)).contains("Mixed doubles 1 1 Matches 5 8 games 0 0 points"));
 
 		list = click(overview, "OpenDrawPlayerStatsClickListener").findViewById(R.id.statisticsListView);
-		assertEquals(List.of("Anna de Vries", "Bram Jansen", "Clara Peeters", "Dirk Müller"), rows(list));
+		// rank, name, wins of played, sets won of played, games won of played: a team match counts by its rubbers
+		assertEquals(List.of("1 Bram Jansen 1 1 2 2 12 19", "2 Dirk Müller 0 1 0 2 7 19", "3 Clara Peeters 0 0 0 0 0 0"), rows(list));
 		assertEquals(TournamentPlayerActivity.class.getName(), row(list, 0).getComponent().getClassName());
 	}
 

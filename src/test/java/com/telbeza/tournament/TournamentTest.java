@@ -44,7 +44,7 @@ import stubserver.WithSyncServer;
 public class TournamentTest extends WithSyncServer {
 
 	/** Home, then a tap on the tournament's row: the overview as openTournament starts it. */
-	static TournamentOverviewActivity overview(String name) throws Exception {
+	public static TournamentOverviewActivity overview(String name) throws Exception {
 		Activity home = StartApp.open(StartApp.launcher());
 		ListView list = (ListView) home.findViewById(R.id.listView);
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
@@ -80,7 +80,7 @@ public class TournamentTest extends WithSyncServer {
 		throw new AssertionError(listener + " not shown");
 	}
 
-	static Intent clickRow(Activity screen, AdapterView<?> list, String text) {
+	public static Intent clickRow(Activity screen, AdapterView<?> list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (rows(list).get(i).contains(text)) {
 				list.performItemClick(null, i, i);
@@ -205,6 +205,16 @@ public class TournamentTest extends WithSyncServer {
 	}
 
 	@Test
+	public void leaguePlayerListsTheRubbersPlayedUnderTheirPairing() throws Exception {
+		Activity players = StartApp.open(click(overview("Winter League 2026"), OpenPlayersClickListener.class));
+		Activity screen = StartApp.open(clickRow(players, list(players, R.id.ListView), "Bram"));
+
+		List<String> shown = rows(list(screen, R.id.matchesListView));
+		assertEquals(Arrays.asList("Matches", "Bram Jansen - Dirk Müller"), shown.subList(0, 2));
+		assertTrue(shown.get(2), shown.get(2).contains("Men's singles") && shown.get(2).endsWith("Bram Jansen 6 6 Dirk Müller 4 3"));
+	}
+
+	@Test
 	public void playerKnownOnlyByIdIsLoadedFirst() throws Exception {
 		TournamentOverviewActivity overview = overview("City Open 2026");
 		Player clara = new Player();
@@ -226,6 +236,7 @@ public class TournamentTest extends WithSyncServer {
 		Intent team = clickRow(screen, list(screen, R.id.ListView), "Riverside");
 		assertEquals(ClubTeamActivity.class.getName(), team.getComponent().getClassName());
 		assertEquals(101, ((ClubTeam) team.getSerializableExtra("clubTeam")).getTeamId());
+		assertTrue(StartApp.texts(StartApp.open(team)).containsAll(Arrays.asList("Riverside Tennis 1", "Riverside Tennis")));
 	}
 
 	@Test

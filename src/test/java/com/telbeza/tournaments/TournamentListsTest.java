@@ -1,6 +1,7 @@
 package com.telbeza.tournaments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.StartApp.drawer;
 
@@ -71,7 +72,7 @@ public class TournamentListsTest extends WithSyncServer {
 	@Test
 	public void lastVisitedListsTheTournamentsVisited() throws Exception {
 		Activity home = StartApp.open(StartApp.launcher());
-		assertEquals(View.VISIBLE, drawer(home, 202).findViewById(R.id.noresults).getVisibility());
+		assertTrue(StartApp.texts(drawer(home, 202)).contains(home.getString(R.string.nosearchresults)));
 
 		Activity popular = drawer(home, 201);
 		((ListView) popular.findViewById(R.id.listView)).performItemClick(null, 1, 1);
