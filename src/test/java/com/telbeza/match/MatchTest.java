@@ -179,7 +179,7 @@ public class MatchTest extends WithSyncServer {
 		assertEquals(List.of("Played indoors because of rain.", "Good match"), comments(screen));
 
 		info = infoList(screen);
-		int row = items(info).indexOf(screen.match.getComments().get(1));
+		int row = info.getCount() - 1; // the new comment comes last (the screen loads its match twice, so screen.match may be the other copy)
 		info.getAdapter().getView(row, null, info).findViewById(R.id.txtBtnDelete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
