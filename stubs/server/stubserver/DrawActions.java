@@ -206,17 +206,12 @@ final class DrawActions {
 						continue;
 					if (!players.contains(p)) {
 						players.add(p);
-						totals.add(new int[6]);
+						totals.add(new int[8]);
 					}
-					int[] t = totals.get(players.indexOf(p)); // played, won, sets won and lost, games won and lost
-					int[][] sets = MatchActions.sets(m.getAttribute("Sets"));
-					t[0] += sets.length > 0 ? 1 : 0;
-					t[1] += m.getAttribute("Winner").equals(String.valueOf(side)) ? 1 : 0;
-					for (int[] set : sets) {
-						t[set[side - 1] > set[2 - side] ? 2 : 3]++;
-						t[4] += set[side - 1];
-						t[5] += set[2 - side];
-					}
+					int[] t = totals.get(players.indexOf(p)); // count's six (played, won, drawn, lost, games for and against), sets won and lost
+					count(t, m, side);
+					for (int[] set : sets(m))
+						t[set[side - 1] > set[2 - side] ? 6 : 7]++;
 				}
 		List<Integer> order = new ArrayList<>();
 		for (int i = 0; i < players.size(); i++)
@@ -229,8 +224,8 @@ final class DrawActions {
 			a.item(g, "Rank", String.valueOf(++rank));
 			a.item(g, "Played", String.valueOf(t[0]));
 			a.item(g, "Wins", String.valueOf(t[1]));
-			a.item(g, "SetsWon", String.valueOf(t[2]));
-			a.item(g, "SetsLost", String.valueOf(t[3]));
+			a.item(g, "SetsWon", String.valueOf(t[6]));
+			a.item(g, "SetsLost", String.valueOf(t[7]));
 			a.item(g, "GamesWon", String.valueOf(t[4]));
 			a.item(g, "GamesLost", String.valueOf(t[5]));
 		}
