@@ -247,16 +247,16 @@ final class ClubActions {
 				events.add(e);
 		}
 		for (Element e : events) {
-			int[] t = new int[6];
+			List<Element> inEvent = new ArrayList<>();
 			for (Element m : matches) {
 				Element d = draw(s, m);
 				if (d != null && d.getAttribute("EventID").equals(e.getAttribute("EventID")))
-					DrawActions.count(t, m, side(s, m, club, team));
+					inEvent.add(m);
 			}
 			Element g = a.group(root, "Event");
 			a.item(g, "Name", e.getAttribute("Name"));
 			a.item(g, "EventID", e.getAttribute("EventID"));
-			DrawActions.stat(a, g, e, t);
+			DrawActions.stat(s, a, g, e, inEvent, m -> side(s, m, club, team));
 		}
 		return a.doc;
 	}

@@ -10,6 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.ToIntFunction;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -95,7 +98,7 @@ final class DrawActions {
 		return sets;
 	}
 
-	/** Won/drawn/lost, match points (rubbers or sets won) and sets for the side (1 or 2) of a played match. */
+	/** Played, won/drawn/lost and the scores for and against the side (1 or 2) of a played match: games of a rubber, rubbers (match points) of a team match. */
 	static void count(int[] t, Element m, int side) {
 		List<int[]> sets = sets(m);
 		if (sets.isEmpty())
@@ -109,7 +112,14 @@ final class DrawActions {
 		}
 	}
 
-	private static final String[] TOTALS = { "MatchesPlayed", "MatchesWon", "MatchesDraw", "MatchesLost", "SetsFor", "SetsAgainst" };
+	/** count, then the sets the side won (6) and lost (7). */
+	static void tally(int[] t, Element m, int side) {
+		count(t, m, side);
+		for (int[] set : sets(m))
+			t[set[side - 1] > set[2 - side] ? 6 : 7]++;
+	}
+
+	private static final String[] TOTALS = { "MatchesPlayed", "MatchesWon", "MatchesDraw", "MatchesLost", "GamesFor", "GamesAgainst", "SetsFor", "SetsAgainst" };
 
 	/** TOURNAMENTLEAGUESTANDINGS: the draw's teams ranked by the points of their played matches. */
 	static Document standings(SyncServer s, Request req) {
@@ -164,32 +174,36 @@ final class DrawActions {
 		for (Element e : s.where("Events", "TournamentCode", req.item("TournamentCode")))
 			if (e.getAttribute("EventID").equals(d.getAttribute("EventID")))
 				event = e;
-		int[] t = new int[6];
-		for (Element m : matches(s, req))
-			count(t, m, 1);
 		for (Element e : event == null ? List.<Element>of() : List.of(event)) {
 			Element g = a.group(root, "Event");
 			a.item(g, "Name", e.getAttribute("Name"));
 			a.item(g, "EventID", e.getAttribute("EventID"));
-			stat(a, g, e, t);
+			stat(s, a, g, e, matches(s, req), m -> 1);
 		}
 		Element overall = a.group(root, "Event");
 		a.item(overall, "EventID", "0");
-		stat(a, overall, event, t);
+		stat(s, a, overall, event, matches(s, req), m -> 1);
 		return a.doc;
 	}
 
 	private static final String[] MATCH_TYPES = { "", "Men's singles", "Women's singles", "Men's doubles", "Women's doubles", "Mixed doubles" };
 
-	static void stat(Answer a, Element parent, Element event, int[] t) {
+	/** One stat group per match type (a rubber's own, else the event's) with the matches tallied for the side that side gives; a team match counts by its rubbers. */
+	static void stat(SyncServer s, Answer a, Element parent, Element event, List<Element> matches, ToIntFunction<Element> side) {
 		// Match type from the event: singles 1 men / 2 women, doubles 3 men / 4 women / 5 mixed
 		int gender = event == null ? 1 : Integer.parseInt(event.getAttribute("GenderID"));
 		int type = event != null && event.getAttribute("GameTypeID").equals("2") ? 2 + gender : Math.min(gender, 2);
-		Element g = a.group(parent, "stat");
-		a.item(g, "MatchTypeName", MATCH_TYPES[type]);
-		a.item(g, "MatchTypeID", String.valueOf(type));
-		for (int k = 0; k < TOTALS.length; k++)
-			a.item(g, TOTALS[k], String.valueOf(t[k]));
+		Map<Integer, int[]> totals = new TreeMap<>();
+		for (Element m : matches)
+			for (Element r : MatchActions.byRubbers(s, List.of(m)))
+				tally(totals.computeIfAbsent(r.hasAttribute("MatchTypeID") ? Integer.parseInt(r.getAttribute("MatchTypeID")) : type, k -> new int[8]), r, side.applyAsInt(m));
+		for (Map.Entry<Integer, int[]> e : totals.entrySet()) {
+			Element g = a.group(parent, "stat");
+			a.item(g, "MatchTypeName", MATCH_TYPES[e.getKey()]);
+			a.item(g, "MatchTypeID", String.valueOf(e.getKey()));
+			for (int k = 0; k < TOTALS.length; k++)
+				a.item(g, TOTALS[k], String.valueOf(e.getValue()[k]));
+		}
 	}
 
 	/** TOURNAMENTDRAWPLAYERSTATS: each player of the draw's matches (a team match's by its rubbers) with their results, ranked by wins. */
@@ -208,10 +222,7 @@ final class DrawActions {
 						players.add(p);
 						totals.add(new int[8]);
 					}
-					int[] t = totals.get(players.indexOf(p)); // count's six (played, won, drawn, lost, games for and against), sets won and lost
-					count(t, m, side);
-					for (int[] set : sets(m))
-						t[set[side - 1] > set[2 - side] ? 6 : 7]++;
+					tally(totals.get(players.indexOf(p)), m, side);
 				}
 		List<Integer> order = new ArrayList<>();
 		for (int i = 0; i < players.size(); i++)

@@ -83,14 +83,14 @@ final class MatchActions {
 		return list;
 	}
 
-	/** A rubber as a Matches record of players: its ID, name, players per side, sets and winner; its team match's ID as TeamMatchID. */
+	/** A rubber as a Matches record of players: its ID, name, match type, players per side, sets and winner; its team match's ID as TeamMatchID. */
 	static Element asMatch(Element match, Element rubber) {
 		Element m = (Element) match.cloneNode(false);
 		m.removeAttribute("Team1");
 		m.removeAttribute("Team2");
 		m.setAttribute("MatchID", rubber.getAttribute("XTPID"));
 		m.setAttribute("TeamMatchID", match.getAttribute("MatchID"));
-		for (String key : new String[] { "SchemaName", "Sets", "Winner" })
+		for (String key : new String[] { "SchemaName", "MatchTypeID", "Sets", "Winner" })
 			m.setAttribute(key, rubber.getAttribute(key));
 		for (String side : new String[] { "1", "2" })
 			m.setAttribute("Team" + side + "Players", (rubber.getAttribute("Team" + side + "Player1ID") + " " + rubber.getAttribute("Team" + side + "Player2ID")).trim());

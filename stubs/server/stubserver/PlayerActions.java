@@ -100,7 +100,7 @@ final class PlayerActions {
 				a.item(g, "TournamentCode", t.getAttribute("TournamentCode"));
 				a.item(g, "TournamentName", t.getAttribute("Name"));
 				Element matches = a.group(g, "Matches");
-				for (Element m : s.where("Matches", "TournamentCode", t.getAttribute("TournamentCode")))
+				for (Element m : MatchActions.byRubbers(s, s.where("Matches", "TournamentCode", t.getAttribute("TournamentCode")))) // as TeamMatch(false) reads them
 					if (side(m, id) > 0)
 						s.teamMatch(a, req, matches, m, "Match");
 			}

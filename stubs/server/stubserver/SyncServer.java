@@ -375,7 +375,7 @@ public final class SyncServer {
 			a.item(a.group(a.root, "Messages"), "NewMessageCount", String.valueOf(unread));
 			Element matches = a.group(a.root, "UserUpcomingMatches");
 			List<Element> tournaments = new ArrayList<>();
-			for (Element m : records("Matches"))
+			for (Element m : MatchActions.byRubbers(this, records("Matches"))) // a team match as its rubbers, as TeamMatch(false) reads them
 				if (m.getAttribute("Winner").equals("0") && (" " + m.getAttribute("Team1Players") + " " + m.getAttribute("Team2Players") + " ")
 						.contains(" " + me.getAttribute("TournamentPlayerID") + " ")) {
 					Element t = find("Tournaments", "TournamentCode", m.getAttribute("TournamentCode"));

@@ -210,11 +210,11 @@ final class UserActions {
 		return p == null ? null : p.getAttribute("TournamentPlayerID");
 	}
 
-	/** The profile's matches (a side lists its player), upcoming (no winner yet) or played, by tournament and time. */
-	private static List<Element> matches(SyncServer s, String profileCode, boolean played) {
+	/** The profile's matches of those given (a side lists its player), upcoming (no winner yet) or played, by tournament and time. */
+	private static List<Element> matches(SyncServer s, List<Element> all, String profileCode, boolean played) {
 		String id = playerId(s, profileCode);
 		List<Element> list = new ArrayList<>();
-		for (Element m : s.records("Matches"))
+		for (Element m : all)
 			if (id != null && (Arrays.asList(m.getAttribute("Team1Players").split(" ")).contains(id)
 					|| Arrays.asList(m.getAttribute("Team2Players").split(" ")).contains(id)) && played != m.getAttribute("Winner").equals("0"))
 				list.add(m);
@@ -227,7 +227,7 @@ final class UserActions {
 		Element ret = a.group(a.root, "Return");
 		for (String kind : new String[] { "UserUpcomingMatches", "UserPlayedMatches" }) {
 			Element list = a.group(a.group(ret, kind), "Matches");
-			for (Element m : matches(s, req.item("ProfileCode"), kind.contains("Played"))) {
+			for (Element m : matches(s, MatchActions.byRubbers(s, s.records("Matches")), req.item("ProfileCode"), kind.contains("Played"))) { // a team match as the rubbers played
 				Element t = s.find("Tournaments", "TournamentCode", m.getAttribute("TournamentCode"));
 				a.item(s.teamMatch(a, req, list, m, "Match"), "TournamentName", t == null ? "" : t.getAttribute("Name"));
 			}
@@ -243,7 +243,7 @@ final class UserActions {
 		for (Element e : s.records("Entries"))
 			if (id != null && Arrays.asList(e.getAttribute("Players").split(" ")).contains(id))
 				upcoming.add(e.getAttribute("TournamentCode"));
-		for (Element m : matches(s, req.item("ProfileCode"), true))
+		for (Element m : matches(s, s.records("Matches"), req.item("ProfileCode"), true))
 			played.add(m.getAttribute("TournamentCode"));
 		Element ret = a.group(a.root, "Return");
 		for (Object[] kind : new Object[][] { { "UserUpcomingTournaments", upcoming }, { "UserPlayedTournaments", played } }) {

@@ -163,7 +163,7 @@ public class MyMatchesFragment extends SwipeListFragment {
 		Object clickedItem = l.getAdapter().getItem(position);
 		if(clickedItem.getClass() == TeamMatch.class) {
 			TeamMatch clickedMatch = (TeamMatch) clickedItem;
-			((MyMatchesActivity)getActivity()).openTournamentMatch(clickedMatch.getTournament(), clickedMatch);
+			((MyMatchesActivity)getActivity()).openMatch(clickedMatch.getTournament(), clickedMatch, clickedMatch.getEventInfo());
 		}
 	}
 	

@@ -117,7 +117,7 @@ public class ClubTest extends WithSyncServer {
 		assertEquals(List.of("J", "Bram Jansen", "d", "Anna de Vries"), rows(click(club, "TournamentClubPlayersClickListener"), android.R.id.list));
 		Activity stats = click(club, "TournamentClubStatisticsClickListener");
 		assertEquals(List.of("Mixed Division 1"), rows(stats, R.id.eventSpinner));
-		assertTrue(rows(stats, R.id.statisticsListView).get(0).startsWith("Mixed doubles  1 1"));
+		assertTrue(rows(stats, R.id.statisticsListView).get(0).startsWith("Men's singles  1 1 Matches 2 2 games 12 19")); // a team match by its rubbers
 		assertTrue(StartApp.texts(click(club, "ClubContactClickListener")).containsAll(List.of("City Tennis Club", "020-1234567")));
 	}
 }

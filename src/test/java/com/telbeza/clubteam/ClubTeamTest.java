@@ -40,7 +40,7 @@ public class ClubTeamTest extends WithSyncServer {
 		assertEquals(List.of("J", "Bram Jansen", "d", "Anna de Vries"), rows(click(team, "PlayersButtonListener"), android.R.id.list));
 		assertEquals(List.of("1. City Tennis Club 1 1-0-0 5-3", "2. Riverside Tennis 1 0-0-1 3-5"),
 				rows(click(team, "StandingsButtonListener"), R.id.standingsListView));
-		assertTrue(rows(click(team, "StatisticsButtonListener"), R.id.statisticsListView).get(0).startsWith("Mixed doubles  1 1"));
+		assertTrue(rows(click(team, "StatisticsButtonListener"), R.id.statisticsListView).get(0).startsWith("Men's singles  1 1 Matches 2 2 games 12 19"));
 
 		find(team.getWindow().getDecorView(), "DrawOverviewClickListener").performClick();
 		Intent draw = shadowOf(team).getNextStartedActivity();

@@ -143,7 +143,7 @@ public class MatchTest extends WithSyncServer {
 		List<String> rubbers = new ArrayList<>();
 		for (Object o : items(TeamMatchActivity.matchesListView))
 			rubbers.add(((SubMatch) o).getTeam1Names() + " - " + ((SubMatch) o).getTeam2Names());
-		assertEquals(List.of("Bram Jansen - Dirk Müller", " - Clara Peeters"), rubbers);
+		assertEquals(List.of("Bram Jansen - Dirk Müller", " - Clara Peeters", "Anna de Vries/Bram Jansen - Clara Peeters/Dirk Müller"), rubbers);
 		assertEquals(List.of("Played indoors because of rain."), comments(screen));
 		assertEquals(1, screen.match.getClubTeam1().getMatchesWon());
 		assertEquals(2, screen.match.getClubTeam1().getSetsFor());
@@ -247,7 +247,7 @@ public class MatchTest extends WithSyncServer {
 		Activity add = next(edit);
 		EditText query = (EditText) add.findViewById(R.id.txtSearchQuery);
 		shadowOf(add).setCurrentFocus(query); // the field typed in has the focus
-		query.setText("anna");
+		query.setText("eva");
 		add.findViewById(R.id.btnSearch).performClick();
 		settle();
 		ListView found = (ListView) add.findViewById(R.id.lvPlayers);
@@ -257,9 +257,9 @@ public class MatchTest extends WithSyncServer {
 
 		assertTrue(add.isFinishing());
 		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
-		assertEquals("Anna de Vries", ((Player) ((SpinnerOption) edit.team1Player1Spinner.getSelectedItem()).getExtra()).getDisplayName());
+		assertEquals("Eva Smit", ((Player) ((SpinnerOption) edit.team1Player1Spinner.getSelectedItem()).getExtra()).getDisplayName());
 		new SyncClient("").clearCache(); // the team's cached download has expired
-		assertEquals(2, openTeamMatch().match.getClubTeam1().getPlayers().size());
+		assertEquals(3, openTeamMatch().match.getClubTeam1().getPlayers().size());
 	}
 
 	static String sets(SubMatch m) {

@@ -33,8 +33,10 @@ import android.widget.ListView;
 import app.usermessage.PushMessage;
 import app.usermessage.UserMessage;
 
+import com.telbeza.match.MatchStatisticsActivity;
 import com.telbeza.match.TeamMatch;
 import com.telbeza.player.Player;
+import com.telbeza.sportapp.StartTest;
 import com.telbeza.sportapp.parentActivity;
 import com.telbeza.tennisTE.R;
 import com.telbeza.tournament.TournamentSummary;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -210,8 +213,7 @@ public class MyProfileTest extends WithSyncServer {
 	public void myMatchesOpenTheMatchAndAddToAgenda() throws Exception {
 		Activity matches = drawer(logIn(), 101);
 		ListView upcoming = page(matches, 0);
-		assertTrue(rows(upcoming, null).toString(), rows(upcoming, null).contains("City Open 2026"));
-		assertTrue(rows(page(matches, 1), null).toString(), rows(page(matches, 1), null).contains("Winter League 2026"));
+		assertTrue(rows(upcoming, null).toString(), rows(upcoming, null).containsAll(List.of("City Open 2026", "Winter League 2026")));
 		int i = row(upcoming, "Clara Peeters");
 		MyMatchesFragment fragment = (MyMatchesFragment) ((FragmentPagerAdapter) ((ViewPager) matches.findViewById(R.id.pager)).getAdapter()).getItem(0);
 		fragment.onContextItemSelected(new RoboMenuItem(R.id.add_to_agenda) {
@@ -225,6 +227,19 @@ public class MyProfileTest extends WithSyncServer {
 		assertTrue(calendar.getStringExtra(CalendarContract.Events.TITLE), calendar.getStringExtra(CalendarContract.Events.TITLE).startsWith("City Open 2026"));
 		Activity match = click(matches, page(matches, 0), "Clara Peeters");
 		assertEquals(2, ((TeamMatch) match.getIntent().getSerializableExtra("match")).getMatchId());
+		// a league match is listed as her rubber and opens its players
+		Activity rubber = click(matches, page(matches, 0), "Anna de Vries / Bram Jansen");
+		assertEquals(1003, ((TeamMatch) rubber.getIntent().getSerializableExtra("match")).getMatchId());
+		assertTrue(StartApp.texts(rubber).containsAll(List.of("Mixed Division 1 - Mixed doubles", "Anna de Vries / Bram Jansen", "Clara Peeters / Dirk Müller")));
+	}
+
+	@Test
+	@Config(qualifiers = "mcc999")
+	public void theSingleTournamentBuildOpensMyMatchOnItsStatistics() throws Exception {
+		StartTest.logIn(false);
+		StartTest.chooseStartPage("101");
+		Activity matches = StartApp.open(StartApp.launcher());
+		assertTrue(click(matches, page(matches, 0), "Clara Peeters") instanceof MatchStatisticsActivity);
 	}
 
 	@Test

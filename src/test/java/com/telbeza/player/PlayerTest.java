@@ -135,9 +135,10 @@ public class PlayerTest extends WithSyncServer {
 		Activity matches = click(profile, "PlayerMatchesClickListener");
 		ListView list = list(matches, R.id.matchListView);
 		List<String> rows = rows(list, " | ");
-		assertEquals(Arrays.asList("City Open 2026", "Winter League 2026", "City Open 2025"), Arrays.asList(rows.get(0), rows.get(2), rows.get(4)));
-		assertTrue(rows.get(5), rows.get(5).endsWith("Dirk Müller | 6 | 4 | 6 | Bram Jansen | 3 | 6 | 4"));
-		Intent match = clickRow(matches, list, 5);
+		assertEquals(Arrays.asList("City Open 2026", "Winter League 2026", "City Open 2025"), Arrays.asList(rows.get(0), rows.get(2), rows.get(5)));
+		assertTrue(rows.get(6), rows.get(6).endsWith("Dirk Müller | 6 | 4 | 6 | Bram Jansen | 3 | 6 | 4"));
+		assertTrue(rows.get(3), rows.get(3).contains("Men's singles") && rows.get(3).contains("Bram Jansen") && rows.get(3).contains("Dirk Müller")); // a league match as his rubbers
+		Intent match = clickRow(matches, list, 6);
 		assertEquals(TournamentMatchPlayersActivity.class.getName(), match.getComponent().getClassName());
 		assertEquals(3, ((TeamMatch) match.getSerializableExtra("match")).getMatchId());
 		assertEquals(TeamMatchActivity.class.getName(), clickRow(matches, list, 3).getComponent().getClassName());

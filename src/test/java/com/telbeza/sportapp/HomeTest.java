@@ -51,7 +51,8 @@ public class HomeTest extends WithSyncServer {
 						: o instanceof Club ? ((Club) o).getName() : o instanceof ClubTeam ? ((ClubTeam) o).getName()
 						: o instanceof TournamentSummary ? ((TournamentSummary) o).getName() : o.getClass().getSimpleName());
 		}
-		assertEquals(Arrays.asList("action 101", "match 2", "City Open 2026", "City Tennis Club", "City Tennis Club 1", "NewsItem"), rows.subList(0, 6));
+		assertEquals(Arrays.asList("action 101", "match 2", "match 1003", "City Open 2026", "Winter League 2026", "City Tennis Club", "City Tennis Club 1", "NewsItem"), rows.subList(0, 8));
+		assertTrue(StartApp.texts(home).contains("Anna de Vries / Bram Jansen")); // a league match as her rubber
 		assertTrue(StartApp.texts(home).contains("3 " + home.getString(R.string.unreadMessages)));
 		home.findViewById(R.id.btnLogin).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -68,7 +69,7 @@ public class HomeTest extends WithSyncServer {
 				list.performItemClick(null, i, i);
 				opened.add(started().getComponent().getClassName().replaceAll(".*\\.", ""));
 			}
-		assertEquals("[MyMessagesActivity_New, TournamentMatchPlayersActivity, TournamentOverviewActivity, ClubOverviewActivity, ClubTeamActivity, "
+		assertEquals("[MyMessagesActivity_New, TournamentMatchPlayersActivity, TournamentMatchPlayersActivity, TournamentOverviewActivity, TournamentOverviewActivity, ClubOverviewActivity, ClubTeamActivity, "
 				+ "NewsItemNewActivity, NewsItemNewActivity, NewsActivity, TournamentOverviewActivity, TournamentOverviewActivity, TournamentOverviewActivity]",
 				opened.toString());
 	}

@@ -76,14 +76,19 @@ public class StartTest extends WithSyncServer {
 	@Test
 	public void startOpensTheStartPageChosenInSettings() throws Exception {
 		logIn(false);
+		chooseStartPage("202");
+
+		assertTrue(StartApp.open(StartApp.launcher()) instanceof LastVisitedTournamentsActivity);
+	}
+
+	/** Chooses the start page with the key given in the settings screen. */
+	public static void chooseStartPage(String key) throws Exception {
 		Activity settings = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), com.telbeza.settings.AppSettingsActivity.class));
 		android.widget.Spinner pages = settings.findViewById(R.id.spinnerStartPage);
 		for (int i = 0; i < pages.getCount(); i++)
-			if (((java.util.Map.Entry) pages.getItemAtPosition(i)).getKey().equals("202"))
+			if (((java.util.Map.Entry) pages.getItemAtPosition(i)).getKey().equals(key))
 				pages.setSelection(i);
 		shadowOf(Looper.getMainLooper()).idle();
-
-		assertTrue(StartApp.open(StartApp.launcher()) instanceof LastVisitedTournamentsActivity);
 	}
 
 	@Test

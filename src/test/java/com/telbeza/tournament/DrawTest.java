@@ -150,11 +150,13 @@ public class DrawTest extends WithSyncServer {
 		events.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Overall", ((TournamentDrawStatisticsActivity) statistics).event.getName());
-		assertTrue(rows(statistics.findViewById(R.id.statisticsListView)).contains("Mixed doubles 1 1 Matches 5 8 games 0 0 points"));
+		// per rubber match type: won of played, sets won of played, games won of played
+		assertEquals(List.of("Men's singles 1 1 Matches 2 2 games 12 19 points", "Women's singles 0 0 Matches 0 0 games 0 0 points", "Mixed doubles 0 0 Matches 0 0 games 0 0 points"),
+				rows(statistics.findViewById(R.id.statisticsListView)).subList(0, 3));
 
 		list = click(overview, "OpenDrawPlayerStatsClickListener").findViewById(R.id.statisticsListView);
 		// rank, name, wins of played, sets won of played, games won of played: a team match counts by its rubbers
-		assertEquals(List.of("1 Bram Jansen 1 1 2 2 12 19", "2 Dirk Müller 0 1 0 2 7 19", "3 Clara Peeters 0 0 0 0 0 0"), rows(list));
+		assertEquals(List.of("1 Bram Jansen 1 1 2 2 12 19", "2 Dirk Müller 0 1 0 2 7 19", "3 Clara Peeters 0 0 0 0 0 0", "4 Anna de Vries 0 0 0 0 0 0"), rows(list));
 		assertEquals(TournamentPlayerActivity.class.getName(), row(list, 0).getComponent().getClassName());
 	}
 
