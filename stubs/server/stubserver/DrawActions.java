@@ -89,19 +89,10 @@ final class DrawActions {
 		return list;
 	}
 
-	/** Sides' scores of a played match ("6-4 7-5" -> {{6,4},{7,5}}); empty when not played. */
-	private static List<int[]> sets(Element m) {
-		List<int[]> sets = new ArrayList<>();
-		for (String set : m.getAttribute("Sets").split(" "))
-			if (set.contains("-"))
-				sets.add(new int[] { Integer.parseInt(set.split("-")[0]), Integer.parseInt(set.split("-")[1]) });
-		return sets;
-	}
-
 	/** Played, won/drawn/lost and the scores for and against the side (1 or 2) of a played match: games of a rubber, rubbers (match points) of a team match. */
 	static void count(int[] t, Element m, int side) {
-		List<int[]> sets = sets(m);
-		if (sets.isEmpty())
+		int[][] sets = MatchActions.sets(m.getAttribute("Sets"));
+		if (sets.length == 0)
 			return;
 		String winner = m.getAttribute("Winner");
 		t[0]++;
@@ -115,7 +106,7 @@ final class DrawActions {
 	/** count, then the sets the side won (6) and lost (7). */
 	static void tally(int[] t, Element m, int side) {
 		count(t, m, side);
-		for (int[] set : sets(m))
+		for (int[] set : MatchActions.sets(m.getAttribute("Sets")))
 			t[set[side - 1] > set[2 - side] ? 6 : 7]++;
 	}
 
