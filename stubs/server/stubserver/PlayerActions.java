@@ -207,7 +207,7 @@ final class PlayerActions {
 	}
 
 	/** The side (1 or 2) of the match on which the player (TournamentPlayerID) plays, else 0. */
-	private static int side(Element m, String id) {
+	static int side(Element m, String id) {
 		return ids(m, "Team1Players").contains(id) ? 1 : ids(m, "Team2Players").contains(id) ? 2 : 0;
 	}
 

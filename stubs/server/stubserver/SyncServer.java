@@ -376,8 +376,7 @@ public final class SyncServer {
 			Element matches = a.group(a.root, "UserUpcomingMatches");
 			List<Element> tournaments = new ArrayList<>();
 			for (Element m : MatchActions.byRubbers(this, records("Matches"))) // a team match as its rubbers, as TeamMatch(false) reads them
-				if (m.getAttribute("Winner").equals("0") && (" " + m.getAttribute("Team1Players") + " " + m.getAttribute("Team2Players") + " ")
-						.contains(" " + me.getAttribute("TournamentPlayerID") + " ")) {
+				if (m.getAttribute("Winner").equals("0") && PlayerActions.side(m, me.getAttribute("TournamentPlayerID")) > 0) {
 					Element t = find("Tournaments", "TournamentCode", m.getAttribute("TournamentCode"));
 					a.item(teamMatch(a, req, matches, m, "Match"), "TournamentName", t.getAttribute("Name"));
 					if (!tournaments.contains(t))

@@ -179,7 +179,7 @@ final class TournamentActions {
 		a.entity(a.root, p, "Player");
 		Element list = a.group(a.root, "Matches");
 		for (Element m : MatchActions.byRubbers(s, s.where("Matches", "TournamentCode", code))) // as TeamMatch(false) reads them
-			if ((" " + m.getAttribute("Team1Players") + " " + m.getAttribute("Team2Players") + " ").contains(" " + id + " "))
+			if (PlayerActions.side(m, id) > 0)
 				s.teamMatch(a, req, list, m, "Match");
 		list = a.group(a.root, "Teams");
 		for (Element team : s.where("Teams", "TournamentCode", code))
@@ -206,7 +206,7 @@ final class TournamentActions {
 			if (Arrays.asList(e.getAttribute("Players").split(" ")).contains(id))
 				codes.add(e.getAttribute("TournamentCode"));
 		for (Element m : s.records("Matches"))
-			if ((" " + m.getAttribute("Team1Players") + " " + m.getAttribute("Team2Players") + " ").contains(" " + id + " "))
+			if (PlayerActions.side(m, id) > 0)
 				codes.add(m.getAttribute("TournamentCode"));
 		for (Element team : s.where("Teams", "ClubID", player.getAttribute("ClubID")))
 			codes.add(team.getAttribute("TournamentCode"));

@@ -215,8 +215,7 @@ final class UserActions {
 		String id = playerId(s, profileCode);
 		List<Element> list = new ArrayList<>();
 		for (Element m : all)
-			if (id != null && (Arrays.asList(m.getAttribute("Team1Players").split(" ")).contains(id)
-					|| Arrays.asList(m.getAttribute("Team2Players").split(" ")).contains(id)) && played != m.getAttribute("Winner").equals("0"))
+			if (id != null && PlayerActions.side(m, id) > 0 && played != m.getAttribute("Winner").equals("0"))
 				list.add(m);
 		list.sort(Comparator.comparing((Element m) -> m.getAttribute("TournamentCode")).thenComparing(m -> m.getAttribute("PlannedTime")));
 		return list;
