@@ -257,6 +257,8 @@ public class SubMatch implements Serializable, ViewTypeProvider
 					
 					if (i_Group != null)
 						i_Record = MatchRecord.fromNode(i_Group);
+					else
+						i_Record = new MatchRecord();	// create an empty match record
 					
 					i_Record.setAllPlayers(true);
 					i_Record.setPlaceholder(true);
