@@ -123,6 +123,7 @@ Banner types:
               if ((i + 1) % frequency == 0) {
                 items.add(i, parseBanner(i, ads));
                 added++;
+                i++;
               }
             }
             // If no position matched, one banner is appended so a non-empty list still gets one.
