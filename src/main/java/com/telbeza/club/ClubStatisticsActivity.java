@@ -77,7 +77,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
 	
 	/**
 	 * Replaces the adapter contents with the event's groups; with a null or empty group list the
-	 * old rows stay and the list keeps its current visibility.
+	 * old rows are cleared and the list keeps its current visibility.
 	 */
 	public void showStatistics(Event serie)
 	{
@@ -90,6 +90,10 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
 				adapter.add(serie.getGroups().get(i));
 			}
 			statisticsList.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			adapter.clear();
 		}
 		
 		hideProgress();
