@@ -30,8 +30,8 @@ class PlayersLoadTask extends AsyncTask<Void, Integer, ArrayList> {
         // Add all men players.
         String initLetter = "";
         for (Player player : activity.club.getMalePlayers()) {
-            // Throws when a last name is empty; an empty name cannot give a first letter.
-            String letter = player.getLastName().substring(0, 1);
+            // An empty last name gives an empty letter.
+            String letter = player.getLastName().substring(0, Math.min(1, player.getLastName().length()));
             // A new section starts whenever the first letter changes, ignoring case. Players in
             // the order A, A, B give rows A, p, p, B, p.
             if (!letter.equalsIgnoreCase(initLetter)) {
@@ -50,7 +50,7 @@ class PlayersLoadTask extends AsyncTask<Void, Integer, ArrayList> {
         // Add all women players.
         initLetter = "";
         for (Player player : activity.club.getFemalePlayers()) {
-            String letter = player.getLastName().substring(0, 1);
+            String letter = player.getLastName().substring(0, Math.min(1, player.getLastName().length()));
             if (!letter.equalsIgnoreCase(initLetter)) {
                 SectionItem sectionItem = new SectionItem();
                 sectionItem.setTitle(letter);
