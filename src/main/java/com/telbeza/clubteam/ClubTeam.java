@@ -318,11 +318,12 @@ public class ClubTeam implements Serializable, DatedItem, ViewTypeProvider
         if(item.getTournament() != null)
         {
             holder.second.setText(item.getTournament().getName());
+            holder.second.setVisibility(View.VISIBLE);
         }
         else
         {
-            // The tournament line is hidden but never made visible again, so a recycled view that
-            // once lacked a tournament stays hidden for later teams.
+            // The tournament line is hidden here and made visible again above, so a recycled view
+            // that once lacked a tournament shows it for later teams.
             holder.second.setVisibility(View.GONE);
         }
 
