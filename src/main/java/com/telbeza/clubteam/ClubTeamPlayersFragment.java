@@ -41,7 +41,7 @@ public class ClubTeamPlayersFragment extends ListFragment {
     /**
      * Chooses the data by pageIndex: 0 shows menPlayers and 1 shows womenPlayers. Any other index
      * leaves the list without an adapter. Both lists are read from the host, so it must be a
-     * ClubTeamPlayersActivity whose lists are already filled.
+     * ClubTeamPlayersActivity; a list that is not filled yet also leaves the list without an adapter.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -49,16 +49,20 @@ public class ClubTeamPlayersFragment extends ListFragment {
         VisualArrayAdapter adapter = null;
         switch(this.pageIndex) {
             case 0:
-                adapter = new VisualArrayAdapter(
-                        this.getActivity(),
-                        0,
-                        ((ClubTeamPlayersActivity)this.getActivity()).menPlayers);
+                if (((ClubTeamPlayersActivity)this.getActivity()).menPlayers != null) {
+                    adapter = new VisualArrayAdapter(
+                            this.getActivity(),
+                            0,
+                            ((ClubTeamPlayersActivity)this.getActivity()).menPlayers);
+                }
                 break;
             case 1:
-                adapter = new VisualArrayAdapter(
-                        this.getActivity(),
-                        0,
-                        ((ClubTeamPlayersActivity)this.getActivity()).womenPlayers);
+                if (((ClubTeamPlayersActivity)this.getActivity()).womenPlayers != null) {
+                    adapter = new VisualArrayAdapter(
+                            this.getActivity(),
+                            0,
+                            ((ClubTeamPlayersActivity)this.getActivity()).womenPlayers);
+                }
                 break;
         }
         if (adapter != null) {
