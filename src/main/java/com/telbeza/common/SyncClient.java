@@ -25,8 +25,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Date;
 import java.util.Locale;
 import java.util.zip.GZIPInputStream;
@@ -75,15 +75,15 @@ public class SyncClient {
 			cipher.loadKey("KEK/gM7LKFy3fa+eB26O2w==");
 			// Try to receive synchronization file
 			HttpPoster httpPoster = null;
-			PipedInputStream requestStream = null;
+			InputStream requestStream = null;
 			if (responseCacheStream == null) {
-				requestStream = new PipedInputStream();
 				try {
-					PipedOutputStream pipedOutputStream = new PipedOutputStream(requestStream);
-					OutputStream encryptingStream = cipher.encryptStream(pipedOutputStream);
+					ByteArrayOutputStream requestBuffer = new ByteArrayOutputStream();
+					OutputStream encryptingStream = cipher.encryptStream(requestBuffer);
 					GZIPOutputStream zipstream = new GZIPOutputStream(encryptingStream);
 					xml.write(zipstream);
 					zipstream.close();
+					requestStream = new ByteArrayInputStream(requestBuffer.toByteArray());
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					return 1;
