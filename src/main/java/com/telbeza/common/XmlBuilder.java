@@ -263,6 +263,8 @@ public class XmlBuilder {
 			return null;
 		}
 		Node stamp_node = d_node.getFirstChild();
+		while (stamp_node != null && stamp_node.getNodeType() != Node.ELEMENT_NODE)
+			stamp_node = stamp_node.getNextSibling();
 		if (stamp_node == null) {
 			return null;
 		}
