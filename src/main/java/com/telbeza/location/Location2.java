@@ -93,10 +93,11 @@ public class Location2 implements Serializable, ViewTypeProvider {
         if (!TextUtils.isEmpty(item.city)) addressText += ", " + item.city;
 
         holder.addressView.setText(addressText);
-        // The visibility is never set back to VISIBLE, so a recycled row that was hidden once can
-        // stay hidden.
+        // The visibility is set on every bind, so a recycled row shows or hides its address as needed.
         if (TextUtils.isEmpty(addressText))
             holder.addressView.setVisibility(View.INVISIBLE);
+        else
+            holder.addressView.setVisibility(View.VISIBLE);
 
         return convertView;
     }
