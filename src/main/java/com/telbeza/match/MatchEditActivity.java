@@ -173,8 +173,8 @@ public class MatchEditActivity extends parentActivity {
 
         // initialize some header fields
         matchInfoText = (TextView) findViewById(R.id.txtMatchInfo);
-        // subMatch may be null here. Code further down still calls subMatch.getMatch() whenever
-        // teamMatch is null.
+        // subMatch may be null here. Code further down calls subMatch.getMatch() only when
+        // subMatch is set.
         if (subMatch != null && subMatch.getMatch() != null)
             matchInfoText.setText(subMatch.getSchemaName() + ": " + AppUtils.formatDayAndDate(subMatch.getMatch().getPlannedTime()));
 
@@ -454,7 +454,7 @@ public class MatchEditActivity extends parentActivity {
 
         // initialize match header
         // ensure teamMatch-object is not null
-        if (match == null)
+        if (match == null && subMatch != null)
             match = subMatch.getMatch();
 
         // assign variable if null:
