@@ -888,11 +888,15 @@ public class MatchItemView
                     TextView t2SubSetView = null;
 
                     switch (matchForView.getWinner()) {
-                        // Winners 1 and 3 always use the unswapped column 6. Only winner 2 follows
-                        // the reversal.
+                        // Winners 1, 2 and 3 use column 6, swapped when the names are reversed.
                         case 1:
-                            t1SetView = matchRowHolder.t1Set6;
-                            t2SetView = matchRowHolder.t2Set6;
+                            if(convertHomeAwayNames) {
+                                t1SetView = matchRowHolder.t2Set6;
+                                t2SetView = matchRowHolder.t1Set6;
+                            } else {
+                                t1SetView = matchRowHolder.t1Set6;
+                                t2SetView = matchRowHolder.t2Set6;
+                            }
                             break;
                         case 2:
                             if(convertHomeAwayNames) {
@@ -904,8 +908,13 @@ public class MatchItemView
                             }
                             break;
                         case 3:
-                            t1SetView = matchRowHolder.t1Set6;
-                            t2SetView = matchRowHolder.t2Set6;
+                            if(convertHomeAwayNames) {
+                                t1SetView = matchRowHolder.t2Set6;
+                                t2SetView = matchRowHolder.t1Set6;
+                            } else {
+                                t1SetView = matchRowHolder.t1Set6;
+                                t2SetView = matchRowHolder.t2Set6;
+                            }
                             break;
 
                         // Without a winner, column 5 holds the won-set totals and column 6 holds
