@@ -258,13 +258,13 @@ public class StatsBarView extends View {
         // Stat label and borders
         paint.setColor(getResources().getColor(R.color.historyLine));
         paint.setStrokeWidth(AppUtils.dpToPx(1));
-        canvas.drawLine(0, rowHeight * row, display.getWidth(), rowHeight * row, paint);
+        canvas.drawLine(0, rowHeight * row, getWidth(), rowHeight * row, paint);
         paint.setColor(getResources().getColor(R.color.blackcolor));
         paint.setTextSize(AppUtils.dpToPx(12));
         canvas.drawText("" + gameScore.getNumber(), 5, rowHeight * row - 5, paint);
         String txt = "" + gameScore.getScore();
         int margin = ((int) paint.measureText(txt));
-        canvas.drawText("" + gameScore.getScore(), display.getWidth() - margin - 5, rowHeight * row - 5, paint);
+        canvas.drawText("" + gameScore.getScore(), getWidth() - margin - 5, rowHeight * row - 5, paint);
         int historyMode = getHistoryMode();
         txt = getStatLabel(gameScore.getId(), historyMode, context);
         float width = paint.measureText(txt);
