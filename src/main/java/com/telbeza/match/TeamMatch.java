@@ -131,12 +131,12 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
                             ClubTeam clubTeamToUpdate;
                             // Incoming teams are matched by team id. When home and away are
                             // reversed, players go to the opposite side from the id match.
-                            if (clubTeam1.getTeamId() == newTeam.getTeamId()) {
+                            if (clubTeam1 != null && clubTeam1.getTeamId() == newTeam.getTeamId()) {
                                 if (isReverseHomeAway())
                                     clubTeamToUpdate = clubTeam2;
                                 else
                                     clubTeamToUpdate = clubTeam1;
-                            } else if (clubTeam2.getTeamId() == newTeam.getTeamId()) {
+                            } else if (clubTeam2 != null && clubTeam2.getTeamId() == newTeam.getTeamId()) {
                                 if (isReverseHomeAway())
                                     clubTeamToUpdate = clubTeam1;
                                 else
