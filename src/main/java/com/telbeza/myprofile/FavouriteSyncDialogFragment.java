@@ -9,7 +9,14 @@ import com.telbeza.tennisTE.R;
  * Asks after login whether to sync locally stored favourites: OK, never or not now.
  */
 public class FavouriteSyncDialogFragment extends android.support.v4.app.DialogFragment 
-{	final LoginActivity activity;
+{	LoginActivity activity;
+	
+	/**
+	 * Lets the framework recreate the dialog; the login activity is taken on creation.
+	 */
+	public FavouriteSyncDialogFragment()
+	{	this(null);
+	}
 	
 	/**
 	 * Keeps the login activity so each button can finish login.
@@ -21,7 +28,9 @@ public class FavouriteSyncDialogFragment extends android.support.v4.app.DialogFr
 	
 	@Override
     public Dialog onCreateDialog(Bundle savedInstanceState) 
-    {	// Use the Builder class for convenient dialog construction
+    {	if (activity == null)
+    		activity = (LoginActivity) getActivity();
+    	// Use the Builder class for convenient dialog construction
          android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
          builder.setMessage(R.string.syncfavourites);
         // Each of the three buttons ends by finishing the login.
