@@ -147,9 +147,9 @@ public class LoginActivity extends parentActivity implements ItemFilter {
 		inputManager.hideSoftInputFromWindow(loginNameField.getWindowToken(), 0);
 		inputManager.hideSoftInputFromWindow(passwordField.getWindowToken(), 0);
 		
-		// spaces are stripped from both credentials
+		// spaces are stripped from the login name
 		String loginName = loginNameField.getText().toString().replace(" ", "");
-		String password = passwordField.getText().toString().replace(" ", "");
+		String password = passwordField.getText().toString();
 		
 		if(!TextUtils.isEmpty(loginName) && !TextUtils.isEmpty(password)) {
 			new LoginTask(this, null).execute(new String[]{loginName, password});
