@@ -41,7 +41,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 				activity.conversationList.setVisibility(View.GONE);
 				activity.messageWebView.setVisibility(View.VISIBLE);
 				activity.messageWebView.loadUrl("about:blank");
-				activity.messageWebView.loadData(base, "text/html", "utf-8");
+				activity.messageWebView.loadDataWithBaseURL(null, base, "text/html", "utf-8", null);
 				activity.replyLayout.setVisibility(View.GONE);
 				
 				activity.titleView.setText(clickedMessage.getSenderName());
