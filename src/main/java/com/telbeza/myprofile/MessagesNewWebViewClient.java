@@ -1,5 +1,6 @@
 package com.telbeza.myprofile;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,9 +26,13 @@ class MessagesNewWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url){
 		// Links that are not message pages are handed to an external app
 		if(url != null && !url.contains("/mobile-app/message/")){
-			// The URL is handed to whatever app accepts ACTION_VIEW; having none would throw.
+			// The URL is handed to whatever app accepts ACTION_VIEW; if none does, the tap is ignored.
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			view.getContext().startActivity(browserIntent);
+			try {
+				view.getContext().startActivity(browserIntent);
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles this link.
+			}
 			return true;
 		} else {
 			// Message pages and null URLs stay in the WebView.
