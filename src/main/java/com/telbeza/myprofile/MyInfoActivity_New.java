@@ -135,9 +135,9 @@ public class MyInfoActivity_New extends parentActivity {
 		if ( ! TextUtils.isEmpty(app.getLoginUser().getCountry())) {
 			// The country code, lowercased, is looked up as a string resource name; for example
 			// "NL" looks for a string named "nl". getIdentifier returns 0 when no resource
-			// matches, and getString(0) then throws.
+			// matches, and the country code itself is shown then.
 			int stringId = getResources().getIdentifier(app.getLoginUser().getCountry().toLowerCase(), "string", getPackageName());
-			contactInfo.add( new TitleTextItem(getString(R.string.country), getString(stringId)));
+			contactInfo.add( new TitleTextItem(getString(R.string.country), stringId > 0 ? getString(stringId) : app.getLoginUser().getCountry()));
 		}
 		contactInfo.add( new TitleTextItem(getString(R.string.phonehome), app.getLoginUser().getPhoneHome() ));
 		contactInfo.add( new TitleTextItem(getString(R.string.phonework), app.getLoginUser().getPhoneWork() ));
