@@ -90,8 +90,10 @@ public class MyInfoPageFragment extends Fragment {
                     // The country code is lowercased and looked up as a string resource name in
                     // the app package; a code with no such resource gives identifier 0.
                     int ident = getResources().getIdentifier(profile.getCountry().toLowerCase(), "string", getActivity().getPackageName());
-                    String name = getString(ident);
-                    tmpTextView.setText(name);
+                    if (ident != 0) {
+                        String name = getString(ident);
+                        tmpTextView.setText(name);
+                    }
                 }
                 break;
             case 2: // contact
