@@ -34,7 +34,7 @@ public class MyMatchesFragment extends SwipeListFragment {
 	        	final int clickPos = info.position;
 	        	final long clickId = info.id;
 	        	Object clickedItem = getListView().getAdapter().getItem(clickPos);
-	        	if(clickedItem.getClass() == TeamMatch.class) {
+	        	if(clickedItem.getClass() == TeamMatch.class && ((TeamMatch) clickedItem).getPlannedTime() != null) {
 	        		Context context = getActivity();
 	        		TeamMatch clickedMatch = (TeamMatch) clickedItem;
 	        		
