@@ -23,9 +23,14 @@ class MyMessagesWebViewClient extends WebViewClient {
         
         Uri uri = Uri.parse(url);
         String tournament = uri.getQueryParameter("id");
-        // Integer.valueOf throws if the "draw" parameter is missing or not a number, so such links
-        // never reach the error branch.
-        int drawid = Integer.valueOf(uri.getQueryParameter("draw"));
+        // A missing or non-numeric "draw" parameter leaves the draw id at 0, so such links
+        // reach the error branch.
+        int drawid = 0;
+        try {
+        	drawid = Integer.valueOf(uri.getQueryParameter("draw"));
+        } catch (NumberFormatException e) {
+        	drawid = 0;
+        }
         
         // Only a non-empty tournament id and a positive draw id lead to navigation.
         if(!TextUtils.isEmpty(tournament) && drawid > 0){
