@@ -63,8 +63,11 @@ public class ProfileAddressActivity extends parentActivity {
 	        tv = (TextView)findViewById(R.id.country);
 	        if(app.getLoginUser().getCountry() != null){
 	            // The country code, lowercased, is looked up as a string resource name; a code
-	            // with no matching resource gives id 0 and getString throws.
-	            tv.setText(getString(getResources().getIdentifier(app.getLoginUser().getCountry().toLowerCase(), "string", instance.getPackageName())));
+	            // with no matching resource gives id 0 and the field keeps its layout default.
+	            int countryId = getResources().getIdentifier(app.getLoginUser().getCountry().toLowerCase(), "string", instance.getPackageName());
+	            if(countryId != 0){
+	                tv.setText(getString(countryId));
+	            }
 	        }
 		}
 	}
