@@ -17,6 +17,7 @@ import java.util.ArrayList;
 class TournamentLoadTask extends AsyncTask<Void,Void,ArrayList<TournamentSummary>>
 {
 	final MyTournamentsActivity activity;
+	private ArrayList upcoming, played;
 	
 	TournamentLoadTask(MyTournamentsActivity parent, EmptyArgs params)
 	{	this.activity = parent; }
@@ -24,19 +25,21 @@ class TournamentLoadTask extends AsyncTask<Void,Void,ArrayList<TournamentSummary
 	 @Override protected void onPreExecute() { super.onPreExecute(); activity.showProgress(); }
 	  
    @Override protected ArrayList<TournamentSummary> doInBackground(Void... p)
-   {	activity.tournaments.clear();
-	   activity.tournaments.addAll(activity.app.getLoginUser().getUpcomingTournaments());
-	   activity.tournamentList.clear();
-	   activity.tournamentList.addAll(activity.app.getLoginUser().getPlayedTournaments());
+   {	upcoming = new ArrayList(activity.app.getLoginUser().getUpcomingTournaments());
+	   played = new ArrayList(activity.app.getLoginUser().getPlayedTournaments());
    	// Banners go into the lists, so row handlers must skip rows that are not tournaments.
-   	BannerManager.loadDefaultBanners(activity.tournaments);
-   	BannerManager.loadDefaultBanners(activity.tournamentList);	
-		// The result is always null; data flows through the activity lists.
+   	BannerManager.loadDefaultBanners(upcoming);
+   	BannerManager.loadDefaultBanners(played);	
+		// The result is always null; the lists reach the activity in onPostExecute.
 		return null;
 	}
 
    @Override protected void onPostExecute(ArrayList<TournamentSummary> result)
-   {	activity.adapter = new TournamentPagerAdapter(activity.getSupportFragmentManager());
+   {	activity.tournaments.clear();
+	   activity.tournaments.addAll(upcoming);
+	   activity.tournamentList.clear();
+	   activity.tournamentList.addAll(played);
+	   activity.adapter = new TournamentPagerAdapter(activity.getSupportFragmentManager());
    	activity.viewPager = (ViewPager)activity.findViewById(R.id.pager);
 		activity.viewPager.setAdapter(activity.adapter);
 			
