@@ -403,9 +403,9 @@ public class UserProfile implements Serializable {
 						for (int i = 0; i < playedChildren.getLength(); i++) {
 							Node n = playedChildren.item(i);
 							TeamMatch match = TeamMatch.fromXml(n, false);
-							// Played matches are also marked not finished, the same as upcoming
+							// Played matches are marked finished, unlike upcoming
 							// ones.
-							match.setFinished(false);
+							match.setFinished(true);
 							TournamentSummary t = new TournamentSummary();
 							t.setCode(XmlBuilder.getString(n, "TournamentCode"));
 							t.setName(XmlBuilder.getString(n, "TournamentName"));
@@ -579,9 +579,11 @@ public class UserProfile implements Serializable {
 				succeeded = XmlBuilder.getBoolean(XmlBuilder.findGroup(sync.getRoot(), "Result"), "isSuccess");
 				if (succeeded) {
 					favouritesChanged = true;
+					if (favouriteClubsNew == null) {
+						favouriteClubsNew = new ArrayList<>();
+					}
 					if (!addFavorite) {
-						// When removing, this loop throws a NullPointerException if favourites
-						// were never loaded. Only the first equal entry is removed, and iteration
+						// When removing, only the first equal entry is removed, and iteration
 						// stops at once, which avoids a ConcurrentModificationException.
 						for (Club cl : favouriteClubsNew) {
 							if (club.equals(cl)) {
@@ -590,9 +592,6 @@ public class UserProfile implements Serializable {
 							}
 						}
 					} else {
-						if (favouriteClubsNew == null) {
-							favouriteClubsNew = new ArrayList<>();
-						}
 						// Adding does not check for duplicates; a repeated add keeps two equal
 						// entries.
 						favouriteClubsNew.add(club);
@@ -927,9 +926,9 @@ public class UserProfile implements Serializable {
 
 	public boolean isFavouriteClub(Club club) {
 		if (favouriteClubsNew != null) {
-			// Due to operator precedence this reads as orgId == 0 || (groupId == 0 && club number
-			// empty). A club without an organisation ID is never reported as a favourite.
-			if (club.getOrganizationId() == 0 || club.getOrganizationGroupId() == 0 && TextUtils.isEmpty(club.getClubNumber())) {
+			// A club with no organisation ID, no group ID and no club number is never reported
+			// as a favourite.
+			if (club.getOrganizationId() == 0 && club.getOrganizationGroupId() == 0 && TextUtils.isEmpty(club.getClubNumber())) {
 				return false;
 			}
 			for (Club cl : favouriteClubsNew) {
