@@ -41,7 +41,7 @@ public class NewsItemActivity extends parentActivity {
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
-            String replace = uri.getPath().replace("/", "");
+            String replace = uri == null ? "" : uri.getPath().replace("/", "");
             if (TextUtils.isEmpty(replace)) {
                 stringBuilder = new StringBuilder("<style>*{font-family:Helvetica, Geneva, Arial;font-size:12px;color:#898989;margin-bottom:50px;}</style>");
                 stringBuilder.append("<img src=\"file:///android_res/drawable/tournamentlogo.png\" align=\"left\" style=\"margin:10px; margin-left:3px;\" max-width=\"120\" max-height=\"120\" />");
