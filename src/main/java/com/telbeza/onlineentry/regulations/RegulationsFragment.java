@@ -64,7 +64,7 @@ public class RegulationsFragment extends Fragment {
 
         webView = (WebView)view.findViewById(R.id.wvRegulations);
 
-        if ( !TextUtils.isEmpty(tournament.getRegulations()) ) {
+        if ( tournament != null && !TextUtils.isEmpty(tournament.getRegulations()) ) {
             // A null base URL loads the HTML text straight from memory.
             webView.loadDataWithBaseURL(null, tournament.getRegulations(), "text/html", "UTF-8", null);
             webView.setWebViewClient(new RegulationsWebViewClient(this));
