@@ -529,10 +529,10 @@ public class Player implements Serializable, ViewTypeProvider {
                         existingPlayerFound = false;
                         if (p != null) {
                             if (p.organizationId > 0 && p.organizationId == this.organizationId) {
-                                if (p.memberId == this.memberId || !TextUtils.isEmpty(p.playerCode) && p.playerCode == this.playerCode) {
+                                if (!TextUtils.isEmpty(p.memberId) && TextUtils.equals(p.memberId, this.memberId) || !TextUtils.isEmpty(p.playerCode) && TextUtils.equals(p.playerCode, this.playerCode)) {
                                     existingPlayerFound = true;
                                 }
-                                else if (p.organizationPerson != null && this.organizationPerson != null && !TextUtils.isEmpty(p.organizationPerson.getCode()) && p.organizationPerson.getCode() == this.organizationPerson.getCode()) {
+                                else if (p.organizationPerson != null && this.organizationPerson != null && !TextUtils.isEmpty(p.organizationPerson.getCode()) && TextUtils.equals(p.organizationPerson.getCode(), this.organizationPerson.getCode())) {
                                     existingPlayerFound = true;
                                 }
                             }
@@ -807,6 +807,7 @@ public class Player implements Serializable, ViewTypeProvider {
                     // hide the flag.
                     if (flagResId > 0) {
                         try {
+                            vh.flagImage.setVisibility(View.VISIBLE);
                             vh.flagImage.setImageBitmap(BitmapFactory.decodeResource(
                                     convertView.getResources(), flagResId));
                         }
