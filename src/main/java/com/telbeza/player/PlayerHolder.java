@@ -16,8 +16,8 @@ class PlayerHolder extends TeamHolder  {
     public void bind(PlayerRankingEntry matchResult, Player team){
         super.bind(matchResult, team);
 
-        // The movers text is only updated for entries with points; for others the view keeps
-        // whatever state it had.
+        // The movers text is only shown for entries with points; for others the line is
+        // hidden.
         if (matchResult.getPoints()>0) {
             if (matchResult.getMoversText() != null) {
                 resultText.setText(""+matchResult.getMoversText());
@@ -26,6 +26,9 @@ class PlayerHolder extends TeamHolder  {
             else {
                 resultText.setVisibility(View.GONE);
             }
+        }
+        else {
+            resultText.setVisibility(View.GONE);
         }
 
         // isEmpty treats both null and "" as absent, hiding the line.
