@@ -83,7 +83,7 @@ public class PlayerMatchesActivity extends parentActivity {
 		sync.setCacheMaxAge(300);
 		sync.addStringItem("TournamentCode", tournament.getCode());
 		sync.addIntegerItem("TournamentPlayerID", player.getTournamentPlayerId());
-		sync.addIntegerItem("LCID", R.string.LCID);
+		sync.addIntegerItem("LCID", Integer.parseInt(getString(R.string.LCID)));
 		sync.addBooleanItem("IsLeague", tournament.isLeague());
 		
 		if (ApplicationController.getSettings().getShowLiveScore())
