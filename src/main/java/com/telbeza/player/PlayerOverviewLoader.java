@@ -133,6 +133,8 @@ class PlayerOverviewLoader extends AsyncTask<Void, Void, Boolean> {
 
             // The buttons are shown only after a successful load.
             activity.showButtons2();
+            if ( activity.layoutOne.getChildCount() > 0 )
+                activity.layoutOne.setVisibility(View.VISIBLE);
         }
     }
 }
