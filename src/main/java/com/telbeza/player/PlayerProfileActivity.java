@@ -191,7 +191,7 @@ public class PlayerProfileActivity extends parentActivity {
                 memberId=true;
             }
             if(memberId){
-                layoutOne.addView(instance.createTournamentsButton());
+                layoutOne.addView(createTournamentsButton());
             }else{
                 ((View) findViewById(R.id.noresults)).setVisibility(View.VISIBLE);
                 invalidateOptionsMenu();
