@@ -24,8 +24,15 @@ public abstract class TeamHolder {
 
         // Positive points show score, change and trend; otherwise the label, then the rank, stands
         // in, and with neither the whole row is hidden.
+        // A recycled row may have been hidden by an entry with neither; it shows again first.
+        if (container != null)
+            container.setVisibility(View.VISIBLE);
+        if (scoreText != null)
+            scoreText.setVisibility(View.VISIBLE);
         if (matchResult.getPoints()>0) {
             scoreText.setText(""+matchResult.getPoints()+" ");
+            trendIcon.setVisibility(View.VISIBLE);
+            changeText.setVisibility(View.VISIBLE);
             // Only the magnitude is shown; the arrow picked below carries the direction, e.g. a
             // change of -3 shows "3" with movers_1.
             if (Math.abs(matchResult.getPointsChange())>0) {
@@ -110,8 +117,10 @@ public abstract class TeamHolder {
                 // previous image in place.
                 int flagId = appController.getResources().getIdentifier(team.getCountryCode().toLowerCase(),
                         "drawable", appController.getPackageName());
-                if (flagId > 0)
+                if (flagId > 0) {
+                    flagIcon.setVisibility(View.VISIBLE);
                     flagIcon.setImageBitmap(BitmapFactory.decodeResource(appController.getResources(), flagId));
+                }
             }
             catch (Exception ex){
 
