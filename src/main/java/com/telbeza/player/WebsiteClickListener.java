@@ -1,5 +1,6 @@
 package com.telbeza.player;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -24,7 +25,11 @@ class WebsiteClickListener implements View.OnClickListener
 
 		Uri uri = Uri.parse(header.player.getExternalLink());
 		Intent in = new Intent(Intent.ACTION_VIEW, uri);
-		v.getContext().startActivity(in);
+		try {
+			v.getContext().startActivity(in);
+		} catch (ActivityNotFoundException e) {
+			return;
+		}
 		}
 
 	
