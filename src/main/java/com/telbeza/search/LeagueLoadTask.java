@@ -65,6 +65,7 @@ class LeagueLoadTask extends AsyncTask {
 		activity.leagues.clear();
 		activity.leagues.addAll(data);
 		activity.leagueAdapter.notifyDataSetChanged();
+		if (activity.leagueProgressBar != null) activity.leagueProgressBar.setVisibility(View.GONE);
 	}
 	
 	@Override
