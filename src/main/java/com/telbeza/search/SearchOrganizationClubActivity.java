@@ -77,11 +77,13 @@ public class SearchOrganizationClubActivity extends parentActivity {
 		sv.subtitle = postalCodeField.getText().toString();		
 		
 		if (gpsToggle.isChecked()) {
-			// getLastLocation may return null before any fix, and loc is used without a check.
+			// getLastLocation may return null before any fix, and then no location is set.
 			Location loc = locationListener.getLastLocation();
-			// Longitude goes in average and latitude in percentage.
-			sv.average = loc.getLongitude();
-			sv.percentage = loc.getLatitude();
+			if (loc != null) {
+				// Longitude goes in average and latitude in percentage.
+				sv.average = loc.getLongitude();
+				sv.percentage = loc.getLatitude();
+			}
 		}
 		
 		new ClubSearchTask(this, null).execute(sv);				
