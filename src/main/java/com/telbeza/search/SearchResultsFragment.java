@@ -17,6 +17,9 @@ public class SearchResultsFragment extends android.support.v4.app.Fragment {
 	private VisualArrayAdapter clubAdapter;
 	private VisualArrayAdapter leagueAdapter;
 
+	public SearchResultsFragment() {
+	}
+
 	public SearchResultsFragment(VisualArrayAdapter clubAdapter, VisualArrayAdapter leagueAdapter) {
 		this.clubAdapter = clubAdapter;
 		this.leagueAdapter = leagueAdapter;
