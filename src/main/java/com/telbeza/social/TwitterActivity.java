@@ -112,9 +112,9 @@ public class TwitterActivity extends parentActivity {
                 tweet.title = XmlUtils.getElementText(e, "title");
                 //Parse publication date
                 String strDateTime = XmlUtils.getElementText(e, "pubDate");
-                // pubDate is read as "EEE, dd MMM yyyy HH:mm:ss" with Locale.US so English day and
+                // pubDate is read as "EEE, dd MMM yyyy HH:mm:ss Z" with Locale.US so English day and
                 // month names parse on any device locale.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
                 Date date = null;
                 try {
                     date = sdf.parse(strDateTime);
