@@ -1,6 +1,7 @@
 package com.telbeza.social;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -62,9 +63,9 @@ public class TwitterNewActivity extends parentActivity {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setSupportZoom(true);
 
-            // The account name and the LCID resource are added to the query string as they are,
-            // without URL encoding.
-            webView.loadUrl(getString(R.string.twitterURL) + "?q=" + ApplicationController.getSettings().getTwitterAccount() + "&LCID=" + getString(R.string.LCID), headers);
+            // The account name and the LCID resource are URL encoded
+            // before being added to the query string.
+            webView.loadUrl(getString(R.string.twitterURL) + "?q=" + Uri.encode(ApplicationController.getSettings().getTwitterAccount()) + "&LCID=" + Uri.encode(getString(R.string.LCID)), headers);
         }
 
 
