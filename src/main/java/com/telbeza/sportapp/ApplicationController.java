@@ -213,7 +213,7 @@ public class ApplicationController extends Application implements Serializable {
 
                         // About
                         AppSettings.getInstance().setWebsiteLink(XmlBuilder.getText(group, "WebsiteLink",
-                                AppSettings.getInstance().getFacebookLink()));
+                                AppSettings.getInstance().getWebsiteLink()));
                         AppSettings.getInstance().setEmailAddress(XmlBuilder.getText(group, "EmailAddress",
                                 AppSettings.getInstance().getEmailAddress()));
                         AppSettings.getInstance().setAboutText(XmlBuilder.getText(group, "AboutText",
