@@ -34,9 +34,9 @@ public class DownloadManager {
 
         try {
             URLConnection connection = downloadRequest.openConnection();
-            // Only the connect step is bounded at 10 seconds; reads from the stream have no
-            // timeout set here.
+            // The connect step and each read from the stream are bounded at 10 seconds.
             connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
             connection.connect();
 
             // download the file
@@ -66,6 +66,7 @@ public class DownloadManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+            downloadedFile.delete();
         }
 
 
