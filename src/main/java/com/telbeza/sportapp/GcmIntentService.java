@@ -110,9 +110,9 @@ public class GcmIntentService extends IntentService {
                         case 5:
                             Intent niet = new Intent(this, MyMessagesActivity.class);
                             niet.putExtra("notification", notification);
-                            // Request code 0 with flags 0 reuses an existing matching
-                            // PendingIntent, so its extras may come from an earlier message.
-                            intentWithOptions = PendingIntent.getActivity(this, 0, niet, 0);
+                            // The type id is the request code, and the current message's extras
+                            // replace those of any existing PendingIntent for that type.
+                            intentWithOptions = PendingIntent.getActivity(this, id, niet, PendingIntent.FLAG_UPDATE_CURRENT);
                             break;
                         case 7:
                             String code = notification.getDataId1();
