@@ -64,6 +64,7 @@ public class LastVisitedMap extends HashMap implements Serializable {
                 return null;
 
         }
+        dirty = true;
         return (DatedItem) super.put(key, value);
     }
 
