@@ -11,7 +11,10 @@ import com.telbeza.tennisTE.R;
  * Dialog that asks whether to sync favourites, with OK, never and not-now choices.
  */
 public class SyncFavouritesDialog  extends DialogFragment {
-    final LaunchActivity activity;
+    LaunchActivity activity;
+
+    public SyncFavouritesDialog() {
+    }
 
     public SyncFavouritesDialog(LaunchActivity activityOwner) {
         this.activity = activityOwner;
@@ -20,6 +23,9 @@ public class SyncFavouritesDialog  extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Each button gets its own listener; all three end by starting the splash load.
+        if (activity == null && getActivity() instanceof LaunchActivity) {
+            activity = (LaunchActivity) getActivity();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(R.string.syncfavourites);
         builder.setPositiveButton(R.string.ok, new SyncOkListener(this));
