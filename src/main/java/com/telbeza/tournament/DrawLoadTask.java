@@ -25,17 +25,17 @@ import java.util.ArrayList;
 
     @Override
     protected ArrayList doInBackground(final Void... params) {
-        //Clear the drawItems
-        activity.drawItems.clear();
-
-        activity.drawItems.addAll(activity.draw.getDrawMatches2());
-
-        // The result is unused; the data comes through activity.drawItems.
-        return null;
+        // Build the matches here; drawItems is replaced on the UI thread.
+        return new ArrayList(activity.draw.getDrawMatches2());
     }
 
     @Override
     protected void onPostExecute(final ArrayList result) {
+        //Clear the drawItems
+        activity.drawItems.clear();
+
+        activity.drawItems.addAll(result);
+
         // The pager and its adapter are built only after drawItems has been filled.
         activity.activity2 = new TournamentDrawPagerAdapter(activity, activity.getSupportFragmentManager());
 
