@@ -29,9 +29,8 @@ class DrawSyncTask extends AsyncTask<Draw, Void, Draw> {
     protected Draw doInBackground(Draw... draws) {
         Draw draw = null;
         Draw passedDraw = draws[0];
-        // The null check is on the passed draw's tournament, but the code is read from
-        // activity.draw, so both must carry a tournament.
-        String tnmCode = passedDraw.getTournament() == null ? "" : activity.draw.getTournament().getCode();
+        // The tournament code is read from the passed draw's tournament, if it has one.
+        String tnmCode = passedDraw.getTournament() == null ? "" : passedDraw.getTournament().getCode();
         int drawId = passedDraw.getDrawId();
         // Requests are only sent for a non-empty code and a positive draw id; otherwise null is
         // returned and showNoResults follows.
