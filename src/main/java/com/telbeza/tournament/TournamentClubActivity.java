@@ -76,9 +76,9 @@ public class TournamentClubActivity extends TournamentParentActivity {
         contactButton.setOnClickListener(new ClubContactClickListener(this));
 
         mLayout2.addView(contactButton);
-        // A club without a positive organization id takes the tournament's; tournament must be
-        // non-null then.
-        if(club != null && club.getOrganizationId() <= 0) {
+        // A club without a positive organization id takes the tournament's, when there is a
+        // tournament.
+        if(club != null && tournament != null && club.getOrganizationId() <= 0) {
             club.setOrganizationId(tournament.getOrganizationId());
         }
         // The favourite button exists only for logged-in users with a valid club, so onResume
