@@ -40,6 +40,8 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity {
 		// Re-links the tournament and refreshes button states on each resume, then reloads on a
 		// background thread.
 		super.onResume();
+		if (draw == null)
+			return;
 		if (draw.getTournament() == null)
 			draw.setTournament(tournament);
 
