@@ -71,7 +71,8 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
      */
     public void showEntries(Event event) {
 
-        // With null or zero entries the rows from the previous event stay on screen.
+        // With null or zero entries the list is left empty.
+        adapter.clear();
         if (event.getGroups() != null && event.getGroups().size() > 0) {
             // The adapter is notified before the change; add and clear on the adapter notify it
             // again.
