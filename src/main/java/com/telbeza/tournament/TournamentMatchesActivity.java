@@ -138,7 +138,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
         super.onResume();
 
         // Syncs startDate with the spinner so a returning screen reloads the shown day.
-        if(tournament!=null&&tournament.getDays().size()>0&&daySpinner!=null&&daySpinner.getSelectedItemPosition()>=0)
+        if(tournament!=null&&tournament.getDays()!=null&&tournament.getDays().size()>0&&daySpinner!=null&&daySpinner.getSelectedItemPosition()>=0)
         startDate = tournament.getDays().get(daySpinner.getSelectedItemPosition()).getDate();
         // Every resume reloads from the first page.
         loadPage(1);
