@@ -147,6 +147,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 		views.scoreView.setText("");
 		views.statusView.setText("");
 		views.countView.setText("");
+		views.scoreView.setCompoundDrawables(null, null, null, null);
 
 		loadLogo(views.iconView);
 
@@ -411,6 +412,7 @@ public class TournamentSummary implements Serializable, ViewTypeProvider {
 			TextView ageGroupList = (TextView) convertView
 					.findViewById(R.id.TournamentAgeGroupList);
 			ageGroupList.setVisibility(View.VISIBLE);
+			ageGroupList.setText("");
 			if (tournament.ageGroupList != null
 					&& tournament.ageGroupList.length() > 0) {
 				ageGroupList.setText(tournament.ageGroupList);
