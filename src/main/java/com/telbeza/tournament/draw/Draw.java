@@ -94,7 +94,7 @@ public class Draw implements Serializable, ViewTypeProvider {
 
 		DrawSubscriptionHolder holder = null;
 
-		if( convertView == null || convertView.getTag().getClass() != FavouriteItemHolder.class ) {
+		if( convertView == null || convertView.getTag().getClass() != DrawSubscriptionHolder.class ) {
 
 			convertView = inflater.inflate(R.layout.list_draw_subscription_item, parent, false);
 
