@@ -43,11 +43,10 @@ public class PopularTournamentsActivity extends parentActivity implements SwipeR
 				  R.color.swipeRefresh_4
 				);
 
-		// Default follows the league-mode setting, but any intent extras replace it; if extras are
-		// present without "choiceCode" this becomes null and the next line throws.
+		// Default follows the league-mode setting, but a "choiceCode" intent extra replaces it.
 		choiceCode=ApplicationController.getSettings().isLeagueOnlyApp().booleanValue()?"mostPopulairleagues":"mostPopulair";
 		Bundle extra=getIntent().getExtras();
-		if (extra!=null)
+		if (extra!=null && extra.getString("choiceCode")!=null)
 			choiceCode=extra.getString("choiceCode");
 		
 		// Only the leagues code changes the title; every other code keeps the "popular" title set
