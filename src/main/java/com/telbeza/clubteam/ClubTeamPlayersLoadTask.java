@@ -30,8 +30,8 @@ class ClubTeamPlayersLoadTask extends AsyncTask<Void, Integer, Object> {
         this.activity.menPlayers = new ArrayList<Object>();
         String currentForLastName = "";
         for (Player player : this.activity.clubTeam.getMalePlayers()) {
-            // Every last name needs at least one character, or substring throws.
-            String letter = player.getLastName().substring(0, 1);
+            // An empty last name gives an empty letter.
+            String letter = player.getLastName().substring(0, Math.min(1, player.getLastName().length()));
             if (!letter.equalsIgnoreCase(currentForLastName)) {
                 SectionItem mSectionItem = new SectionItem();
                 mSectionItem.setTitle(letter);
@@ -45,7 +45,7 @@ class ClubTeamPlayersLoadTask extends AsyncTask<Void, Integer, Object> {
         this.activity.womenPlayers = new ArrayList<Object>();
         currentForLastName = "";
         for (Player player : this.activity.clubTeam.getPlayersList()) {
-            String letter = player.getLastName().substring(0, 1);
+            String letter = player.getLastName().substring(0, Math.min(1, player.getLastName().length()));
             if (!letter.equalsIgnoreCase(currentForLastName)) {
                 SectionItem mSectionItem = new SectionItem();
                 mSectionItem.setTitle(letter);
