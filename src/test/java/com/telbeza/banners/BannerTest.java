@@ -65,8 +65,18 @@ public class BannerTest extends WithSyncServer {
 
 	@Test
 	public void listsGetABannerEveryIntervalRows() throws Exception {
+		assertEquals("[T-OPEN, banner, T-WINTER]", tournamentRows("2"));
+	}
+
+	@Test
+	public void intervalOneGivesEveryRowABanner() throws Exception {
+		assertEquals("[banner, T-OPEN, banner, T-WINTER]", tournamentRows("1"));
+	}
+
+	/** The rows of the tournament list that drawer item 201 opens, with a banner every interval rows. */
+	private static String tournamentRows(String interval) throws Exception {
 		server.record("Settings").setAttribute("BannerTableTypeID", "3");
-		server.record("Settings").setAttribute("BannerTableInterval", "2");
+		server.record("Settings").setAttribute("BannerTableInterval", interval);
 		ListView drawer = StartApp.open(StartApp.launcher()).findViewById(R.id.left_drawer);
 		for (int i = 0; i < drawer.getCount(); i++)
 			if (((DrawerEntry) drawer.getItemAtPosition(i)).getId() == 201)
@@ -75,6 +85,6 @@ public class BannerTest extends WithSyncServer {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getCount(); i++)
 			rows.add(list.getItemAtPosition(i) instanceof BannerManager ? "banner" : ((TournamentSummary) list.getItemAtPosition(i)).getCode());
-		assertEquals("[T-OPEN, banner, T-WINTER]", rows.toString());
+		return rows.toString();
 	}
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Element;
 
 import stubserver.StartApp;
 import stubserver.WithSyncServer;
@@ -119,5 +120,20 @@ public class ClubTest extends WithSyncServer {
 		assertEquals(List.of("Mixed Division 1"), rows(stats, R.id.eventSpinner));
 		assertTrue(rows(stats, R.id.statisticsListView).get(0).startsWith("Men's singles  1 1 Matches 2 2 games 12 19")); // a team match by its rubbers
 		assertTrue(StartApp.texts(click(club, "ClubContactClickListener")).containsAll(List.of("City Tennis Club", "020-1234567")));
+	}
+
+	/** A player known by one name only: the club's and the club team's players lists still show. */
+	@Test
+	public void playerWithoutLastNameIsListed() throws Exception {
+		Element bram = server.records("Players").get(1);
+		bram.setAttribute("LastName", "");
+		try {
+			Activity club = row(click(overview("Winter League 2026"), "ParentClubsClickListener"), R.id.clubListView, "City Tennis Club");
+			assertEquals(List.of("Bram Jansen", "d", "Anna de Vries"), rows(click(club, "TournamentClubPlayersClickListener"), android.R.id.list));
+			Activity team = row(click(club, "ClubTeamsClickListener"), R.id.teamListView, "City Tennis Club 1");
+			assertEquals(List.of("Bram Jansen", "d", "Anna de Vries"), rows(click(team, "PlayersButtonListener"), android.R.id.list));
+		} finally {
+			bram.setAttribute("LastName", "Jansen");
+		}
 	}
 }

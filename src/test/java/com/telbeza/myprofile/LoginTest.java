@@ -102,6 +102,17 @@ public class LoginTest extends WithSyncServer {
 	}
 
 	@Test
+	public void aPasswordWithASpaceLogsIn() throws Exception {
+		server.records("Users").get(0).setAttribute("Password", "open sesame");
+		try {
+			assertTrue(submit(loginScreen(), "anna", "open sesame") instanceof LandingsPage);
+			assertTrue(app().isLoggedIn());
+		} finally {
+			server.records("Users").get(0).setAttribute("Password", "secret");
+		}
+	}
+
+	@Test
 	public void emptyFieldAndWrongPasswordAreRefused() throws Exception {
 		Activity login = loginScreen();
 		assertEquals(null, submit(login, "anna", ""));
