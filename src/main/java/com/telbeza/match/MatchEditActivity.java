@@ -862,13 +862,13 @@ public class MatchEditActivity extends parentActivity {
                     if (teamId <= 0 || addedPlayer == null || match == null) {
                         // no added player to select
                     } else {
-                        boolean subMatchIsSingles = subMatch.getMatchTypeId() == 3 ||
+                        boolean subMatchIsDoubles = subMatch.getMatchTypeId() == 3 ||
                                 subMatch.getMatchTypeId() == 4 ||
                                 subMatch.getMatchTypeId() == 5 ||
                                 subMatch.getMatchTypeId() == 13 ||
                                 subMatch.getMatchTypeId() == 14 ||
                                 subMatch.getMatchTypeId() == 102;
-                        if (subMatchIsSingles) {
+                        if (subMatchIsDoubles) {
 
                             // select the added player in the first spinner that still shows an "add player" item
 
@@ -905,7 +905,7 @@ public class MatchEditActivity extends parentActivity {
                                 }
                             }
                         } else {
-                            // Doubles case. The returned team id picks the club team, and reverse
+                            // Singles case. The returned team id picks the club team, and reverse
                             // home/away picks which side's first spinner gets the last entry. Only
                             // player 1 of that side is set. If the id matches neither club team,
                             // nothing is selected.
