@@ -46,10 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StartApp;
 import stubserver.WithSyncServer;
 
-/** Draws (jobs 17-20): from the tournament overview's draws button to the draw screens, against the stand-in. */
+/** Draws: from the tournament overview's draws button to the draw screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawTest extends WithSyncServer {
-	/** Job 17: a league's draws button lists its events, an event its draws; a league draw opens the draw overview. */
+	/** A league's draws button lists its events, an event its draws; a league draw opens the draw overview. */
 	@Test
 	public void leagueDrawsListTheEventsThenTheEventsDraws() throws Exception {
 		Activity events = click(TournamentTest.overview("Winter League 2026"), "ParentEventsClickListener");
@@ -66,7 +66,7 @@ public class DrawTest extends WithSyncServer {
 		assertEquals(10, ((Draw) open.getSerializableExtra("draw")).getDrawId());
 	}
 
-	/** Job 18: a knockout tournament's draws; a draw shows its matches and its draw page, whose links open their screens. */
+	/** A knockout tournament's draws; a draw shows its matches and its draw page, whose links open their screens. */
 	@Test
 	public void knockoutDrawShowsItsMatchesAndItsDrawPage() throws Exception {
 		Activity draws = click(TournamentTest.overview("City Open 2026"), "ParentEventsClickListener");
@@ -87,7 +87,7 @@ public class DrawTest extends WithSyncServer {
 		assertEquals(List.of(TournamentPlayerActivity.class, TournamentPlayerActivity.class, TournamentMatchesActivity.class), follow(web));
 	}
 
-	/** Job 19: a league draw known by its id only is loaded, with its standings. */
+	/** A league draw known by its id only is loaded, with its standings. */
 	@Test
 	public void leagueDrawOverviewLoadsTheDrawAndItsStandings() throws Exception {
 		Activity screen = drawOverview();
@@ -127,7 +127,7 @@ public class DrawTest extends WithSyncServer {
 		assertTrue(((ActiveIconButton) find(screen.getWindow().getDecorView(), "ReceiveUpdatesClickListener")).initPaints());
 	}
 
-	/** Job 20: the league draw's matches, draw page, standings, statistics and player statistics, and where their rows go. */
+	/** The league draw's matches, draw page, standings, statistics and player statistics, and where their rows go. */
 	@Test
 	public void leagueDrawSubScreensShowTheirData() throws Exception {
 		Activity overview = drawOverview();
