@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.util.RequestFactory;
 
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
@@ -149,7 +148,7 @@ public class PushMessage implements Serializable {
             return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             // This package is the app's own, so a lookup failure is treated as fatal.
-            throw new RuntimeException(RequestFactory.formatMessage("Could not get package name: ", e));
+            throw new RuntimeException("Could not get package name: " + e);
         }
     }
 

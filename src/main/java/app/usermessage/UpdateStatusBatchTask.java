@@ -3,7 +3,6 @@ package app.usermessage;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.util.RequestFactory;
 
 import com.telbeza.common.SyncClient;
 
@@ -25,9 +24,9 @@ class UpdateStatusBatchTask extends AsyncTask<List<UserMessage>, Void, Boolean>
                 // the one sent.
                 statusToUpdate = letter.status;
                 if (codes.length() > 0) {
-                    codes = RequestFactory.join(codes, "|");
+                    codes = codes + "|";
                 }
-                codes = RequestFactory.startBuilder(codes).append(letter.code).toString();
+                codes = new StringBuilder(codes).append(letter.code).toString();
             }
             // An empty list or all-empty codes skip the request and return false.
             if (codes.length() > 0) {
@@ -57,6 +56,6 @@ class UpdateStatusBatchTask extends AsyncTask<List<UserMessage>, Void, Boolean>
 
     @Override
     protected void onPostExecute(Boolean result) {
-        Log.i(UserMessage.TAG, RequestFactory.startBuilder("Update status result is: ").append(result.toString()).toString());
+        Log.i(UserMessage.TAG, new StringBuilder("Update status result is: ").append(result.toString()).toString());
     }
 }

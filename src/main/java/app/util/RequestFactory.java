@@ -8,7 +8,7 @@ import com.telbeza.common.SyncClient;
 import app.match.SubMatchSet;
 
 /**
- * Shared helpers: sync clients with the License header, string building and set score fields.
+ * Shared helpers: sync clients with the License header and set score fields.
  * Several names are the same helper, as the callers name them.
  */
 public class RequestFactory {
@@ -57,53 +57,6 @@ public class RequestFactory {
 
 	public static SyncClient newSyncClient(String AActionName, int ACacheMaxAge) {
 		return create(AActionName, ACacheMaxAge);
-	}
-
-	/** A builder started with the text. */
-	public static StringBuilder newBuilder(String AText) {
-		return new StringBuilder(AText);
-	}
-
-	public static StringBuilder newStringBuilder(String AText) {
-		return new StringBuilder(AText);
-	}
-
-	public static StringBuilder startBuilder(String AText) {
-		return new StringBuilder(AText);
-	}
-
-	public static StringBuilder buildPath(String AText) {
-		return new StringBuilder(AText);
-	}
-
-	/** A builder started with both texts. */
-	public static StringBuilder newBuilder(String AText, String ANext) {
-		return new StringBuilder(AText).append(ANext);
-	}
-
-	public static StringBuilder concatBuilder(String AText, String ANext) {
-		return new StringBuilder(AText).append(ANext);
-	}
-
-	/** The text followed by the value. */
-	public static String join(String AText, String ANext) {
-		return AText + ANext;
-	}
-
-	public static String appendWithSeparator(String AText, String ASeparator) {
-		return AText + ASeparator;
-	}
-
-	public static String concat(String AText, int AValue) {
-		return AText + AValue;
-	}
-
-	public static String buildResourceName(String APrefix, int AValue) {
-		return APrefix + AValue;
-	}
-
-	public static String formatMessage(String AText, Exception AException) {
-		return AText + AException;
 	}
 
 	/** Tags the previous set field and returns the next one by id. */

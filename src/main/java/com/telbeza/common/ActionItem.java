@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.util.RequestFactory;
 
 import com.telbeza.sportapp.ViewTypeProvider;
 import com.telbeza.tennisTE.R;
@@ -57,7 +56,7 @@ public class ActionItem implements ViewTypeProvider {
             TextView iconfont = (TextView) rowView.findViewById(R.id.txtIconfont);
             Typeface font = Typeface.createFromAsset(
                 parent.getContext().getAssets(),
-                RequestFactory.buildPath("fonts/").append(IconFont.fontFileName).toString());
+                new StringBuilder("fonts/").append(IconFont.fontFileName).toString());
             iconfont.setTypeface(font);
             holder = new ActionItemViewHolder(null);
             holder.icon = iconfont;

@@ -2,7 +2,6 @@ package com.telbeza.common;
 
 import android.graphics.Typeface;
 
-import app.util.RequestFactory;
 
 import com.telbeza.sportapp.ApplicationController;
 
@@ -20,7 +19,7 @@ public class IconFont {
         // present there.
         return Typeface.createFromAsset(
             ApplicationController.getAppContext().getAssets(),
-            RequestFactory.buildPath("fonts/").append(IconFont.fontFileName).toString());
+            new StringBuilder("fonts/").append(IconFont.fontFileName).toString());
     }
 
     /**

@@ -366,31 +366,31 @@ public class MatchEditActivity extends parentActivity {
                 // skipped.
                 switch (subSet.getSetId()) {
                     case 1:
-                        RequestFactory.bindSetScore(subSet, RequestFactory.newBuilder(""), team1Set1);
+                        RequestFactory.bindSetScore(subSet, new StringBuilder(""), team1Set1);
                         team2Set1.setText("" + subSet.getTeam2Points());
                         break;
                     case 2:
-                        RequestFactory.bindSetScore(subSet, RequestFactory.newBuilder(""), team1Set2);
+                        RequestFactory.bindSetScore(subSet, new StringBuilder(""), team1Set2);
                         team2Set2.setText("" + subSet.getTeam2Points());
                         break;
                     case 3:
-                        RequestFactory.bindSetScore(subSet, RequestFactory.newBuilder(""), team1Set3);
+                        RequestFactory.bindSetScore(subSet, new StringBuilder(""), team1Set3);
                         team2Set3.setText("" + subSet.getTeam2Points());
                         break;
                     case 4:
-                        RequestFactory.bindSetScore(subSet, RequestFactory.newBuilder(""), team1Set4);
+                        RequestFactory.bindSetScore(subSet, new StringBuilder(""), team1Set4);
                         team2Set4.setText("" + subSet.getTeam2Points());
                         break;
                     case 5:
-                        RequestFactory.bindSetScore(subSet, RequestFactory.newBuilder(""), team1Set5);
+                        RequestFactory.bindSetScore(subSet, new StringBuilder(""), team1Set5);
                         team2Set5.setText("" + subSet.getTeam2Points());
                         break;
                     case 6:
-                        RequestFactory.bindSetScore(subSet, RequestFactory.newBuilder(""), team1Set6);
+                        RequestFactory.bindSetScore(subSet, new StringBuilder(""), team1Set6);
                         team2Set6.setText("" + subSet.getTeam2Points());
                         break;
                     case 7:
-                        RequestFactory.bindSetScore(subSet, RequestFactory.newBuilder(""), team1Set7);
+                        RequestFactory.bindSetScore(subSet, new StringBuilder(""), team1Set7);
                         team2Set7.setText("" + subSet.getTeam2Points());
                         break;
                     default:
@@ -406,7 +406,7 @@ public class MatchEditActivity extends parentActivity {
                 resultAdapter = new KeyValueAdapter(currentActivity, resultOptions);
                 matchResultSpinner.setAdapter(resultAdapter);
                 // add an item for an unset field
-                resultOptions.add(new AbstractMap.SimpleEntry(String.valueOf(MatchDefaults.UNSET_VALUE), RequestFactory.newBuilder("<").append(currentActivity.getString(R.string.selectWinner)).append(">").toString()));
+                resultOptions.add(new AbstractMap.SimpleEntry(String.valueOf(MatchDefaults.UNSET_VALUE), new StringBuilder("<").append(currentActivity.getString(R.string.selectWinner)).append(">").toString()));
                 // add the available winner options
                 resultOptions.addAll(subMatch.getWinnerOptions());
                 resultAdapter.notifyDataSetChanged();
@@ -642,10 +642,10 @@ public class MatchEditActivity extends parentActivity {
         spinnerValues[1].clear();
 
         // initialize the default values
-        spinnerValues[0].add(new SpinnerOption(RequestFactory.newBuilder("<").append(currentActivity.getString(R.string.selectPlayer)).append(">").toString(), "-"));
-        spinnerValues[0].add(new SpinnerOption(RequestFactory.newBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), RequestFactory.newBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), 1001));
-        spinnerValues[1].add(new SpinnerOption(RequestFactory.newBuilder("<").append(currentActivity.getString(R.string.selectPlayer)).append(">").toString(), "-"));
-        spinnerValues[1].add(new SpinnerOption(RequestFactory.newBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), RequestFactory.newBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), 1002));
+        spinnerValues[0].add(new SpinnerOption(new StringBuilder("<").append(currentActivity.getString(R.string.selectPlayer)).append(">").toString(), "-"));
+        spinnerValues[0].add(new SpinnerOption(new StringBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), new StringBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), 1001));
+        spinnerValues[1].add(new SpinnerOption(new StringBuilder("<").append(currentActivity.getString(R.string.selectPlayer)).append(">").toString(), "-"));
+        spinnerValues[1].add(new SpinnerOption(new StringBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), new StringBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), 1002));
 
         // initialize the player comboAdapter with players from team 1 and 2
         if (subMatch != null) {

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.telbeza.match.matchinfo.TeamMatchInfoFragment;
 import com.telbeza.tennisTE.R;
 
-import app.util.RequestFactory;
 
 /**
  * Pager adapter for the team match screen with three fixed pages: info, sub-matches and
@@ -38,7 +37,7 @@ public class TeamMatchPagerAdapter extends FragmentStatePagerAdapter {
         } else if (position != 2) {
             // Fallback title for positions beyond the three known pages; for example position 3
             // gives "page 4".
-            return RequestFactory.newStringBuilder("page ").append(position + 1).toString();
+            return new StringBuilder("page ").append(position + 1).toString();
         } else {
             return activity.getString(R.string.statistics);
         }

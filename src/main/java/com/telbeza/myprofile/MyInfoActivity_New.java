@@ -17,7 +17,6 @@ import com.telbeza.sportapp.TitleTextItem;
 import com.telbeza.sportapp.VisualArrayAdapter;
 import com.telbeza.sportapp.parentActivity;
 import com.telbeza.tennisTE.R;
-import app.util.RequestFactory;
 import app.drawer.ListConfig;
 import app.membership.OrganizationPersonMembership;
 
@@ -170,7 +169,7 @@ public class MyInfoActivity_New extends parentActivity {
 			// The sport id names a string resource built with the "sport_" prefix; the sport name
 			// stays empty when no resource is found (id 0).
 			int sportId = app.getLoginUser().getSportId();
-			int sportStringId = ApplicationController.getAppContext().getResources().getIdentifier(RequestFactory.buildResourceName("sport_", sportId), "string", ApplicationController.getAppContext().getPackageName());
+			int sportStringId = ApplicationController.getAppContext().getResources().getIdentifier("sport_" + sportId, "string", ApplicationController.getAppContext().getPackageName());
 			if (sportStringId > 0) {
 				sportName = ApplicationController.getAppContext().getString(sportStringId);
 			}

@@ -309,7 +309,7 @@ public class UserProfile implements Serializable {
 		for (Object o : sp.getAllObjects()) {
 			if (o.getClass() == TournamentSummary.class) {
 				TournamentSummary t = (TournamentSummary) o;
-				concatString = RequestFactory.newStringBuilder(concatString).append(t.getCode()).append("|").toString();
+				concatString = new StringBuilder(concatString).append(t.getCode()).append("|").toString();
 			}
 		}
 		sync.addStringItem("TournamentsConcatString", concatString);

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import app.util.RequestFactory;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
@@ -26,7 +25,7 @@ public class RegulationsPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Page 0 uses the regulations string; other pages get a plain label, for example "page:
         // 1".
-        return position == 0 ? ApplicationController.getAppContext().getString(R.string.regulations) : RequestFactory.concat("page: ", position);
+        return position == 0 ? ApplicationController.getAppContext().getString(R.string.regulations) : "page: " + position;
     }
 
     @Override

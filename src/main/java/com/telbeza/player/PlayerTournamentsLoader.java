@@ -52,7 +52,7 @@ class PlayerTournamentsLoader extends AsyncTask<Player, Void, ArrayList<Object>>
                     // the tournaments sorted by start date.
                     if ( year != year1 ) {
                         year1 = year;
-                        objectList.add(new SectionItem(RequestFactory.concat("", year1)));
+                        objectList.add(new SectionItem("" + year1));
                     }
 
                     // Create the Tournament object

@@ -18,7 +18,6 @@ import com.telbeza.ranking.Ranking;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
-import app.util.RequestFactory;
 
 /**
  * Header showing one player's name, photo, flag, club, level, rankings, favourite button and
@@ -224,14 +223,14 @@ public class playerHeaderView extends RelativeLayout
                 // a Ranking still leaves a trailing separator.
                 if (!TextUtils.isEmpty(rankingStr))
                 {
-                    rankingStr = RequestFactory.appendWithSeparator(rankingStr, ", ");
+                    rankingStr = rankingStr + ", ";
                 }
 
                 // An exact class check; other entry types add no text.
                 if (objRankingEntry.getClass() == Ranking.class)
                 {
                     Ranking rankingEntry = (Ranking) objRankingEntry;
-                    rankingStr = RequestFactory.newStringBuilder(rankingStr).append(rankingEntry.getName()).append(": ").append(rankingEntry.getRank()).toString();
+                    rankingStr = new StringBuilder(rankingStr).append(rankingEntry.getName()).append(": ").append(rankingEntry.getRank()).toString();
                 }
             }
 

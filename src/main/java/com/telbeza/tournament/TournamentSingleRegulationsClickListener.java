@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import com.telbeza.tennisTE.R;
 
-import app.util.RequestFactory;
 
 /**
  * Shows the tournament regulations as styled HTML in a dialog.
@@ -22,8 +21,7 @@ class TournamentSingleRegulationsClickListener implements View.OnClickListener {
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 				activity.activity);
 		WebView wv = new WebView(activity.activity);
-		String s = RequestFactory.newStringBuilder(
-				"<html><head><style type=\"text/css\">")
+		String s = new StringBuilder("<html><head><style type=\"text/css\">")
 				.append(activity.getString(R.string.css_regulations))
 				.append("</style></head><body>")
 				.append(activity.tournament.getRegulations())

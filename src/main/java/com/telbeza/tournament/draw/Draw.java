@@ -74,7 +74,7 @@ public class Draw implements Serializable, ViewTypeProvider {
 
         // Title is the localised "draw" label, a colon and a line break, then the draw name. For
         // example "Draw:\nMen A". An empty name leaves only the label line.
-        String summary = RequestFactory.newBuilder(convertView.getContext().getString(R.string.draw)
+        String summary = new StringBuilder(convertView.getContext().getString(R.string.draw)
                 + ":\n").append(TextUtils.isEmpty(draw.drawName) ? "" : draw.drawName).toString();
 		holder.title.setText(summary);
 

@@ -15,7 +15,6 @@ import com.telbeza.tournament.TournamentSummary;
 
 import org.w3c.dom.Node;
 
-import app.util.RequestFactory;
 
 /**
  * One entry-list line: up to two players with seeds, rank and optional event.
@@ -147,18 +146,18 @@ public class Entry implements ViewTypeProvider {
 			
 			String seed = "";
 			if( entry.seed1 > 0 ) {
-				seed = RequestFactory.concatBuilder("", "[").append(entry.seed1).toString();
+				seed = new StringBuilder("").append("[").append(entry.seed1).toString();
 			}
 			if( entry.seed2 > 0 ) {
-				seed = RequestFactory.concatBuilder(seed, "/").append(entry.seed2).append("]").toString();
+				seed = new StringBuilder(seed).append("/").append(entry.seed2).append("]").toString();
 			} else if( !TextUtils.isEmpty(seed) ) {
-				seed = RequestFactory.newBuilder(seed).append("]").toString();
+				seed = new StringBuilder(seed).append("]").toString();
 			}
 			if( TextUtils.isEmpty(seed) && !TextUtils.isEmpty(entry.getSeed()) ) {
-				seed = RequestFactory.newBuilder(" [").append(entry.getSeed()).append("]").toString();
+				seed = new StringBuilder(" [").append(entry.getSeed()).append("]").toString();
 			}
 
-			holder.title1.setText(RequestFactory.concatBuilder(title1, " ").append(seed).toString());
+			holder.title1.setText(new StringBuilder(title1).append(" ").append(seed).toString());
 			holder.title1.setVisibility(View.VISIBLE);
 
 		} else {
