@@ -890,23 +890,7 @@ public class MatchItemView
                     switch (matchForView.getWinner()) {
                         // Winners 1, 2 and 3 use column 6, swapped when the names are reversed.
                         case 1:
-                            if(convertHomeAwayNames) {
-                                t1SetView = matchRowHolder.t2Set6;
-                                t2SetView = matchRowHolder.t1Set6;
-                            } else {
-                                t1SetView = matchRowHolder.t1Set6;
-                                t2SetView = matchRowHolder.t2Set6;
-                            }
-                            break;
                         case 2:
-                            if(convertHomeAwayNames) {
-                                t1SetView = matchRowHolder.t2Set6;
-                                t2SetView = matchRowHolder.t1Set6;
-                            } else {
-                                t1SetView = matchRowHolder.t1Set6;
-                                t2SetView = matchRowHolder.t2Set6;
-                            }
-                            break;
                         case 3:
                             if(convertHomeAwayNames) {
                                 t1SetView = matchRowHolder.t2Set6;

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.telbeza.common.AppUtils;
 import com.telbeza.tennisTE.R;
 import com.telbeza.tournament.TournamentSummary;
 import com.telbeza.tournament.draw.Draw;
@@ -25,12 +26,7 @@ class MyMessagesWebViewClient extends WebViewClient {
         String tournament = uri.getQueryParameter("id");
         // A missing or non-numeric "draw" parameter leaves the draw id at 0, so such links
         // reach the error branch.
-        int drawid = 0;
-        try {
-        	drawid = Integer.valueOf(uri.getQueryParameter("draw"));
-        } catch (NumberFormatException e) {
-        	drawid = 0;
-        }
+        int drawid = AppUtils.parseIntOrDefault(uri.getQueryParameter("draw"), 0);
         
         // Only a non-empty tournament id and a positive draw id lead to navigation.
         if(!TextUtils.isEmpty(tournament) && drawid > 0){

@@ -72,7 +72,6 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
     public void showEntries(Event event) {
 
         // With null or zero entries the list is left empty.
-        adapter.clear();
         if (event.getGroups() != null && event.getGroups().size() > 0) {
             // The adapter is notified before the change; add and clear on the adapter notify it
             // again.
@@ -81,6 +80,9 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity {
             for (int index = 0; index < event.getGroups().size(); index++) {
                 adapter.add(event.getGroups().get(index));
             }
+        }
+        else {
+            adapter.clear();
         }
     }
 
