@@ -296,7 +296,7 @@ public class SubMatch implements Serializable, ViewTypeProvider
 		String i_Output = "";
 
 		if (p_Player1 != null)
-			i_Output = new StringBuilder("").append("").append(p_Player1.getDisplayName()).toString();
+			i_Output = new StringBuilder("").append(p_Player1.getDisplayName()).toString();
 		
 		if ((p_Player2 != null) && MatchTypes.isDoubles(matchTypeId))
 			return new StringBuilder(i_Output).append("/").append(p_Player2.getDisplayName()).toString();

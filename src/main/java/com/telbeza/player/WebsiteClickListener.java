@@ -28,7 +28,7 @@ class WebsiteClickListener implements View.OnClickListener
 		try {
 			v.getContext().startActivity(in);
 		} catch (ActivityNotFoundException e) {
-			return;
+			// No installed app handles this link.
 		}
 		}
 

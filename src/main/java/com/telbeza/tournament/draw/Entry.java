@@ -146,7 +146,7 @@ public class Entry implements ViewTypeProvider {
 			
 			String seed = "";
 			if( entry.seed1 > 0 ) {
-				seed = new StringBuilder("").append("[").append(entry.seed1).toString();
+				seed = new StringBuilder("[").append(entry.seed1).toString();
 			}
 			if( entry.seed2 > 0 ) {
 				seed = new StringBuilder(seed).append("/").append(entry.seed2).append("]").toString();
