@@ -181,15 +181,17 @@ public class TeamMatch implements Serializable, ViewTypeProvider {
                 if (g != null) {
                     NodeList commentNodes = XmlBuilder.getChildNodes(g);
                     // Comments are replaced only when the reply has a MatchComments group;
-                    // otherwise the earlier list, or null, stays.
-                    comments = new ArrayList<MatchComment>();
+                    // otherwise the earlier list, or null, stays. The new list is filled before
+                    // it replaces the old one, as the screen may read it while this runs.
+                    ArrayList<MatchComment> loadedComments = new ArrayList<MatchComment>();
                     for (int i = 0; i < commentNodes.getLength(); ++i) {
                         org.w3c.dom.Node curNode = commentNodes.item(i);
                         MatchComment comment = MatchComment.parse(curNode);
                         // Each comment is given this match's tournament code.
                         comment.setTournamentCode(getTournamentCode());
-                        comments.add(comment);
+                        loadedComments.add(comment);
                     }
+                    comments = loadedComments;
                 }
             } else {
                 Log.e("MatchClass", "Failed to load MATCHDOWNLOADSUBMATCHES from sync");
