@@ -296,10 +296,10 @@ public class SubMatch implements Serializable, ViewTypeProvider
 		String i_Output = "";
 
 		if (p_Player1 != null)
-			i_Output = new StringBuilder("").append(p_Player1.getDisplayName()).toString();
+			i_Output = "" + p_Player1.getDisplayName();
 		
 		if ((p_Player2 != null) && MatchTypes.isDoubles(matchTypeId))
-			return new StringBuilder(i_Output).append("/").append(p_Player2.getDisplayName()).toString();
+			return i_Output + "/" + p_Player2.getDisplayName();
 		
 		return i_Output;
 	}

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 

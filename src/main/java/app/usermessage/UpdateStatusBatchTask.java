@@ -3,7 +3,6 @@ package app.usermessage;
 import android.os.AsyncTask;
 import android.util.Log;
 
-
 import com.telbeza.common.SyncClient;
 
 import java.util.List;
@@ -26,7 +25,7 @@ class UpdateStatusBatchTask extends AsyncTask<List<UserMessage>, Void, Boolean>
                 if (codes.length() > 0) {
                     codes = codes + "|";
                 }
-                codes = new StringBuilder(codes).append(letter.code).toString();
+                codes = codes + letter.code;
             }
             // An empty list or all-empty codes skip the request and return false.
             if (codes.length() > 0) {
@@ -56,6 +55,6 @@ class UpdateStatusBatchTask extends AsyncTask<List<UserMessage>, Void, Boolean>
 
     @Override
     protected void onPostExecute(Boolean result) {
-        Log.i(UserMessage.TAG, new StringBuilder("Update status result is: ").append(result.toString()).toString());
+        Log.i(UserMessage.TAG, "Update status result is: " + result.toString());
     }
 }

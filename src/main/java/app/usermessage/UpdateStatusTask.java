@@ -36,6 +36,6 @@ class UpdateStatusTask extends AsyncTask<UserMessage, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        Log.i(UserMessage.TAG, new StringBuilder("Update status result is: ").append(result.toString()).toString());
+        Log.i(UserMessage.TAG, "Update status result is: " + result.toString());
     }
 }

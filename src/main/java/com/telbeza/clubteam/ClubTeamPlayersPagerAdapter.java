@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
@@ -52,7 +51,7 @@ public class ClubTeamPlayersPagerAdapter extends FragmentPagerAdapter {
             // Not reached while getCount is 2. The label uses position plus one, so position 2
             // would end in 3.
             default:
-                return new StringBuilder("OBJECT ").append(position + 1).toString();
+                return "OBJECT " + (position + 1);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.telbeza.sportapp.ViewTypeProvider;
 import com.telbeza.tennisTE.R;
 
@@ -56,7 +55,7 @@ public class ActionItem implements ViewTypeProvider {
             TextView iconfont = (TextView) rowView.findViewById(R.id.txtIconfont);
             Typeface font = Typeface.createFromAsset(
                 parent.getContext().getAssets(),
-                new StringBuilder("fonts/").append(IconFont.fontFileName).toString());
+                "fonts/" + IconFont.fontFileName);
             iconfont.setTypeface(font);
             holder = new ActionItemViewHolder(null);
             holder.icon = iconfont;

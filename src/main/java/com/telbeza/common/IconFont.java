@@ -2,7 +2,6 @@ package com.telbeza.common;
 
 import android.graphics.Typeface;
 
-
 import com.telbeza.sportapp.ApplicationController;
 
 /**
@@ -19,7 +18,7 @@ public class IconFont {
         // present there.
         return Typeface.createFromAsset(
             ApplicationController.getAppContext().getAssets(),
-            new StringBuilder("fonts/").append(IconFont.fontFileName).toString());
+            "fonts/" + IconFont.fontFileName);
     }
 
     /**

@@ -406,7 +406,7 @@ public class MatchEditActivity extends parentActivity {
                 resultAdapter = new KeyValueAdapter(currentActivity, resultOptions);
                 matchResultSpinner.setAdapter(resultAdapter);
                 // add an item for an unset field
-                resultOptions.add(new AbstractMap.SimpleEntry(String.valueOf(MatchDefaults.UNSET_VALUE), new StringBuilder("<").append(currentActivity.getString(R.string.selectWinner)).append(">").toString()));
+                resultOptions.add(new AbstractMap.SimpleEntry(String.valueOf(MatchDefaults.UNSET_VALUE), "<" + currentActivity.getString(R.string.selectWinner) + ">"));
                 // add the available winner options
                 resultOptions.addAll(subMatch.getWinnerOptions());
                 resultAdapter.notifyDataSetChanged();
@@ -642,10 +642,10 @@ public class MatchEditActivity extends parentActivity {
         spinnerValues[1].clear();
 
         // initialize the default values
-        spinnerValues[0].add(new SpinnerOption(new StringBuilder("<").append(currentActivity.getString(R.string.selectPlayer)).append(">").toString(), "-"));
-        spinnerValues[0].add(new SpinnerOption(new StringBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), new StringBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), 1001));
-        spinnerValues[1].add(new SpinnerOption(new StringBuilder("<").append(currentActivity.getString(R.string.selectPlayer)).append(">").toString(), "-"));
-        spinnerValues[1].add(new SpinnerOption(new StringBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), new StringBuilder("<").append(currentActivity.getString(R.string.addPlayer)).append(">").toString(), 1002));
+        spinnerValues[0].add(new SpinnerOption("<" + currentActivity.getString(R.string.selectPlayer) + ">", "-"));
+        spinnerValues[0].add(new SpinnerOption("<" + currentActivity.getString(R.string.addPlayer) + ">", "<" + currentActivity.getString(R.string.addPlayer) + ">", 1001));
+        spinnerValues[1].add(new SpinnerOption("<" + currentActivity.getString(R.string.selectPlayer) + ">", "-"));
+        spinnerValues[1].add(new SpinnerOption("<" + currentActivity.getString(R.string.addPlayer) + ">", "<" + currentActivity.getString(R.string.addPlayer) + ">", 1002));
 
         // initialize the player comboAdapter with players from team 1 and 2
         if (subMatch != null) {

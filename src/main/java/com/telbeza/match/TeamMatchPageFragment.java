@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
-
 public class TeamMatchPageFragment extends Fragment {
 
     @Override
@@ -26,26 +25,26 @@ public class TeamMatchPageFragment extends Fragment {
         if (i != 1) {
             if (i == 2) {
                 View statsView = layoutInflater.inflate(R.layout.teammatchstatsactivity, viewGroup, false);
-                ((TextView) statsView.findViewById(R.id.team1MatchPoints)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam1().getMatchPoints()).toString());
-                ((TextView) statsView.findViewById(R.id.team2MatchPoints)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam2().getMatchPoints()).toString());
-                ((TextView) statsView.findViewById(R.id.team1Won)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam1().getMatchesWon()).toString());
-                ((TextView) statsView.findViewById(R.id.team2Won)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam2().getMatchesWon()).toString());
-                ((TextView) statsView.findViewById(R.id.team1Draw)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam1().getMatchesDraw()).toString());
-                ((TextView) statsView.findViewById(R.id.team2Draw)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam2().getMatchesDraw()).toString());
-                ((TextView) statsView.findViewById(R.id.team1Lost)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam1().getMatchesLost()).toString());
-                ((TextView) statsView.findViewById(R.id.team2Lost)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam2().getMatchesLost()).toString());
-                ((TextView) statsView.findViewById(R.id.team1Matches)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam1().getGamesAgainst()).toString());
-                ((TextView) statsView.findViewById(R.id.team2Matches)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam2().getGamesAgainst()).toString());
+                ((TextView) statsView.findViewById(R.id.team1MatchPoints)).setText("" + clubMatchActivity.match.getClubTeam1().getMatchPoints());
+                ((TextView) statsView.findViewById(R.id.team2MatchPoints)).setText("" + clubMatchActivity.match.getClubTeam2().getMatchPoints());
+                ((TextView) statsView.findViewById(R.id.team1Won)).setText("" + clubMatchActivity.match.getClubTeam1().getMatchesWon());
+                ((TextView) statsView.findViewById(R.id.team2Won)).setText("" + clubMatchActivity.match.getClubTeam2().getMatchesWon());
+                ((TextView) statsView.findViewById(R.id.team1Draw)).setText("" + clubMatchActivity.match.getClubTeam1().getMatchesDraw());
+                ((TextView) statsView.findViewById(R.id.team2Draw)).setText("" + clubMatchActivity.match.getClubTeam2().getMatchesDraw());
+                ((TextView) statsView.findViewById(R.id.team1Lost)).setText("" + clubMatchActivity.match.getClubTeam1().getMatchesLost());
+                ((TextView) statsView.findViewById(R.id.team2Lost)).setText("" + clubMatchActivity.match.getClubTeam2().getMatchesLost());
+                ((TextView) statsView.findViewById(R.id.team1Matches)).setText("" + clubMatchActivity.match.getClubTeam1().getGamesAgainst());
+                ((TextView) statsView.findViewById(R.id.team2Matches)).setText("" + clubMatchActivity.match.getClubTeam2().getGamesAgainst());
                 // A positive scoring type relabels the two score columns as sets and points; the
                 // values below are the same either way.
                 if (ApplicationController.getSettings().getSortOrder() > 0) {
                     ((TextView) statsView.findViewById(R.id.gamesText)).setText(R.string.sets);
                     ((TextView) statsView.findViewById(R.id.pointsText)).setText(R.string.points);
                 }
-                ((TextView) statsView.findViewById(R.id.team1Games)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam1().getSetsFor()).toString());
-                ((TextView) statsView.findViewById(R.id.team2Games)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam2().getSetsFor()).toString());
-                ((TextView) statsView.findViewById(R.id.team1Points)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam1().getGamesFor()).toString());
-                ((TextView) statsView.findViewById(R.id.team2Points)).setText(new StringBuilder("").append(clubMatchActivity.match.getClubTeam2().getGamesFor()).toString());
+                ((TextView) statsView.findViewById(R.id.team1Games)).setText("" + clubMatchActivity.match.getClubTeam1().getSetsFor());
+                ((TextView) statsView.findViewById(R.id.team2Games)).setText("" + clubMatchActivity.match.getClubTeam2().getSetsFor());
+                ((TextView) statsView.findViewById(R.id.team1Points)).setText("" + clubMatchActivity.match.getClubTeam1().getGamesFor());
+                ((TextView) statsView.findViewById(R.id.team2Points)).setText("" + clubMatchActivity.match.getClubTeam2().getGamesFor());
                 ((TableLayout) statsView.findViewById(R.id.tableLayout)).setVisibility(View.VISIBLE);
                 // The table is made visible explicitly because the shared layout can start hidden,
                 // as the stats activity keeps it invisible until loading ends.

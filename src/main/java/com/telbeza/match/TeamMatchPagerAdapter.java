@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.telbeza.match.matchinfo.TeamMatchInfoFragment;
 import com.telbeza.tennisTE.R;
 
-
 /**
  * Pager adapter for the team match screen with three fixed pages: info, sub-matches and
  * statistics.
@@ -37,7 +36,7 @@ public class TeamMatchPagerAdapter extends FragmentStatePagerAdapter {
         } else if (position != 2) {
             // Fallback title for positions beyond the three known pages; for example position 3
             // gives "page 4".
-            return new StringBuilder("page ").append(position + 1).toString();
+            return "page " + (position + 1);
         } else {
             return activity.getString(R.string.statistics);
         }

@@ -309,7 +309,7 @@ public class UserProfile implements Serializable {
 		for (Object o : sp.getAllObjects()) {
 			if (o.getClass() == TournamentSummary.class) {
 				TournamentSummary t = (TournamentSummary) o;
-				concatString = new StringBuilder(concatString).append(t.getCode()).append("|").toString();
+				concatString = concatString + t.getCode() + "|";
 			}
 		}
 		sync.addStringItem("TournamentsConcatString", concatString);

@@ -18,7 +18,6 @@ import com.telbeza.ranking.Ranking;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tennisTE.R;
 
-
 /**
  * Header showing one player's name, photo, flag, club, level, rankings, favourite button and
  * external link.
@@ -230,7 +229,7 @@ public class playerHeaderView extends RelativeLayout
                 if (objRankingEntry.getClass() == Ranking.class)
                 {
                     Ranking rankingEntry = (Ranking) objRankingEntry;
-                    rankingStr = new StringBuilder(rankingStr).append(rankingEntry.getName()).append(": ").append(rankingEntry.getRank()).toString();
+                    rankingStr = rankingStr + rankingEntry.getName() + ": " + rankingEntry.getRank();
                 }
             }
 

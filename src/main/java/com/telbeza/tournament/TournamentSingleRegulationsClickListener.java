@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import com.telbeza.tennisTE.R;
 
-
 /**
  * Shows the tournament regulations as styled HTML in a dialog.
  */

@@ -15,7 +15,6 @@ import com.telbeza.tournament.TournamentSummary;
 
 import org.w3c.dom.Node;
 
-
 /**
  * One entry-list line: up to two players with seeds, rank and optional event.
  */
@@ -146,18 +145,18 @@ public class Entry implements ViewTypeProvider {
 			
 			String seed = "";
 			if( entry.seed1 > 0 ) {
-				seed = new StringBuilder("[").append(entry.seed1).toString();
+				seed = "[" + entry.seed1;
 			}
 			if( entry.seed2 > 0 ) {
-				seed = new StringBuilder(seed).append("/").append(entry.seed2).append("]").toString();
+				seed = seed + "/" + entry.seed2 + "]";
 			} else if( !TextUtils.isEmpty(seed) ) {
-				seed = new StringBuilder(seed).append("]").toString();
+				seed = seed + "]";
 			}
 			if( TextUtils.isEmpty(seed) && !TextUtils.isEmpty(entry.getSeed()) ) {
-				seed = new StringBuilder(" [").append(entry.getSeed()).append("]").toString();
+				seed = " [" + entry.getSeed() + "]";
 			}
 
-			holder.title1.setText(new StringBuilder(title1).append(" ").append(seed).toString());
+			holder.title1.setText(title1 + " " + seed);
 			holder.title1.setVisibility(View.VISIBLE);
 
 		} else {
