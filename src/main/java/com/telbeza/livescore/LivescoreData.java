@@ -208,6 +208,7 @@ public class LivescoreData implements Serializable
 		}
 
 		NodeList NS = countryElement.getElementsByTagName("SC");
+		liveScoreClass.setSets(new ArrayList<SetScore>());
 		for (int j = 0; j < NS.getLength(); j++) {
 			
 			NodeList ST = ((Element) NS.item(j)).getElementsByTagName("ST");
@@ -215,9 +216,6 @@ public class LivescoreData implements Serializable
 				Element st = (Element) ST.item(k);
 				
 				SetScore setScore = new SetScore();
-				// A new sets list is made for each ST element, so only the last set parsed stays
-				// on the match.
-				liveScoreClass.setSets(new ArrayList<SetScore>());
 				liveScoreClass.getSets().add(setScore);
 
 	            NodeList GMS = st.getElementsByTagName("GMS");

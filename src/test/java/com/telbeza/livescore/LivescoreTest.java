@@ -71,9 +71,11 @@ public class LivescoreTest extends WithSyncServer {
 		assertEquals("Court 2", ((TextView) field.findViewById(R.id.courtname)).getText().toString());
 		assertEquals("Anna de Vries", ((TextView) field.findViewById(R.id.t1p1name)).getText().toString());
 		assertEquals("Clara Peeters", ((TextView) field.findViewById(R.id.t2p1name)).getText().toString());
-		// the games of the set being played
-		assertEquals("2", ((TextView) field.findViewById(R.id.t1s0)).getText().toString());
-		assertEquals("1", ((TextView) field.findViewById(R.id.t2s0)).getText().toString());
+		// the games of each set: the first one 6-3, the one being played 2-1
+		assertEquals("6", ((TextView) field.findViewById(R.id.t1s0)).getText().toString());
+		assertEquals("3", ((TextView) field.findViewById(R.id.t2s0)).getText().toString());
+		assertEquals("2", ((TextView) field.findViewById(R.id.t1s1)).getText().toString());
+		assertEquals("1", ((TextView) field.findViewById(R.id.t2s1)).getText().toString());
 		// its graph and statistics tabs
 		field.findViewById(R.id.graphButton).performClick();
 		assertEquals(View.VISIBLE, field.findViewById(R.id.graphLayout).getVisibility());
