@@ -12,6 +12,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Downloads run on one background thread fed through a shared queue; the worker is restarted when
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  */
 public class DownloadManager {
     final Handler handler;
-    final ArrayList queue;
+    final List queue;
     private Thread worker;
     private DownloadWorker workerTask;
 
@@ -80,7 +82,7 @@ public class DownloadManager {
     public DownloadManager(Context ctx) {
 this.workerTask = new DownloadWorker(this, null);
         this.handler = new Handler();
-        this.queue = new ArrayList();
+        this.queue = Collections.synchronizedList(new ArrayList());
         // cacheDir is static, so the most recently constructed manager sets the directory used by
         // every call to downloadFile.
         cacheDir = ctx.getCacheDir();
